@@ -1,0 +1,7 @@
+package com.lorreto.audio.ble;
+
+/**
+ * Declares no members.
+ */
+public class BleReserved {
+}

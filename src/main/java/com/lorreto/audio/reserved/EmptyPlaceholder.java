@@ -1,0 +1,7 @@
+package com.lorreto.audio.reserved;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.lorreto.audio.utils;
+
+/**
+ * Has no members.
+ */
+public class EmptyHolder {
+}

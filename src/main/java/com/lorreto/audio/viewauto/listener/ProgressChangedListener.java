@@ -1,0 +1,8 @@
+package com.lorreto.audio.viewauto.listener;
+
+public interface ProgressChangedListener {
+    /**
+     * Sent on every progress change, not only when committed.
+     */
+    void onProgressChanged(int progres);
+}
