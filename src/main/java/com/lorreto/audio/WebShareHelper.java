@@ -51,19 +51,19 @@ public class WebShareHelper {
      * with a NullPointerException when it is null.
      */
     public static String getNativeCallScript(SenWebInfo.SenWebType webType) {
-        UserBean userBean = LorretoApplication.c().p();
+        UserBean userBean = LorretoApplication.getInstance().getUserInfo();
         switch (webType) {
             case Points_Mall:
             case Security_Settings:
                 // These pages receive four arguments, with the pay-password flag as 1 when set and
                 // 2 when not. All other types receive only the first value.
-                return buildJsCall(jsMethodName, LorretoApplication.c().m(), userBean.isSetPayPass() ? 1 : 2, LorretoApplication.c().n(), LorretoApplication.c().o());
+                return buildJsCall(jsMethodName, LorretoApplication.getInstance().getToken(), userBean.isSetPayPass() ? 1 : 2, userBean.getUsername(), userBean.getAreaCode());
             case Invite_Friends:
             case Exchange_Record:
             case Features:
             case Supporting_Device:
             default:
-                return buildJsCall(jsMethodName, LorretoApplication.c().m());
+                return buildJsCall(jsMethodName, LorretoApplication.getInstance().getToken());
         }
     }
 

@@ -39,7 +39,7 @@ public class CountrysActivity_ViewBinding implements Unbinder {
         target.tv_dialog = Utils.findRequiredViewAsType(source, R.id.tv_dialog, "field 'tv_dialog'", TextView.class);
         target.et_searchview = Utils.findRequiredViewAsType(source, R.id.et_searchview, "field 'et_searchview'", EditText.class);
         target.sortListView = Utils.findRequiredViewAsType(source, R.id.name_listview, "field 'sortListView'", ListView.class);
-        com.lorreto.audio.view.SideBarView = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'SideBarView'", SideBarView.class);
+        target.sideBarView = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'sideBarView'", SideBarView.class);
         backView = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         // Clicks go through DebouncingOnClickListener, so a quick double tap calls onViewClicked
         // only once.
@@ -64,7 +64,7 @@ public class CountrysActivity_ViewBinding implements Unbinder {
         target.tv_dialog = null;
         target.et_searchview = null;
         target.sortListView = null;
-        com.lorreto.audio.view.SideBarView = null;
+        target.sideBarView = null;
 
         // The listener is detached because it holds a reference to the activity.
         backView.setOnClickListener(null);

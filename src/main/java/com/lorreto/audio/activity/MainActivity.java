@@ -63,7 +63,7 @@ import com.lorreto.audio.download2.DownloadManager;
 import com.lorreto.audio.event.ByteArrayHolder;
 import com.lorreto.audio.event.CustomParamSync;
 import com.lorreto.audio.event.DeviceConnectedEvent;
-import com.lorreto.audio.event.GenreIdChangedEvent;
+import com.lorreto.audio.event.GenreIdChangeEvent;
 import com.lorreto.audio.event.IndexFlagHolder;
 import com.lorreto.audio.event.PlaybackFinishedEvent;
 import com.lorreto.audio.event.RemoteControlEvent;
@@ -72,7 +72,7 @@ import com.lorreto.audio.event.SaveSpecialEvent;
 import com.lorreto.audio.event.ShowConnectStatusTipDialogEvent;
 import com.lorreto.audio.event.SignSuccessEvent;
 import com.lorreto.audio.event.SoundEffectChangeEvent;
-import com.lorreto.audio.event.SoundEffectResetEvent;
+import com.lorreto.audio.event.DataUpdateEvent;
 import com.lorreto.audio.event.StringHolder;
 import com.lorreto.audio.fragment.CloundFragment;
 import com.lorreto.audio.fragment.LiveFragment;
@@ -87,7 +87,6 @@ import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
 import com.lorreto.audio.bluetooth.ByteUtils;
 import com.lorreto.audio.bluetooth.ConnectionListener;
 import com.lorreto.audio.bluetooth.DeviceInfoBean;
-import com.lorreto.audio.bluetooth.DeviceNameUtils;
 import com.lorreto.audio.bluetooth.MessageEvent;
 import com.lorreto.audio.bluetooth.ScanCallback;
 import com.lorreto.audio.bluetooth.ScanDeviceActivity;
@@ -204,30 +203,30 @@ public class MainActivity extends BaseActivity {
      */
     private void requestDeviceList(int page, int pageSize) {
 
-        int findGenreId = ProductCache.getGenreId(LorretoApplication.getInstance().getGuid());
+        int findGenreId = ProductCache.getGenreId(LorretoApplication.getInstance().getProductName());
         if (findGenreId >= 0) {
             //缓存中有直接取
-            PreferenceStore.setGenreId(findGenreId);
+            PreferenceStore.saveGenreId(findGenreId);
             LorretoApplication.getInstance().setGenreId(findGenreId);
-            EventBus.getDefault().post(new GenreIdChangedEvent());
+            EventBus.getDefault().post(new GenreIdChangeEvent());
             checkBlacklistStatus();
         } else {
             ApiClient.getInstance().getApiService().getDeviceList(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<ArrayList<DeviceListBean>>>(this, false) {
                 @Override
                 public void onSuccess(BaseBean<ArrayList<DeviceListBean>> o) {
                     try {
-                        LogUtils.e("设备列表" + o.toString());
+                        LogUtils.logError("设备列表" + o.toString());
                         ArrayList<DeviceListBean> deviceListBeans = o.getData();
                         if (deviceListBeans.size() > 0) {
                             String jsonString = new Gson().toJson(deviceListBeans);
                             SpUtils.put(MainActivity.this, "Genreid_device_list", jsonString);
                         }
                         for (DeviceListBean deviceListBean : deviceListBeans) {
-                            if (PreferenceStore.getDeviceInfo().getProductId().equalsIgnoreCase(deviceListBean.getProductId())) {
-                                LogUtils.d("设备列表" + "2222 " + deviceListBean.getGenreId());
-                                PreferenceStore.setGenreId(deviceListBean.getGenreId());
+                            if (PreferenceStore.getBlueDeviceInfo().getProductId().equalsIgnoreCase(deviceListBean.getProductId())) {
+                                LogUtils.logDebug("设备列表" + "2222 " + deviceListBean.getGenreId());
+                                PreferenceStore.saveGenreId(deviceListBean.getGenreId());
                                 LorretoApplication.getInstance().setGenreId(deviceListBean.getGenreId());
-                                EventBus.getDefault().post(new GenreIdChangedEvent());
+                                EventBus.getDefault().post(new GenreIdChangeEvent());
                                 break;
                             }
                         }
@@ -248,11 +247,11 @@ public class MainActivity extends BaseActivity {
                             ArrayList<DeviceListBean> listBeans = gson.fromJson(list, new TypeToken<ArrayList<DeviceListBean>>() {
                             }.getType());
                             for (DeviceListBean deviceListBean : listBeans) {
-                                if (PreferenceStore.getDeviceInfo().getProductId().equalsIgnoreCase(deviceListBean.getProductId())) {
-                                    LogUtils.d("设备列表" + "111 " + deviceListBean.getGenreId());
-                                    PreferenceStore.setGenreId(deviceListBean.getGenreId());
+                                if (PreferenceStore.getBlueDeviceInfo().getProductId().equalsIgnoreCase(deviceListBean.getProductId())) {
+                                    LogUtils.logDebug("设备列表" + "111 " + deviceListBean.getGenreId());
+                                    PreferenceStore.saveGenreId(deviceListBean.getGenreId());
                                     LorretoApplication.getInstance().setGenreId(deviceListBean.getGenreId());
-                                    EventBus.getDefault().post(new GenreIdChangedEvent());
+                                    EventBus.getDefault().post(new GenreIdChangeEvent());
                                     break;
                                 }
                             }
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void loadPresetValues() {
-        final int productType = LorretoApplication.getInstance().getProductType();
+        final int productType = LorretoApplication.getInstance().getGenreId();
         if (productType == -1) {
             EventBus.getDefault().post(new StringHolder(getClass().getName()));
             return;
@@ -298,7 +297,7 @@ public class MainActivity extends BaseActivity {
                         if (!o.getData().isEmpty()) {
                             if (!(o.getData().get(0).getAppSoundDtoList().isEmpty())) {
                                 LorretoApplication.getInstance().setPresetValues(o);
-                                LogUtils.e("预设值列表Mainactivity接口请求" + o.toString());
+                                LogUtils.logError("预设值列表Mainactivity接口请求" + o.toString());
                             }
                         }
 
@@ -337,7 +336,8 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    private void refreshSignStatus() {
+    @Override
+    public void refreshLoopData() {
         if (!LorretoApplication.getInstance().isLogin()) {//未登录
             mMyBtBg.setBackgroundResource(R.mipmap.sign_in1);
             if (LorretoApplication.getInstance().isSigned()) {
@@ -351,10 +351,10 @@ public class MainActivity extends BaseActivity {
             String systemVersion = DeviceUtils.getOsVersion();
             String versionName = getPackageManager()
                     .getPackageInfo(getPackageName(), 0).versionName;
-            ApiClient.getInstance().getApiService().uploadOpenInfo(LorretoApplication.getInstance().getToken(), phoneModel, systemVersion, versionName, 1, "", new ChannelHelper().getChannelName(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<OpenAppBean>>(this, false) {
+            ApiClient.getInstance().getApiService().openApp(LorretoApplication.getInstance().getToken(), phoneModel, systemVersion, versionName, 1, "", new ChannelHelper().getChannelName(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<OpenAppBean>>(this, false) {
                 @Override
                 public void onSuccess(BaseBean<OpenAppBean> o) {
-                    LogUtils.e("上传软件打开信息成功");
+                    LogUtils.logError("上传软件打开信息成功");
                     LorretoApplication.getInstance().setSigned(o.getData().isSign());
                     if (LorretoApplication.getInstance().isSigned()) {
                         mFloatPoints.setVisibility(View.GONE);
@@ -384,8 +384,8 @@ public class MainActivity extends BaseActivity {
             };
             while (!isStopped) {
                 if (playPosition > duration) {
-                    LogUtils.e("播放完成了");
-                    LogUtils.i("特效保存********PlayTimerThread*************播放结束**************************");
+                    LogUtils.logError("播放完成了");
+                    LogUtils.logInfo("特效保存********PlayTimerThread*************播放结束**************************");
                     onPlaybackFinished();
                 } else {
                     playPosition += 10;
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity {
     private void playLocalFile(String fileName) {
         File file = new File(fileName);
         if (!file.exists()) {
-            ToastCompat.show("文件不存在");
+            ToastCompat.showToast("文件不存在");
             return;
         }
         if (mediaPlayer == null) {
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity {
      * @param assetsName 文件地址
      */
     private void playAssetFile(String assetsName) {
-        LogUtils.e("assets特效文件地址：" + assetsName);
+        LogUtils.logError("assets特效文件地址：" + assetsName);
         if (mediaPlayer == null) {
             initMediaPlayer();
         }
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onPlaybackFinished() {
-        LogUtils.i("特效保存*********************播放结束**************************");
+        LogUtils.logInfo("特效保存*********************播放结束**************************");
         if (musicTime > 0) {
             musicTime = 0;
             isDownloading = false;
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity {
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.i("特效保存*********************播放结束*********延迟600毫秒*****************");
+                    LogUtils.logInfo("特效保存*********************播放结束*********延迟600毫秒*****************");
                     SystemClock.sleep(400);
                     setBleValue(4, 0, 0);
                 }
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity {
                     isStopped = true;
                     mTvPlayBtn.setSelected(false);
                 } else {
-                    LogUtils.e("又开始播放了!!!");
+                    LogUtils.logError("又开始播放了!!!");
                     try {
                         mediaPlayer.start();
                         isPlaying = true;
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity {
                         mTvPlayBtn.setSelected(true);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtils.e("player已经reset了");
+                        LogUtils.logError("player已经reset了");
                     }
                 }
             }
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity {
                 } else { //已登录
 
                     if (LorretoApplication.getInstance().isSigned()) {
-                        ToastCompat.show("请勿重复签到！");
+                        ToastCompat.showToast("请勿重复签到！");
                         return;
                     }
 
@@ -552,11 +552,11 @@ public class MainActivity extends BaseActivity {
                                         signDialog.show(getSupportFragmentManager(), "sign");
 
                                     } else if (data.getStatus() == 5001) {
-                                        ToastCompat.show(data.getMessage());
+                                        ToastCompat.showToast(data.getMessage());
                                         refreshLoopData();
 
                                     } else if (data.getStatus() == 5002) {
-                                        ToastCompat.show(data.getMessage());
+                                        ToastCompat.showToast(data.getMessage());
                                     }
                                 }
                             });
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity {
         mainTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LogUtils.e("tab点击:" + tab.getPosition());
+                LogUtils.logError("tab点击:" + tab.getPosition());
                 fragmentManager.beginTransaction().hide(currentFragment).show(fragments.get(tab.getPosition())).commitAllowingStateLoss();
                 currentFragment = (Fragment) fragments.get(tab.getPosition());
                 if (tab.getPosition() == 0) {
@@ -663,12 +663,12 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LogUtils.e("tabonTabUnselected:" + tab.getPosition());
+                LogUtils.logError("tabonTabUnselected:" + tab.getPosition());
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                LogUtils.e("tabonTabReselected:" + tab.getPosition());
+                LogUtils.logError("tabonTabReselected:" + tab.getPosition());
             }
         });
         liveTab.setSelect(true);
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.d("pageView  mian onDestroy。。。。。。。 ");
+        LogUtils.logDebug("pageView  mian onDestroy。。。。。。。 ");
         resetSpecialState();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
@@ -699,8 +699,8 @@ public class MainActivity extends BaseActivity {
         if (null != mFloatPoints) {
             mFloatPoints.removeCallbacks(floatPointsRunnable);
         }
-        PreferenceStore.saveSoundEffectState(LorretoApplication.getInstance().getSoundEffectState());
-        PreferenceStore.setSoundEffectIndex(0);
+        PreferenceStore.saveApplicationSound(LorretoApplication.getInstance().getCurrentSoundEffect());
+        PreferenceStore.saveDiyItemClick(0);
         System.exit(0);
 
     }
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            LogUtils.d("TipDialogUtils_______showConnectDialog:" + (System.currentTimeMillis() - lastBackPressTime));
+            LogUtils.logDebug("TipDialogUtils_______showConnectDialog:" + (System.currentTimeMillis() - lastBackPressTime));
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次即将退出", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
@@ -718,12 +718,12 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onSuccess(ResponseBody responseBody) {
                             SpUtils.put(MainActivity.this, "sendChannelData", true);
-                            LogUtils.i("发送渠道信息。。。。。。。。。。。。。。。" + new ChannelHelper().getChannelName(MainActivity.this));
+                            LogUtils.logInfo("发送渠道信息。。。。。。。。。。。。。。。" + new ChannelHelper().getChannelName(MainActivity.this));
                         }
                     });
                 }
                 PageViewReporter.report(MainActivity.this, AppConfig.EXIT_PAGE_ID, 1);
-                PreferenceStore.saveSoundEffectState(LorretoApplication.getInstance().getSoundEffectState());
+                PreferenceStore.saveApplicationSound(LorretoApplication.getInstance().getCurrentSoundEffect());
                 TipDialog.getInstance().setMessage("您确定退出？").setConfirmText("退出").setCancelText(getString(R.string.cancel)).setListener(new TipDialog.OnTipClickListener() {
                     @Override
                     public void onConfirm() {
@@ -745,7 +745,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         bleService.stopScan();
-        LogUtils.d("pageView  mian onPause。。。。。。。 ");
+        LogUtils.logDebug("pageView  mian onPause。。。。。。。 ");
     }
 
     @Override
@@ -753,14 +753,14 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         if (mediaPlayer != null) {
             playPosition = mediaPlayer.getCurrentPosition();
-            LogUtils.d("onVisible PlayTimerThread onResume" + playPosition);
+            LogUtils.logDebug("onVisible PlayTimerThread onResume" + playPosition);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.d("pageView  mian onStop。。。。。。。 ");
+        LogUtils.logDebug("pageView  mian onStop。。。。。。。 ");
     }
 
     @Override
@@ -833,20 +833,20 @@ public class MainActivity extends BaseActivity {
                         if (mDevices != null && mDevices.size() > 0) {
                             BluetoothDevice device = null;
                             for (BluetoothDevice bluetoothDevice : mDevices) {
-                                if (DeviceNameUtils.isKnownDevice(bluetoothDevice.getName()))
+                                if (com.lorreto.audio.bluetooth.DeviceUtils.isKnownDevice(bluetoothDevice.getName()))
                                     device = bluetoothDevice;
                             }
                             if (device != null) {
                                 if (LorretoApplication.getInstance().autoConnectDisabled)
                                     return;
                                 //判断蓝牙名是否重复
-                                if (DeviceNameUtils.hasDuplicateBluetoothName(device.getName())) {
+                                if (com.lorreto.audio.bluetooth.DeviceUtils.hasDuplicateBluetoothName(device.getName())) {
                                     bleManager.setDevice(device);
                                     bleManager.connectSocket();
                                 } else {
                                     //判断蓝牙名是否属于设备
-                                    String currName = DeviceNameUtils.resolveDeviceName(device.getName());
-                                    if (DeviceNameUtils.containsDeviceName(currName)) {
+                                    String currName = com.lorreto.audio.bluetooth.DeviceUtils.resolveDeviceName(device.getName());
+                                    if (com.lorreto.audio.bluetooth.DeviceUtils.containsDeviceName(currName)) {
                                         //判断是否需要升级
                                         boolean need = CacheUpdateUtil.needsUpdate(currName);
                                         if (!need) {
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity {
                         view[0] = null;
                     }
                     if (device != null) {
-                        LoadingDialogUtils.show(MainActivity.this, device.getName() + "配对中...");
+                        LoadingDialogUtils.showDialog(MainActivity.this, device.getName() + "配对中...");
                         TaskExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
@@ -929,12 +929,12 @@ public class MainActivity extends BaseActivity {
                                     BluetoothConnectionManager.getInstance().connectProfile(device, new ConnectionListener() {
                                         @Override
                                         public void onConnected() {
-                                            LoadingDialogUtils.dismiss();
+                                            LoadingDialogUtils.dismissDialog();
                                         }
 
                                         @Override
                                         public void onDisconnected() {
-                                            LoadingDialogUtils.dismiss();
+                                            LoadingDialogUtils.dismissDialog();
                                         }
                                     });
                             }
@@ -993,11 +993,11 @@ public class MainActivity extends BaseActivity {
             case 28:
                 if (!messageEvent.success) {
                     dismissLoadingDelayed();
-                    ToastHelper.showLong(this, "自定义参数同步失败");
+                    ToastHelper.showLongToast(this, "自定义参数同步失败");
                 }
                 break;
             case 101:
-                if (!DeviceNameUtils.hasDuplicateBluetoothName(BluetoothConnectionManager.getInstance().getDeviceName())) {
+                if (!com.lorreto.audio.bluetooth.DeviceUtils.hasDuplicateBluetoothName(BluetoothConnectionManager.getInstance().getDeviceName())) {
                     syncCustomParam();
                 }
                 break;
@@ -1006,8 +1006,8 @@ public class MainActivity extends BaseActivity {
                     return;
                 if (messageEvent.success && BluetoothConnectionManager.getInstance().getDevice() != null) {
                     //判断是否属于设备
-                    String deviceName = DeviceNameUtils.resolveDeviceName(BluetoothConnectionManager.getInstance().getDeviceName());
-                    if (DeviceNameUtils.containsDeviceName(deviceName)) {
+                    String deviceName = com.lorreto.audio.bluetooth.DeviceUtils.resolveDeviceName(BluetoothConnectionManager.getInstance().getDeviceName());
+                    if (com.lorreto.audio.bluetooth.DeviceUtils.containsDeviceName(deviceName)) {
                         //判断是否需要升级
                         boolean need = CacheUpdateUtil.needsUpdate(deviceName);
                         if (need) {
@@ -1015,14 +1015,14 @@ public class MainActivity extends BaseActivity {
                             BluetoothConnectionManager.getInstance().disconnect();
                             return;
                         }
-                        LorretoApplication.getInstance().setDeviceName(BluetoothConnectionManager.getInstance().getDeviceName());
+                        LorretoApplication.getInstance().saveLastDevice(BluetoothConnectionManager.getInstance().getDeviceName());
                         EventBus.getDefault().post(new DeviceConnectedEvent());
                         // 连接后进行自定义参数同步
                         syncCustomParam();
                     }
                 } else {
                     BluetoothConnectionManager.getInstance().disconnect();
-                    ToastHelper.showLong(this, "设备产品ID为空，连接出现问题");
+                    ToastHelper.showLongToast(this, "设备产品ID为空，连接出现问题");
                 }
                 break;
             }
@@ -1032,7 +1032,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     if (!BluetoothConnectionManager.getInstance().isConnected()) {
                         if (musicTime > 0) {
-                            ToastHelper.showLong(this, "蓝牙断开，特效下载失败");
+                            ToastHelper.showLongToast(this, "蓝牙断开，特效下载失败");
                             downloadState = 0;
                             musicTime = 0;
                             specialDownloading = false;
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case 115:
                 if (!messageEvent.success) {
-                    ToastHelper.showLong(this, "下载失败");
+                    ToastHelper.showLongToast(this, "下载失败");
                     downloadState = 0;
                     musicTime = 0;
                     specialDownloading = false;
@@ -1067,7 +1067,7 @@ public class MainActivity extends BaseActivity {
                 if (group == num + 1) {
                     DefaultSoundBean bean = DefaultSoundDao.getInstance().findByNameAndIndex(mDeviceName, i);
                     if (bean == null) {
-                        LogUtils.d("bean为空!");
+                        LogUtils.logDebug("bean为空!");
                         return;
                     }
                     Gson gson = new Gson();
@@ -1081,7 +1081,7 @@ public class MainActivity extends BaseActivity {
                             int paramValue2 = data[3 * (j + 1) + 4] & 0xff;
                             int isEnable = (data[3 * (j + 1) + 3] & 0xe0) >> 5;
                             if (isEnable > 0) {
-                                ParamLookup.setParamValue(soundEffectBean, paramNo, (paramValue1 << 8 | paramValue2));
+                                ParamLookup.setParamValue2(soundEffectBean, paramNo, (paramValue1 << 8 | paramValue2));
                             }
                         }
 
@@ -1129,7 +1129,7 @@ public class MainActivity extends BaseActivity {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) { //缓冲
-                LogUtils.e("特效fragment OnPreparedListener");
+                LogUtils.logError("特效fragment OnPreparedListener");
                 isStopped = false;
                 if (!isDownloading) {
                     mTvPlayBtn.setSelected(true);
@@ -1148,7 +1148,7 @@ public class MainActivity extends BaseActivity {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                LogUtils.e("============Onplayer Error");
+                LogUtils.logError("============Onplayer Error");
                 // 播放错误
                 resetSpecialState();
                 return false;
@@ -1157,9 +1157,9 @@ public class MainActivity extends BaseActivity {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                LogUtils.e("============Onplayer Completion");
+                LogUtils.logError("============Onplayer Completion");
                 // 播放结束
-                LogUtils.i("特效保存********onCompletion*************播放结束**************************");
+                LogUtils.logInfo("特效保存********onCompletion*************播放结束**************************");
                 onPlaybackFinished();
             }
         });
@@ -1193,7 +1193,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RemoteControlEvent event) {
-        LogUtils.d("MainActivity   遥控器发来了参数 : ");
+        LogUtils.logDebug("MainActivity   遥控器发来了参数 : ");
         try {
             if (null != event.getParamsList()) {
                 if (event.getParamsList().size() > 0) {
@@ -1203,7 +1203,7 @@ public class MainActivity extends BaseActivity {
                         if (null != modelBean) {
                             modelBean.setParamValue(paramsModelBean.getParamValue());
                         }
-                        List<TiaoParamBean> paramBeans = TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getGuid());
+                        List<TiaoParamBean> paramBeans = TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getProductName());
                         if (null != paramBeans) {
                             for (TiaoParamBean tiaoParamBean : paramBeans) {
                                 if (tiaoParamBean.getParamNo() == index) {
@@ -1245,16 +1245,16 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkBlacklistStatus() {
-        DeviceInfoBean deviceInfo = PreferenceStore.getDeviceInfo();
+        DeviceInfoBean deviceInfo = PreferenceStore.getBlueDeviceInfo();
         if (deviceInfo == null) {
             return;
         }
-        ApiClient.getInstance().getApiService().bindDevice(LorretoApplication.getInstance().getToken(), deviceInfo.getProductLong(), deviceInfo.getDeviceType(), deviceInfo.getFirmwareVersion(), deviceInfo.getDeviceSerial(), LorretoApplication.getInstance().getGuid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<BlackStatusBean>>(this, false) {
+        ApiClient.getInstance().getApiService().bindDevice(LorretoApplication.getInstance().getToken(), deviceInfo.getProductLong(), deviceInfo.getDeviceType(), deviceInfo.getFirmwareVersion(), deviceInfo.getDeviceSerial(), LorretoApplication.getInstance().getProductName()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<BlackStatusBean>>(this, false) {
             @Override
             public void onSuccess(BaseBean<BlackStatusBean> blackStatusBeanBaseBean) {
                 if (!deviceInfo.getDeviceSerial().isEmpty()) {
                     int lockStatus = blackStatusBeanBaseBean.getData().getBlacklistStatus();
-                    LogUtils.d("bindDevice success ....deviceInfo.getLockStatus() :" + deviceInfo.getLockStatus() + " lockStatus :" + lockStatus);
+                    LogUtils.logDebug("bindDevice success ....deviceInfo.getLockStatus() :" + deviceInfo.getLockStatus() + " lockStatus :" + lockStatus);
                     if (lockStatus <= 0 && (deviceInfo.getLockStatus() == 0 || deviceInfo.getLockStatus() > 10)) {
                         return;
                     } else {
@@ -1266,8 +1266,8 @@ public class MainActivity extends BaseActivity {
                             }
 
                             deviceInfo.setLockStatus(status);
-                            PreferenceStore.saveDeviceInfo(deviceInfo);
-                            LogUtils.i("bindDevice success ....执行控制命令");
+                            PreferenceStore.saveBlueDeviceInfo(deviceInfo);
+                            LogUtils.logInfo("bindDevice success ....执行控制命令");
                             resetBle();
                         } else {
                             EventBus.getDefault().post(new IndexFlagHolder(deviceInfo.getLockStatus()));
@@ -1279,7 +1279,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("bindDevice onError ...." + e.getMessage());
+                LogUtils.logDebug("bindDevice onError ...." + e.getMessage());
             }
         });
     }
@@ -1291,12 +1291,12 @@ public class MainActivity extends BaseActivity {
         try {
             final int verCode = DeviceInfoUtils.getVersionCode(this);
             final int systemVersion = DeviceInfoUtils.getSdkVersion();
-            LogUtils.e("检查更新 " + verCode + " " + systemVersion);
+            LogUtils.logError("检查更新 " + verCode + " " + systemVersion);
             ApiClient.getInstance().getApiService().checkUpdate(String.valueOf(verCode), "1").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<UpdateBean>>(MainActivity.this, true) {
                 @Override
                 public void onSuccess(BaseBean<UpdateBean> response) {
                     final UpdateBean data = response.getData();
-                    LogUtils.e("检查更新 " + response);
+                    LogUtils.logError("检查更新 " + response);
                     int supportVer = data.getSupportVer();
                     int currentVer = data.getCurrentVer();
                     String content = data.getContent();
@@ -1324,7 +1324,7 @@ public class MainActivity extends BaseActivity {
                                             final String savePath = AppConfig.APK_DIR + File.separator + "lorreto_" + currentVer + ".apk";
                                             File file = new File(savePath);
                                             if (file.exists()) {
-                                                LogUtils.d("检查更新 文件已经存在。。。 :" + savePath);
+                                                LogUtils.logDebug("检查更新 文件已经存在。。。 :" + savePath);
                                                 DeviceInfoUtils.installApk(MainActivity.this, savePath);
                                             } else {
                                                 MainActivity.this.downloadApk(downloadUrl, currentVer);
@@ -1341,8 +1341,8 @@ public class MainActivity extends BaseActivity {
                                     p.width = (int) (d.getWidth() * 0.8);
                                     dialog.getWindow().setAttributes(p);
                                 } else if (data.getUpgradeType() == 0) {
-                                    if (PreferenceStore.getIgnoredUpdateId() == data.getId()) {
-                                        long timeDiff = (new Date().getTime() - PreferenceStore.getIgnoreUpdateTime()) / (1000 * 60 * 60 * 24);
+                                    if (PreferenceStore.getHulueVersion() == data.getId()) {
+                                        long timeDiff = (new Date().getTime() - PreferenceStore.getHulueTime()) / (1000 * 60 * 60 * 24);
                                         if (data.getWarning() == 0) {
                                         } else if (data.getWarning() == 1) {
                                             return;
@@ -1366,8 +1366,8 @@ public class MainActivity extends BaseActivity {
                                     tvTipCancel.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            PreferenceStore.setIgnoreUpdateTime(new Date().getTime());
-                                            PreferenceStore.setIgnoredUpdateId(data.getId());
+                                            PreferenceStore.saveHulueTime(new Date().getTime());
+                                            PreferenceStore.saveHulueVersion(data.getId());
                                             dialog.dismiss();
                                         }
                                     });
@@ -1378,7 +1378,7 @@ public class MainActivity extends BaseActivity {
                                             final String savePath = AppConfig.APK_DIR + File.separator + "lorreto_" + currentVer + ".apk";
                                             File file = new File(savePath);
                                             if (file.exists()) {
-                                                LogUtils.d("检查更新 文件已经存在。。。 :" + savePath);
+                                                LogUtils.logDebug("检查更新 文件已经存在。。。 :" + savePath);
                                                 DeviceInfoUtils.installApk(MainActivity.this, savePath);
                                             } else {
                                                 MainActivity.this.downloadApk(downloadUrl, currentVer);
@@ -1399,7 +1399,7 @@ public class MainActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            LogUtils.d("检查更新 版本。无更新。。 :" + currentVer + " " + verCode);
+                            LogUtils.logDebug("检查更新 版本。无更新。。 :" + currentVer + " " + verCode);
                         }
                     }
                 }
@@ -1408,12 +1408,12 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
-                    LogUtils.e("检查更新 onCompleted");
+                    LogUtils.logError("检查更新 onCompleted");
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    LogUtils.e("检查更新 onError");
+                    LogUtils.logError("检查更新 onError");
                     super.onError(e);
 
 
@@ -1426,9 +1426,9 @@ public class MainActivity extends BaseActivity {
 
     //同步自定义参数
     private void syncCustomParam() {
-        if (SoundRuleParser.isCustomSyncSupported(LorretoApplication.getInstance().getGuid())) { //同步参数
+        if (SoundRuleParser.isCustomSyncSupported(LorretoApplication.getInstance().getProductName())) { //同步参数
             LoadingDialog.getInstance(MainActivity.this).showLoadingWithTip(false, "自定义参数同步中");
-            String mDeviceName = LorretoApplication.getInstance().getGuid();
+            String mDeviceName = LorretoApplication.getInstance().getProductName();
             HomeData mHomeData = ProductCacheDao.getInstance().getHomeData(mDeviceName);
             boolean needSync = false;
             int groupIndex = 0;
@@ -1476,7 +1476,7 @@ public class MainActivity extends BaseActivity {
                     public void onSuccess(BaseBean baseBean) {
                         baseBean.isOk();
                         ClipboardUtils.clearClipboard();
-                        ToastHelper.showShort(MainActivity.this, "被邀请结果：" + baseBean.getMessage());
+                        ToastHelper.showShortToast(MainActivity.this, "被邀请结果：" + baseBean.getMessage());
                     }
 
                     @Override
@@ -1513,9 +1513,9 @@ public class MainActivity extends BaseActivity {
                 writeCommand(0, paramSync.getRecvData()[4], 0);
             }
         } else {
-            LogUtils.e("自定义参数====getSendData====:" + ByteUtils.toHexString(paramSync.getSendData()));
-            LogUtils.e("自定义参数====getRecvData====:" + ByteUtils.toHexString(paramSync.getRecvData()));
-            String mDeviceName = LorretoApplication.getInstance().getGuid();
+            LogUtils.logError("自定义参数====getSendData====:" + ByteUtils.toHexString(paramSync.getSendData()));
+            LogUtils.logError("自定义参数====getRecvData====:" + ByteUtils.toHexString(paramSync.getRecvData()));
+            String mDeviceName = LorretoApplication.getInstance().getProductName();
             boolean isEnd = paramSync.getRecvData()[62] == 1;
             int flag = paramSync.getSendData()[6];
             int group = paramSync.getSendData()[4];
@@ -1569,7 +1569,7 @@ public class MainActivity extends BaseActivity {
                 messageEvent.setCode(1013);
                 EventBus.getDefault().post(messageEvent);
 
-                SoundEffectBean savedSoundEffectBean = PreferenceStore.getSavedSoundEffect();
+                SoundEffectBean savedSoundEffectBean = PreferenceStore.getApplicationSound();
 
                 SoundEffectBean curSoundEffectBean = LorretoApplication.getInstance().getCurrentSoundEffect();
 
@@ -1587,7 +1587,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void soundChange(SoundEffectChangeEvent event) {
-        LogUtils.d("soundChange :" + event.getSoundEffectBean().getSoundName() + " _ " + event.getSoundEffectBean().getId());
+        LogUtils.logDebug("soundChange :" + event.getSoundEffectBean().getSoundName() + " _ " + event.getSoundEffectBean().getId());
         if (event.isNeedSendParam()) {
             if (event.isFlag()) {
                 sendSoundEffectParams(event.getSoundEffectBean(), false, true);
@@ -1595,7 +1595,7 @@ public class MainActivity extends BaseActivity {
                 sendSoundEffectParams(event.getSoundEffectBean(), false, false);
             }
         } else {
-            LogUtils.e("不下发参数:" + event.toString());
+            LogUtils.logError("不下发参数:" + event.toString());
         }
     }
 
@@ -1612,52 +1612,52 @@ public class MainActivity extends BaseActivity {
         if (saveSpecialEvent.getSendData()[4] == 0x01 && saveSpecialEvent.getRecvData()[4] == 0x01 && specialDownloading && musicTime > 0 && downloadState == 0) {
             specialDownloading = false;
             if (saveSpecialEvent.getRecvData()[5] == 0x00) {
-                ToastHelper.showLong(MainActivity.this, "设备无法支持此选项特效下载");
+                ToastHelper.showLongToast(MainActivity.this, "设备无法支持此选项特效下载");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[6] == 0x00) {
-                ToastHelper.showLong(MainActivity.this, "当前特效时长大于可下载特效时长");
+                ToastHelper.showLongToast(MainActivity.this, "当前特效时长大于可下载特效时长");
                 resetSpecialState();
             } else {
                 if (saveSpecialEvent.getRecvData()[7] == 0x00 && saveSpecialEvent.getRecvData()[8] == 0x01) {
                     //查询到空闲状态
-                    LogUtils.d("特效保存====查询==== " + "查询状态为空闲状态");
+                    LogUtils.logDebug("特效保存====查询==== " + "查询状态为空闲状态");
                     setBleValue(2, downloadIndex, musicTime);
                 } else {
-                    ToastHelper.showLong(MainActivity.this, "设备状态不对，稍后重试");
+                    ToastHelper.showLongToast(MainActivity.this, "设备状态不对，稍后重试");
                     resetSpecialState();
                 }
             }
         } else if (saveSpecialEvent.getSendData()[4] == 0x02 && saveSpecialEvent.getRecvData()[4] == 0x02 && downloadState == 0) {//查询结果
             if (saveSpecialEvent.getRecvData()[5] == 0x00) {
                 //无法支持此选项特效下载
-                ToastHelper.showLong(MainActivity.this, "设备无法支持此选项特效下载");
+                ToastHelper.showLongToast(MainActivity.this, "设备无法支持此选项特效下载");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[6] == 0x00) {
-                ToastHelper.showLong(MainActivity.this, "当前特效时长大于可下载特效时长");
+                ToastHelper.showLongToast(MainActivity.this, "当前特效时长大于可下载特效时长");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[8] == 0x02) {
-                ToastHelper.showLong(MainActivity.this, "设备状态不对，稍后重试");
+                ToastHelper.showLongToast(MainActivity.this, "设备状态不对，稍后重试");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[7] == 0x01) {
                 downloadState = 1;
-                LogUtils.d("特效保存====查询==== " + "正在准备下载 可以开始查询");
+                LogUtils.logDebug("特效保存====查询==== " + "正在准备下载 可以开始查询");
                 setBleValue(1, downloadIndex, musicTime);
             } else {
-                ToastHelper.showLong(MainActivity.this, "设备状态不对，稍后重试");
+                ToastHelper.showLongToast(MainActivity.this, "设备状态不对，稍后重试");
             }
         } else if (saveSpecialEvent.getSendData()[4] == 0x01 && saveSpecialEvent.getRecvData()[4] == 0x01 && (saveSpecialEvent.getRecvData()[7] == 0x01 || saveSpecialEvent.getRecvData()[7] == 0x03)) {
             if (saveSpecialEvent.getRecvData()[5] == 0x00) {
-                ToastHelper.showLong(MainActivity.this, "设备无法支持此选项特效下载");
+                ToastHelper.showLongToast(MainActivity.this, "设备无法支持此选项特效下载");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[6] == 0x00) {
-                ToastHelper.showLong(MainActivity.this, "当前特效时长大于可下载特效时长");
+                ToastHelper.showLongToast(MainActivity.this, "当前特效时长大于可下载特效时长");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[8] == 0x02) {
-                ToastHelper.showLong(MainActivity.this, "设备状态不对，稍后重试");
+                ToastHelper.showLongToast(MainActivity.this, "设备状态不对，稍后重试");
                 resetSpecialState();
             } else {
                 //特效下载中
-                LogUtils.d("特效保存====查询==== musicTimeInt  ：" + musicTime + "isSpecialDownLoad : " + isDownloading + " RecvData()[7] : " + saveSpecialEvent.getRecvData()[7]);
+                LogUtils.logDebug("特效保存====查询==== musicTimeInt  ：" + musicTime + "isSpecialDownLoad : " + isDownloading + " RecvData()[7] : " + saveSpecialEvent.getRecvData()[7]);
                 if (isDownloading) {
                     setBleValue(1, downloadIndex, musicTime);
                 }
@@ -1668,39 +1668,39 @@ public class MainActivity extends BaseActivity {
 
             if (saveSpecialEvent.getRecvData()[5] == 0x00) {
                 //无法支持此选项特效下载
-                ToastHelper.showLong(MainActivity.this, "设备无法支持此选项特效下载");
+                ToastHelper.showLongToast(MainActivity.this, "设备无法支持此选项特效下载");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[6] == 0x00) {
-                ToastHelper.showLong(MainActivity.this, "当前特效时长大于可下载特效时长");
+                ToastHelper.showLongToast(MainActivity.this, "当前特效时长大于可下载特效时长");
                 resetSpecialState();
             } else {
-                LogUtils.d("特效保存====查询完成==开始下载==:");
+                LogUtils.logDebug("特效保存====查询完成==开始下载==:");
                 setBleValue(3, downloadIndex, musicTime);
 
             }
         } else if (saveSpecialEvent.getSendData()[4] == 0x03 && saveSpecialEvent.getRecvData()[4] == 0x03) {
             if (saveSpecialEvent.getRecvData()[8] == 0x02) {
-                ToastHelper.showLong(MainActivity.this, "设备状态不对，稍后重试");
+                ToastHelper.showLongToast(MainActivity.this, "设备状态不对，稍后重试");
                 resetSpecialState();
             } else if (saveSpecialEvent.getRecvData()[7] == 0x03) {
-                LogUtils.d("特效保存====查询完成==开始播放了==:");
+                LogUtils.logDebug("特效保存====查询完成==开始播放了==:");
 
                 playEffect(pendingEffect);
                 if (isDownloading) {
                     setBleValue(1, downloadIndex, musicTime);
                 }
             } else {
-                ToastHelper.showLong(MainActivity.this, "设备未能进入开始下载状态");
+                ToastHelper.showLongToast(MainActivity.this, "设备未能进入开始下载状态");
                 resetSpecialState();
             }
         } else if (saveSpecialEvent.getSendData()[4] == 0x04 && saveSpecialEvent.getRecvData()[4] == 0x04) {
-            LogUtils.d("特效保存====下载特效到设备结束=========================:");
+            LogUtils.logDebug("特效保存====下载特效到设备结束=========================:");
             downloadState = 0;
             musicTime = 0;
-            ToastHelper.showLong(MainActivity.this, "下载成功");
+            ToastHelper.showLongToast(MainActivity.this, "下载成功");
             resetSpecialState();
         } else {
-            ToastHelper.showLong(MainActivity.this, "下载失败");
+            ToastHelper.showLongToast(MainActivity.this, "下载失败");
             resetSpecialState();
         }
     }
@@ -1811,18 +1811,18 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resetPreinstallAndSoundEffect(ResetPresetEvent event) {
         if (LorretoApplication.getInstance().isPresetInvalid()) {
-            PreferenceStore.setSoundEffectIndex(0);
-            PreferenceStore.saveSoundEffectState(null);
-            LogUtils.e("之前的保存音效置空,重新设置对应设备的本地音效和预设");
+            PreferenceStore.saveDiyItemClick(0);
+            PreferenceStore.saveApplicationSound(null);
+            LogUtils.logError("之前的保存音效置空,重新设置对应设备的本地音效和预设");
             LorretoApplication.getInstance().resetPreset();
-            EventBus.getDefault().post(new SoundEffectResetEvent());
+            EventBus.getDefault().post(new DataUpdateEvent());
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showTipDialog(ByteArrayHolder event) {
-        LogUtils.e("回应设备向手机发的数据  0x9e");
+        LogUtils.logError("回应设备向手机发的数据  0x9e");
         writeBytes(event.getData(), 111);
     }
 
@@ -1862,7 +1862,7 @@ public class MainActivity extends BaseActivity {
      */
     public void prepareEffect(SpecialEffectLiveListBean effectBean, final int index) {
         if (!isStopped) {
-            ToastHelper.showShort(MainActivity.this, "请等待当前特效播放完成");
+            ToastHelper.showShortToast(MainActivity.this, "请等待当前特效播放完成");
         } else {
             musicTime = 0;
             long duration = getEffectDuration(effectBean);
@@ -1885,17 +1885,17 @@ public class MainActivity extends BaseActivity {
         DownInfoBean downInfo = new DownInfoBean();
         downInfo.setSavePath(savePath);
         downInfo.setUrl(effectBean.getUrl());
-        downInfo.setListener(new DownloadCallback() {
+        downInfo.setCall(new DownloadCallback() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.d("onError:下载出错");
+                LogUtils.logDebug("onError:下载出错");
                 MainActivity.this.dismissLoadingDelayed();
             }
 
             @Override
-            public void onNext(Object o) {
-                LogUtils.d("onNext");
+            public void onSuccess(Object o) {
+                LogUtils.logDebug("onNext");
                 if (isPlay) {
                     playLocalFile(savePath);
                 } else {
@@ -1907,22 +1907,22 @@ public class MainActivity extends BaseActivity {
             public void onComplete() {
                 MainActivity.this.dismissLoadingDelayed();
                 if ((downInfo.getReadLength()) != downInfo.getContentLength()) {
-                    LogUtils.d("文件没下载完成");
+                    LogUtils.logDebug("文件没下载完成");
                 } else {
-                    LogUtils.d("文件下载完成");
+                    LogUtils.logDebug("文件下载完成");
                 }
 
             }
 
             @Override
             public void onStart() {
-                LogUtils.d("onStart:开始下载");
+                LogUtils.logDebug("onStart:开始下载");
                 MainActivity.this.setLoadingCancelable(true);
             }
 
             @Override
             public void onStop() {
-                LogUtils.d("onStop:下载停止");
+                LogUtils.logDebug("onStop:下载停止");
                 super.onStop();
             }
 
@@ -1962,33 +1962,33 @@ public class MainActivity extends BaseActivity {
      * 下载APK
      */
     private void downloadApk(String downloadUrl, final int currentVer) {
-        LogUtils.e("检查更新 下载开始");
+        LogUtils.logError("检查更新 下载开始");
         final String savePath = AppConfig.APK_DIR + File.separator + "lorreto_" + currentVer + ".apk";
-        LogUtils.e("检查更新 savaPath " + downloadUrl + savePath);
+        LogUtils.logError("检查更新 savaPath " + downloadUrl + savePath);
         DownInfoBean downInfo = new DownInfoBean();
         downInfo.setSavePath(savePath);
         downInfo.setUrl(downloadUrl);
-        downInfo.setListener(new DownloadCallback() {
+        downInfo.setCall(new DownloadCallback() {
             @Override
             public void onComplete() {
-                LogUtils.e("检查更新 下载完成");
+                LogUtils.logError("检查更新 下载完成");
                 DeviceInfoUtils.installApk(MainActivity.this, savePath);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.e("检查更新 onError" + e);
+                LogUtils.logError("检查更新 onError" + e);
             }
 
             @Override
-            public void onNext(Object o) {
-                LogUtils.e("检查更新 onNext");
+            public void onSuccess(Object o) {
+                LogUtils.logError("检查更新 onNext");
             }
 
             @Override
             public void onStart() {
-                LogUtils.e("检查更新 onStart");
+                LogUtils.logError("检查更新 onStart");
             }
 
             @Override
@@ -1999,7 +1999,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onProgress(long currentLength, long totalLength, boolean isDone) {
                 if (!isDone)
-                    LogUtils.e("检查更新 read " + currentLength);
+                    LogUtils.logError("检查更新 read " + currentLength);
 
             }
         });

@@ -17,8 +17,8 @@ import com.lorreto.audio.bean.MessageDetailBean;
 import com.lorreto.audio.network.ApiClient;
 import com.lorreto.audio.network.ProgressSubscriber;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -50,9 +50,9 @@ public class OfficialMessageActivity extends BaseActivity {
      */
     private void loadMessageDetail() {
         ApiClient.getInstance().getApiService().getMessageDetail(LorretoApplication.getInstance().getToken(), msgId)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<MessageDetailBean>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<MessageDetailBean>>(this) {
                     @Override
                     public void onSuccess(BaseBean<MessageDetailBean> messageDetailBeanBaseBean) {
                         // Only the wrapper is checked for null. An empty content string leaves the

@@ -99,14 +99,14 @@ public class ReplaceEffectActivity extends BaseActivity {
      * elsewhere show up here.
      */
     private void refreshCustomEffects() {
-        String currentDeviceType = LorretoApplication.getInstance().getDeviceType();
+        String currentDeviceType = LorretoApplication.getInstance().getProductName();
         customEffects.clear();
         List<CustomSoundEffect> byName = CustomSoundEffectDao2.getInstance().findByName(currentDeviceType);
         for (CustomSoundEffect effect : byName) {
             SoundEffectBean soundEffectBean = new Gson().fromJson(effect.getSoundEffectBeanString(), SoundEffectBean.class);
             customEffects.add(soundEffectBean);
         }
-        customAdapter.checkSound(LorretoApplication.getInstance().getCurrentSound());
+        customAdapter.checkSound(LorretoApplication.getInstance().getCurrentSoundEffect());
     }
 
     /**
@@ -128,7 +128,7 @@ public class ReplaceEffectActivity extends BaseActivity {
         }
         // Only effects with a positive id get the device-specific patch below.
         if (effectBean.getId() > 0) {
-            String currentDeviceType = LorretoApplication.getInstance().getDeviceType();
+            String currentDeviceType = LorretoApplication.getInstance().getProductName();
             switch (currentDeviceType) {
                 case "Boba II":
                     boolean bHave11 = false;
@@ -153,7 +153,7 @@ public class ReplaceEffectActivity extends BaseActivity {
                     break;
             }
         }
-        LorretoApplication.getInstance().setCurrentSound(effectBean);
+        LorretoApplication.getInstance().setCurrentSoundEffect(effectBean);
     }
 
     private void vibrateDevice() {
@@ -206,7 +206,7 @@ public class ReplaceEffectActivity extends BaseActivity {
         }
         customAdapter.notifyDataSetChanged();
         try {
-            String currentDeviceType = LorretoApplication.getInstance().getDeviceType();
+            String currentDeviceType = LorretoApplication.getInstance().getProductName();
             List<CustomSoundEffect> byName = CustomSoundEffectDao2.getInstance().findByName(currentDeviceType);
             // Database rows are matched to slots by their order in findByName. An index with no
             // row saves a new record, keyed by the current row count.
@@ -219,7 +219,7 @@ public class ReplaceEffectActivity extends BaseActivity {
                 applyGroupParams(effectBean);
                 MobclickAgent.onEvent(ReplaceEffectActivity.this, "editUserEffectOnHomePage");
             } else {
-                SoundEffectStore.saveCustomEffect(LorretoApplication.getInstance().getDeviceType(), byName.size(), new Gson().toJson(effectBean));
+                SoundEffectStore.saveCustomEffect(LorretoApplication.getInstance().getProductName(), byName.size(), new Gson().toJson(effectBean));
                 applyGroupParams(effectBean);
                 MobclickAgent.onEvent(ReplaceEffectActivity.this, "editUserEffectOnHomePage");
             }
@@ -235,7 +235,7 @@ public class ReplaceEffectActivity extends BaseActivity {
     public void initViews() {
         // The default effects come from a different source for each device type. An empty device
         // type is treated like Modi.
-        String currentDeviceType = LorretoApplication.getInstance().getDeviceType();
+        String currentDeviceType = LorretoApplication.getInstance().getProductName();
         switch (currentDeviceType) {
             case "":
             case "Modi":
@@ -320,10 +320,10 @@ public class ReplaceEffectActivity extends BaseActivity {
         defaultAdapter.notifyDataSetChanged();
         diyAdapter.clearSelection();
         diyAdapter.notifyDataSetChanged();
-        // Cloud effects load only for a logged-in user (id other than -1). The query runs off the
+        // Cloud effects load only for a known device type (genre id other than -1). The query runs off the
         // main thread, and the list is filled on the main thread. An empty result hides the cloud
         // section title.
-        final int id = LorretoApplication.getInstance().getUserId();
+        final int id = LorretoApplication.getInstance().getGenreId();
         if (id != -1) {
             new AsyncTask<Void, Void, List<SoundEffectJsonBean>>() {
                 @Override
@@ -584,7 +584,7 @@ public class ReplaceEffectActivity extends BaseActivity {
                 // 完成拖拽
                 super.clearView(recyclerView, viewHolder);
                 // 更新数据库
-                List<CustomSoundEffect> byName = CustomSoundEffectDao2.getInstance().findByName(LorretoApplication.getInstance().getDeviceType());
+                List<CustomSoundEffect> byName = CustomSoundEffectDao2.getInstance().findByName(LorretoApplication.getInstance().getProductName());
                 // The new order is written over the existing rows, index by index. This happens
                 // only when the row count equals the list size; otherwise nothing is saved and a
                 // toast reports bad data.
@@ -594,8 +594,8 @@ public class ReplaceEffectActivity extends BaseActivity {
                         customSoundEffect.setSoundEffectBeanString(new Gson().toJson(customEffects.get(i)));
                     }
                     CustomSoundEffect[] effect2Array = byName.toArray(new CustomSoundEffect[byName.size()]);
-                    CustomSoundEffectDao2.getInstance().updateAll(effect2Array);
-                    EventBus.getDefault().o(new SoundEffectIndexHolder(1));
+                    CustomSoundEffectDao2.getInstance().updateInTx(effect2Array);
+                    EventBus.getDefault().post(new SoundEffectIndexHolder(1));
                 } else {
                     ToastCompat.showMessageToast("数据有误");
                 }

@@ -64,7 +64,7 @@ public class SaveEffectActivity extends BaseActivity {
 
         // The name must be non-null because equals is called on it. Names match only exactly and
         // case-sensitively, and every other name gets SavaAsNewFragment.
-        final String mDeviceName = LorretoApplication.getInstance().getDeviceName();
+        final String mDeviceName = LorretoApplication.getInstance().getProductName();
         if (mDeviceName.equals("Modi") || mDeviceName.equals("Boba II") ||
                 mDeviceName.equals("Boba sup4") || mDeviceName.equals("Boba Mini Pro")){
             SavaAsFragment savaFragment = new SavaAsFragment();

@@ -33,9 +33,9 @@ import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.zhouyou.recyclerview.swipemenu.SwipeMenuRecyclerView;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -84,17 +84,17 @@ public class SearchCloundActivity extends BaseActivity {
      * @param key 搜索的关键字
      */
     private void searchSounds(String key, final int page, int pageSize) {
-        int brandId = LorretoApplication.getInstance().getBrandId();
+        int brandId = LorretoApplication.getInstance().getGenreId();
         if (brandId == -1) {
-            EventBus.f().o(new StringHolder(SearchCloundActivity.TAG));
+            EventBus.getDefault().post(new StringHolder(SearchCloundActivity.TAG));
             return;
         }
 
         ApiClient.getInstance().getApiService().searchSoundEffects(brandId, LorretoApplication.getInstance().getToken(), key, page, pageSize)
-                .x4(h.t.c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(this, true) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(this, true) {
                     @Override
-                    public void onSuccess(l0 ticketEntityDomainResult) {
+                    public void onSuccess(ResponseBody ticketEntityDomainResult) {
                         /**
                          *             "commentNum": 0,
                          *             "id": 21,

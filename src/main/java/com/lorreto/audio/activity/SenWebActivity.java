@@ -68,7 +68,7 @@ public class SenWebActivity extends BaseActivity {
 
         mWebView.setErrorListener(new WebErrorListener() {
             @Override
-            public void onWebError(WebView view, int errorCode, String description, String failingUrl) {
+            public void onError(WebView view, int errorCode, String description, String failingUrl) {
                 showErrorView();
             }
         });
@@ -77,7 +77,7 @@ public class SenWebActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100 && mWebView != null && firstLoad) {
-                    String script = WebShareHelper.getInjectScript(webInfo.getType());
+                    String script = WebShareHelper.getNativeCallScript(webInfo.getType());
                     mWebView.evaluateJavascript(script, null);
                     firstLoad = false;
                 }
@@ -175,7 +175,7 @@ public class SenWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void inviteShare(String title,String content){
-        WebShareHelper.share(this,title,content);
+        WebShareHelper.shareToWechat(this,title,content);
     }
 
     @JavascriptInterface

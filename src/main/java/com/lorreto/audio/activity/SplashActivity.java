@@ -47,11 +47,11 @@ import com.lorreto.audio.view.PrivacyPolicyDialog;
 import com.google.gson.Gson;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import h.t.c_2;
+import rx.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -104,10 +104,10 @@ public class SplashActivity extends BaseActivity {
     private void requestAd() {
         handler.sendEmptyMessageDelayed(1, 1500);
         if (NetworkUtils.isNetworkAvailable()) {
-            ApiClient.getInstance().getApiService().getAdvertisement(DensityUtils.getScreenWidth(this), DensityUtils.getScreenHeight(this)).x4(c_2.d())
-                    .M2(a_2.a()).s4(new ProgressSubscriber<l0>(this, false) {
+            ApiClient.getInstance().getApiService().getAdvertisement(DensityUtils.getScreenWidth(this), DensityUtils.getScreenHeight(this)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ResponseBody>(this, false) {
                 @Override
-                public void onSuccess(l0 response) {
+                public void onSuccess(ResponseBody response) {
                     // Once navigation has happened, a late response must not start the countdown
                     // or load an image.
                     if (navigated) return;
@@ -447,11 +447,11 @@ public class SplashActivity extends BaseActivity {
 
     private void uploadPlayTimes(String params) {
         ApiClient.getInstance().getApiService().uploadUsedTime(LorretoApplication.getInstance().getToken(), params)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(SplashActivity.this, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(SplashActivity.this, false) {
                     @Override
-                    public void onSuccess(l0 response) {
+                    public void onSuccess(ResponseBody response) {
                         try {
                             String string = response.string();
                             if (new JSONObject(string).getString("message").equals("ok")) {

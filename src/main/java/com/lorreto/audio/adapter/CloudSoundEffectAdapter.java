@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.t.c_2;
+import rx.schedulers.Schedulers;
 
 public class CloudSoundEffectAdapter extends HelperRecyclerViewAdapter<CloudSoundEffectBean> {
     /**
@@ -93,7 +93,7 @@ public class CloudSoundEffectAdapter extends HelperRecyclerViewAdapter<CloudSoun
         if (!userId.isEmpty()) {
             // For the effect currently in use, the button is only restyled while connectState is
             // not 0. Otherwise it keeps whatever the recycled holder showed.
-            if (currentEffectId != item.getId() || AppConfig.connectState != 0) {
+            if (currentEffectId != item.getId() || AppConfig.bleState != 0) {
                 if(downloadedIds != null && downloadedIds.contains(item.getId())) {
                     btn.setVisibility(View.VISIBLE);
                     btn.setText("使用");
@@ -126,7 +126,7 @@ public class CloudSoundEffectAdapter extends HelperRecyclerViewAdapter<CloudSoun
                 // Nothing happens unless DialogHelper.checkLoggedIn returns true.
                 if (DialogHelper.checkLoggedIn(mContext)) {
                     if (currentEffectId == bean.getId()) {
-                        ToastHelper.show(mContext, "音效使用中无法再次使用");
+                        ToastHelper.showShortToast(mContext, "音效使用中无法再次使用");
                     } else if (downloadedIds.contains(item.getId())) {
                         MobclickAgent.onEvent(mContext,"useCloudEffect");
                         useEffect(bean, position);
@@ -142,10 +142,10 @@ public class CloudSoundEffectAdapter extends HelperRecyclerViewAdapter<CloudSoun
 
     private void downloadEffect(final CloudSoundEffectBean bean, final int position) {
         LogUtils.logError("取服务器");
-        ApiClient.getInstance().getApiService().getSoundEffectDetail(LorretoApplication.getInstance().getToken(),bean.getId())
-                .x4(c_2.d())
-                .M2(h.l.e.a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<SoundEffectBean>>(mContext) {
+        ApiClient.getInstance().getApiService().getSoundEffect(LorretoApplication.getInstance().getToken(),bean.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<SoundEffectBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseBean<SoundEffectBean> soundEffectBeanBaseBean) {
                         Gson gson = new Gson();
@@ -156,7 +156,7 @@ public class CloudSoundEffectAdapter extends HelperRecyclerViewAdapter<CloudSoun
                         // Only the first group's parameter list is checked. When it is empty the
                         // effect is reported as bad data and nothing is stored.
                         if (groupListBeans.get(0).getParamList().size()!=0) {
-                            String deviceName = LorretoApplication.getInstance().getDeviceName();
+                            String deviceName = LorretoApplication.getInstance().getProductName();
 
                             // For the "Boba II" device, parameter 11 with value 4 is appended once
                             // to group index 5. The JSON is serialised again only when the
@@ -187,18 +187,18 @@ public class CloudSoundEffectAdapter extends HelperRecyclerViewAdapter<CloudSoun
                             // joins downloadedIds only when insert reports success, so the button
                             // state follows what was stored.
                             if ( SoundEffectJsonDao.getInstance().insert(new SoundEffectJsonBean(null, soundEffectBeanBaseBean.getData().getId()
-                                    , LorretoApplication.getInstance().getDeviceKey(), soundEffectStr, bean.getNickname(), bean.getSoundName()))) {
+                                    , LorretoApplication.getInstance().getGenreId(), soundEffectStr, bean.getNickname(), bean.getSoundName()))) {
                                 downloadedIds.add(soundEffectBeanBaseBean.getData().getId());
 
                                 userId = LorretoApplication.getInstance().getToken();
                                 notifyDataSetChanged();
 
-                                ToastHelper.show(mContext, "下载成功");
+                                ToastHelper.showShortToast(mContext, "下载成功");
                             }else {
-                                ToastHelper.show(mContext, "下载失败");
+                                ToastHelper.showShortToast(mContext, "下载失败");
                             }
                         }else {
-                            ToastHelper.show(mContext, "音效数据有误");
+                            ToastHelper.showShortToast(mContext, "音效数据有误");
                         }
 
                     }
@@ -206,7 +206,7 @@ public class CloudSoundEffectAdapter extends HelperRecyclerViewAdapter<CloudSoun
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastHelper.show(mContext, "下载失败");
+                        ToastHelper.showShortToast(mContext, "下载失败");
                     }
                 });
     }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
 import com.lorreto.audio.activity.cloudSound.LikePeopleListActivity;
-import com.lorreto.audio.activity.mine.CommentDetailActivity;
+import com.lorreto.audio.activity.mine.SoundCommentActivity;
 import com.lorreto.audio.activity.mine.LoginActivity;
 import com.lorreto.audio.bean.BaseBean;
 import com.lorreto.audio.bean.CommentListBean;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import h.t.c_2;
+import rx.schedulers.Schedulers;
 
 public class CommentAdapter extends HelperRecyclerViewAdapter<CommentListBean> {
 
@@ -61,7 +61,7 @@ public class CommentAdapter extends HelperRecyclerViewAdapter<CommentListBean> {
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LorretoApplication.getInstance().isLoggedIn()){
+                if (LorretoApplication.getInstance().isLogin()){
                     int likeNumber = item.getSupportNum();
                     // The button state and count change at once, before the request is sent.
                     // Nothing in this adapter reverts them if the request fails.
@@ -115,7 +115,7 @@ public class CommentAdapter extends HelperRecyclerViewAdapter<CommentListBean> {
             @Override
             public void onClick(View v) {
                 if (item.getReplyNum()>0){
-                    Intent intent = new Intent(mContext, CommentDetailActivity.class);
+                    Intent intent = new Intent(mContext, SoundCommentActivity.class);
                     intent.putExtra("commentId",item.getId());
                     mContext.startActivity(intent);
                 }
@@ -137,7 +137,7 @@ public class CommentAdapter extends HelperRecyclerViewAdapter<CommentListBean> {
                 CommentReplyBean replyBean = (CommentReplyBean) adapter.getItem(position);
                 LogUtils.logError("回复回复回复: CommentReplyBean"+replyBean.toString());
                 // Tapping a reply written by the logged-in user posts nothing.
-                if (LorretoApplication.getInstance().getUser().getId() != replyBean.getUserId()){
+                if (LorretoApplication.getInstance().getUserInfo().getId() != replyBean.getUserId()){
                     CommentEvent event = new CommentEvent(3,item.getId(),replyBean.getUserId());
                     event.setHint("回复 "+replyBean.getNickname());
                     EventBus.getDefault().post(event);
@@ -168,10 +168,10 @@ public class CommentAdapter extends HelperRecyclerViewAdapter<CommentListBean> {
      */
     private void likeComment(int commentId) {
         ApiClient.getInstance().getApiService().supportComment(LorretoApplication.getInstance().getToken(),commentId)
-                .x4(c_2.d())
-                .M2(h.l.e.a_2.a())
-                .U4(2L, TimeUnit.SECONDS)
-                .s4(new ProgressSubscriber<BaseBean>(mContext,false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .timeout(2L, TimeUnit.SECONDS)
+                .subscribe(new ProgressSubscriber<BaseBean>(mContext,false) {
                     @Override
                     public void onSuccess(BaseBean stringBaseBean) {
 
@@ -182,10 +182,10 @@ public class CommentAdapter extends HelperRecyclerViewAdapter<CommentListBean> {
 
     private void cancelLike(int commentId) {
         ApiClient.getInstance().getApiService().cancelSupportComment(LorretoApplication.getInstance().getToken(),commentId)
-                .x4(c_2.d())
-                .M2(h.l.e.a_2.a())
-                .U4(2L, TimeUnit.SECONDS)
-                .s4(new ProgressSubscriber<BaseBean>(mContext,false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .timeout(2L, TimeUnit.SECONDS)
+                .subscribe(new ProgressSubscriber<BaseBean>(mContext,false) {
                     @Override
                     public void onSuccess(BaseBean stringBaseBean) {
 

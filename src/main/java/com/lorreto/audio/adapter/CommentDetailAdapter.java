@@ -56,7 +56,7 @@ public class CommentDetailAdapter extends HelperRecyclerViewAdapter<CommentReply
                     //评论
                     CommentEvent commentEvent = new CommentEvent(3, 0, item.getUserId());
                     commentEvent.setHint("评论 " + item.getNickname());
-                    EventBus.f().o(commentEvent);
+                    EventBus.getDefault().post(commentEvent);
                 }
             }
         });

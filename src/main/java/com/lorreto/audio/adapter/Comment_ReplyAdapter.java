@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorreto.audio.R;
-import com.lorreto.audio.activity.mine.CommentDetailActivity;
+import com.lorreto.audio.activity.mine.SoundCommentActivity;
 import com.lorreto.audio.bean.CommentReplyBean;
 import com.lorreto.audio.utils.DensityUtils;
 
@@ -45,7 +45,7 @@ public class Comment_ReplyAdapter extends BaseQuickAdapter<CommentReplyBean, Bas
             public void onClick(View v) {
                 // Passes the comment id given at construction so the detail screen loads this
                 // comment's replies.
-                Intent intent = new Intent(mContext, CommentDetailActivity.class);
+                Intent intent = new Intent(mContext, SoundCommentActivity.class);
                 intent.putExtra("commentId", commentId);
                 mContext.startActivity(intent);
             }

@@ -143,7 +143,7 @@ public class LiveCategoryAdapter extends BaseQuickAdapter<SpecialEffectLiveListB
             ProductListBean appList = ProductCache.getAppList();
             if (appList != null) {
                 for (ProductListBean.AppDeviceListBean bean : appList.getAppDeviceList()) {
-                    if (bean.getName().equals(LorretoApplication.getInstance().getDeviceName())) {
+                    if (bean.getName().equals(LorretoApplication.getInstance().getProductName())) {
                         // Any positive download value enables the button.
                         if (bean.getDownloadSpecialEffect() > 0) {
                             showDownload = true;

@@ -32,7 +32,6 @@ import com.lorreto.audio.db.LocalSoundEffectBean;
 import com.lorreto.audio.event.StubEvent;
 import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
 import com.lorreto.audio.bluetooth.ScanDeviceActivity;
-import com.lorreto.audio.utils.DensityUtils;
 import com.lorreto.audio.utils.DialogHelper;
 import com.lorreto.audio.utils.LogUtils;
 import com.lorreto.audio.utils.ToastHelper;
@@ -361,7 +360,7 @@ public abstract class BaseFragment extends Fragment {
     protected SoundEffectBean.GroupListBean getSoundEffectGroup(int groupPosition) {
         // Returns null when the current sound effect is not marked to use its local copy, when the
         // stored JSON does not parse, or when groupPosition is out of range.
-        ParamsModelBean paramsModelBean = LorretoApplication.c().g().getSounEffectNum();
+        ParamsModelBean paramsModelBean = LorretoApplication.getInstance().getCurrentSoundEffect().getSounEffectNum();
         LocalSoundEffectBean localSoundEffectBean = DatabaseManager.getInstance().selectLocalByID(String.valueOf(paramsModelBean.getParamValue()));
         if (localSoundEffectBean != null && localSoundEffectBean.getIsUseLocal()) {
             final Gson gson = new Gson();
@@ -411,7 +410,7 @@ public abstract class BaseFragment extends Fragment {
         // The placeholder takes the status bar height on Lollipop and above and collapses to 0
         // height on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int height = DensityUtils.getStatusBarHeight(getActivity());
+            int height = getStatusBarHeight(getActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             if (textView != null) {
                 textView.setLayoutParams(layoutParams);

@@ -161,7 +161,7 @@ public class SoundEffectBean implements Serializable, Cloneable{
      * expected group count or paramNo is not found.
      */
     public ParamsModelBean getSounEffectNum() {
-        String currentName = LorretoApplication.getInstance().getCurrentProductName();
+        String currentName = LorretoApplication.getInstance().getProductName();
         switch (currentName) {
             // Expects exactly six groups and searches the sixth for paramNo 6, the same slot that
             // setBoba4SoundEffectNum writes.

@@ -57,6 +57,10 @@ public class BleService extends Service {
     private ScanCallback scanCallback;
     private BleService.LocalBinder binder = new BleService.LocalBinder();
     private static final String TAG = "BleService";
+    /**
+     * The running service, for senders that hold no binding; null while none runs.
+     */
+    private static BleService instance;
 
     /**
      * Set in the HeartbeatThread constructor and cleared when its loop ends, so a second handshake
@@ -84,6 +88,10 @@ public class BleService extends Service {
      */
     BluetoothAdapter bluetoothAdapter = BluetoothConnectionManager.getInstance().getAdapter();
 
+    public static BleService getInstance() {
+        return instance;
+    }
+
     public class LocalBinder extends Binder {
         public BleService getService() {
             return BleService.this;
@@ -103,6 +111,7 @@ public class BleService extends Service {
     public void onCreate() {
         super.onCreate();
         LogUtils.logTrace("==========service onCreate==========");
+        instance = this;
         EventBus.getDefault().register(this);
         scanResults = new ArrayList<>();
         registerBluetoothReceiver();
@@ -116,13 +125,14 @@ public class BleService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
         unregisterReceiver(bluetoothReceiver);
         // Drops any pending stopScanTask so it cannot run against a destroyed service.
         handler.removeCallbacksAndMessages(null);
         //service销毁时 仍连接则通知发送关闭指令
         if (BluetoothConnectionManager.getInstance().isConnected()) {
             MessageEvent messageEvent = new MessageEvent();
-            messageEvent.flagD = true;
+            messageEvent.success = true;
             messageEvent.setCode(1101);
             EventBus.getDefault().post(messageEvent);
         }
@@ -142,7 +152,7 @@ public class BleService extends Service {
         switch (event.getCode()) {
             case 5:
             case 6://  握手是否成功回调
-                if (event.flagD) {
+                if (event.success) {
                     sendHandshake();//发送握手
                     // Starts at most one keep-alive thread; the heartbeat counter restarts at zero
                     // for each new thread.
@@ -162,7 +172,7 @@ public class BleService extends Service {
                 queryDeviceStatus();
                 break;
             case 30:
-                if (!event.flagD) {
+                if (!event.success) {
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -175,7 +185,7 @@ public class BleService extends Service {
                 }
                 break;
             case 1041:
-                if (event.flagD) {
+                if (event.success) {
                     ToastHelper.showLongToast(this, "设备自定义保存成功");
                 } else {
                     ToastHelper.showLongToast(this, "设备自定义保存失败");
@@ -185,7 +195,7 @@ public class BleService extends Service {
             // removed on success or failure, and then the next head is sent. This keeps exactly
             // one frame in flight.
             case 107://写数据回调
-                if (event.flagD) {
+                if (event.success) {
                     if (!CommandQueue.getInstance().getQueue().isEmpty()) {
                         MsgAndNotifyBean msgAndNotifyBean = CommandQueue.getInstance().getQueue().poll();
                         SystemClock.sleep(10);
@@ -218,7 +228,7 @@ public class BleService extends Service {
             case 1013://手机端 工具连接 灯成功
                 BluetoothConnectionManager.getInstance().setPairing(true);
                 if (BluetoothConnectionManager.getInstance().getDevice() != null) {
-                    SpUtils.putString(LorretoApplication.getInstance().getApplicationContext(), "last_connect_blue_addr", BluetoothConnectionManager.getInstance().getDevice().getAddress());
+                    SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), "last_connect_blue_addr", BluetoothConnectionManager.getInstance().getDevice().getAddress());
                 }
                 break;
 
@@ -257,7 +267,7 @@ public class BleService extends Service {
             packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
             versionName = packageInfo.versionName;
             ApiClient.getInstance().getApiService().openApp(
-                    LorretoApplication.getInstance().getUser(), deviceModel, deviceVersion,
+                    LorretoApplication.getInstance().getToken(), deviceModel, deviceVersion,
                     versionName, 1,
                     "", new ChannelHelper().getChannelName(this))
                     .subscribeOn(Schedulers.io())
@@ -272,9 +282,9 @@ public class BleService extends Service {
                                     ProductCache.saveUpdateTime(baseBean.getData().getDeviceUpdateTime());
                                 }
                                 //userName是空，uuid有值
-                                if (LorretoApplication.getInstance().getUser() == null
+                                if (LorretoApplication.getInstance().getUserInfo() == null
                                         && baseBean.getData().getUuid() != null) {
-                                    SpUtils.putString(BleService.this, "no_login_user_uuid",
+                                    SpUtils.put(BleService.this, "no_login_user_uuid",
                                             baseBean.getData().getUuid());
                                 }
                             } catch (Exception e) {
@@ -301,7 +311,7 @@ public class BleService extends Service {
      */
     private void fetchDeviceList() {
         try {
-            String userToken = LorretoApplication.getInstance().getUser();
+            String userToken = LorretoApplication.getInstance().getToken();
             int getDevelopEnvironment = 1;
             int appVersionCode = DeviceInfoUtils.getVersionCode(this);
             ApiClient.getInstance().getApiService().queryDeviceList(userToken, getDevelopEnvironment, String.valueOf(appVersionCode))
@@ -374,7 +384,7 @@ public class BleService extends Service {
                     switch (blueState) {
                         case BluetoothAdapter.STATE_ON: //蓝牙已开启
                             MessageEvent event = new MessageEvent();
-                            event.flagD = true;
+                            event.success = true;
                             event.setCode(109);
                             EventBus.getDefault().post(event);
                             break;
@@ -396,7 +406,7 @@ public class BleService extends Service {
                     if (BluetoothA2dp.STATE_CONNECTED == connected) {//设备连接成功状态
                         LogUtils.logDebug("ConnectedThread____socket ACTION_CONNECTION_STATE_CHANGED ----- 333333333333333");
                         MessageEvent event1 = new MessageEvent();
-                        event1.flagD = true;
+                        event1.success = true;
                         event1.setCode(109);
                         EventBus.getDefault().post(event1);
                     } else if (BluetoothA2dp.STATE_DISCONNECTED == connected) {//设备连接断开状态
@@ -411,7 +421,7 @@ public class BleService extends Service {
                         BluetoothConnectionManager.getInstance().disconnect();
                         BluetoothConnectionManager.getInstance().setDevice(null);
                         MessageEvent event = new MessageEvent();
-                        event.flagD = false;//已断开
+                        event.success = false;//已断开
                         event.setCode(109);
                         EventBus.getDefault().post(event);
                     }
@@ -438,7 +448,7 @@ public class BleService extends Service {
                     // duplicates are filtered out, and only newly added devices are reported.
                     if (device != null && device.getName() != null) {
                         LogUtils.logError("ScanSpp Server name:" + device.getName() + " address" + device.getAddress() + "设备类型:" + device.getBluetoothClass().getDeviceClass() + "绑定状态：" + device.getBondState());
-                        if (!DeviceFilter.isKnownDevice(device.getName())) return;
+                        if (!com.lorreto.audio.bluetooth.DeviceUtils.isKnownDevice(device.getName())) return;
                         if (device.getType() == BluetoothDevice.DEVICE_TYPE_LE) return;
                         if (!scanResults.contains(device)) {//去掉设备重复的
                             if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
@@ -675,7 +685,7 @@ public class BleService extends Service {
                     SystemClock.sleep(50);
                     //发送心跳
                     sendPacket(CommandFrames.buildCommandFrame((byte) 1), 112, true);
-                    PreferenceStore.saveUserToken(LorretoApplication.getInstance().getUserToken());
+                    PreferenceStore.saveValue("token", LorretoApplication.getInstance().getToken());
                 }
             }
             heartbeatRunning = false;

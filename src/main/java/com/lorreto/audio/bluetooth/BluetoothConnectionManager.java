@@ -30,7 +30,7 @@ public class BluetoothConnectionManager {
 
     private Context context;// 获取 A2DP 代理时使用
 
-    public static int counter = 0;
+    public static int retryCount = 0;
 
     public static final int FLAG_CODE = 111;
     private static BluetoothConnectionManager instance;
@@ -61,7 +61,7 @@ public class BluetoothConnectionManager {
             reconnectEnabled = true;
 
             MessageEvent iMessage = new MessageEvent();
-            iMessage.flagD = true;
+            iMessage.success = true;
             iMessage.setCode(110);
             EventBus.getDefault().post(iMessage);
 
@@ -482,7 +482,7 @@ public class BluetoothConnectionManager {
         if (selectedDevice == null || selectedDevice.getName().isEmpty())
             return false;
 
-        LorretoApplication.getInstance().setConnectedDeviceName("" + selectedDevice.getName());
+        LorretoApplication.getInstance().saveLastDevice("" + selectedDevice.getName());
 
         // connect() blocks, so it runs on its own thread, and true only means the attempt was
         // started.

@@ -39,7 +39,7 @@ public class ByteCommandBuilder {
     }
 
     // 参数值的高5位放在第二个字节的低位
-    public byte[] packExtendedParams(int paramNo, int paramByte, int paramValue) {
+    public byte[] packParamsShifted(int paramNo, int paramByte, int paramValue) {
         mByData[0] = (byte) (paramNo & 0xFF);
         // paramByte takes the top 3 bits and bits 8-12 of paramValue the low 5, e.g. paramByte 2,
         // paramValue 0x1234 gives 0x52, 0x34.
@@ -48,7 +48,7 @@ public class ByteCommandBuilder {
         return mByData;
     }
 
-    public byte[] packExtendedParamsBean(ParamsModelBean me) {
+    public byte[] packParamsShiftedBean(ParamsModelBean me) {
         mByData[0] = (byte) (me.getParamNo() & 0xFF);
         mByData[1] = (byte) ((me.getParamByte() & 0xFF) << 5 | me.getParamValue() >> 8 & 0x1F);
         mByData[2] = (byte) (me.getParamValue() & 0xFF);

@@ -392,7 +392,7 @@ public class CommandFrames {
     /**
      * Builds a status frame (type 0xB4) carrying x, y and m at indexes 4..6.
      */
-    public static byte[] buildStatusFrame(byte x, byte y, byte m) {
+    public static byte[] buildByteParamFrame(byte x, byte y, byte m) {
         int len = 64;
         byte[] data = new byte[len];
         // Bytes 7..62 are zero; x, y and m are taken as raw bytes with no range check.

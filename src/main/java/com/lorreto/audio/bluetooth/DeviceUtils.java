@@ -80,8 +80,8 @@ public class DeviceUtils {
 
                                 // With duplicate names and no selected id, no entry is chosen and
                                 // the loop goes on to the end.
-                                if (!LorretoApplication.getInstance().getSelectedProductId().isEmpty()) {
-                                    if (LorretoApplication.getInstance().getSelectedProductId().equals(bean.getProductId())) {
+                                if (!LorretoApplication.getInstance().getProductId().isEmpty()) {
+                                    if (LorretoApplication.getInstance().getProductId().equals(bean.getProductId())) {
 
                                         s = bean.getName();
                                         break;

@@ -1,13 +1,14 @@
 package com.lorreto.audio.bluetooth;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ListUtils {
     /**
      * Splits the list into ceil(size/chunkSize) groups. For example, 5 items with chunkSize 2 give
      * 3 groups. chunkSize must be positive, or the division fails.
      */
-    public static <T> ArrayList<ArrayList<T>> partitionList(ArrayList<T> originalList, int chunkSize) {
+    public static <T> ArrayList<ArrayList<T>> partitionList(List<T> originalList, int chunkSize) {
         int totalSize = originalList.size();
         int groupCount = (totalSize + chunkSize - 1) / chunkSize;
 

@@ -4,11 +4,11 @@ import com.lorreto.audio.AppConfig;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.event.CustomParamSync;
-import com.lorreto.audio.event.DeviceInfoParsedEvent;
+import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.IndexFlagHolder;
 import com.lorreto.audio.event.RemoteControlEvent;
 import com.lorreto.audio.event.SaveSpecialEvent;
-import com.lorreto.audio.event.ScanDeviceStatusEvent;
+import com.lorreto.audio.event.TipDialogEvent;
 import com.lorreto.audio.event.ShowConnectStatusTipDialogEvent;
 import com.lorreto.audio.utils.AsciiUtils;
 import com.lorreto.audio.utils.LogUtils;
@@ -109,12 +109,12 @@ public class ReceivedDataHandler {
             // type 0 is shown.
             case 1: {
                 BluetoothConnectionManager.retryCount = 1;
-                if (LorretoApplication.getInstance().scanDeviceActivityVisible) {
+                if (LorretoApplication.getInstance().resumed) {
                     LogUtils.logError("ScanDeviceActivity在前台显示");
-                    EventBus.f().o(new ScanDeviceStatusEvent());
+                    EventBus.getDefault().post(new TipDialogEvent());
                 } else {
                     LogUtils.logError("ScanDeviceActivity不在前台显示");
-                    EventBus.f().o(new ShowConnectStatusTipDialogEvent(0));
+                    EventBus.getDefault().post(new ShowConnectStatusTipDialogEvent(0));
                 }
                 break;
             }
@@ -127,17 +127,17 @@ public class ReceivedDataHandler {
         // Throttles tips to at most one check every 90 seconds, and only while the scan screen is
         // hidden. The timestamp is reset even when no dialog fires, so a silent check still starts
         // a new 90 s window.
-        if (!LorretoApplication.getInstance().scanDeviceActivityVisible
+        if (!LorretoApplication.getInstance().resumed
                 && System.currentTimeMillis() - AppConfig.lastConnectTipTime > 90 * 1000) {
             // data[7] is only looked at when data[6] is zero or negative. Bytes are signed, so
             // values of 0x80 and above count as negative here.
             if (data[6] > 0) {
                 if (data[6] <= 5) {
-                    EventBus.f().o(new ShowConnectStatusTipDialogEvent(1));
+                    EventBus.getDefault().post(new ShowConnectStatusTipDialogEvent(1));
                 }
             } else if (data[7] > 0) {
                 if (data[7] <= 1) {
-                    EventBus.f().o(new ShowConnectStatusTipDialogEvent(1));
+                    EventBus.getDefault().post(new ShowConnectStatusTipDialogEvent(1));
                 }
             }
             AppConfig.lastConnectTipTime = System.currentTimeMillis();
@@ -211,9 +211,9 @@ public class ReceivedDataHandler {
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.success= deviceInfo.getProductId().isEmpty() ? false : true;
                 messageEvent.setCode(MessageEvent.DEVICE_BOUND);
-                EventBus.f().o(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             } else {
-                EventBus.f().o(new DeviceInfoParsedEvent());
+                EventBus.getDefault().post(new ProductChangeEvent());
             }
         } else {
             PreferenceStore.saveBlueDeviceInfo(null);
@@ -228,7 +228,7 @@ public class ReceivedDataHandler {
         int flag = data[62] & 0xFF;
         if (flag == 1) {
             LogUtils.logError("应答调节参数========:" + ByteUtils.toHexString(data));
-            AppConfig.adjustPending = false;
+            AppConfig.paramBlocked = false;
         }
     }
 
@@ -237,18 +237,18 @@ public class ReceivedDataHandler {
         if (data[10] != 0xFF) {
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.setCode(MessageEvent.CODE_29);
-            EventBus.f().o(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
     }
 
     /** 转发 0xB5 数据包 */
     private void forwardPacket(byte[] bt, byte[] data) {
-        EventBus.f().o(new SaveSpecialEvent(bt, data));
+        EventBus.getDefault().post(new SaveSpecialEvent(bt, data));
     }
 
     /** 转发 0x99 数据包 */
     private void forwardRawPacket(byte[] bt, byte[] data) {
-        EventBus.f().o(new CustomParamSync(bt, data));
+        EventBus.getDefault().post(new CustomParamSync(bt, data));
     }
 
     /** 处理 0x63 应答 */
@@ -257,12 +257,12 @@ public class ReceivedDataHandler {
         // matches the first two branches.
         DeviceInfoBean deviceInfoBean = PreferenceStore.getBlueDeviceInfo();
         if (deviceInfoBean.getLockStatus() < 10 && deviceInfoBean.getLockStatus() == data[10]) {
-            EventBus.f().o(new IndexFlagHolder(deviceInfoBean.getLockStatus()));
+            EventBus.getDefault().post(new IndexFlagHolder(deviceInfoBean.getLockStatus()));
         } else if (deviceInfoBean.getLockStatus() > 10 && data[10] == 0) {
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.success = true;
             messageEvent.setCode(MessageEvent.CODE_30);
-            EventBus.f().o(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } else {
             // Once BleService.pollCount exceeds 10, failure results are no longer posted.
             if (BleService.pollCount > 10) {
@@ -271,7 +271,7 @@ public class ReceivedDataHandler {
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.success = false;
             messageEvent.setCode(MessageEvent.CODE_30);
-            EventBus.f().o(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
     }
 
@@ -285,7 +285,7 @@ public class ReceivedDataHandler {
             int byteNum = data[4] & 0xFF;
             LogUtils.logDebug("64字节byteNum收到遥控数据:" + byteNum);
 
-            switch (LorretoApplication.getInstance().getDeviceModel()) {
+            switch (LorretoApplication.getInstance().getProductName()) {
                 // An empty model name is decoded the same way as "Modi".
                 case "":
                 case "Modi": {
@@ -309,7 +309,7 @@ public class ReceivedDataHandler {
                         } else if (bianhao1 == 5) {
                             // Parameter 5 is also saved as a switch that is on only when its value
                             // is exactly 1.
-                            PreferenceStore.saveParam5Switch(canshu == 1);
+                            PreferenceStore.saveNoSoundState(canshu == 1);
                             params.setParam5(canshu);
                             params.setSoundNum(true);
                         } else if (bianhao1 == 0) {
@@ -319,7 +319,7 @@ public class ReceivedDataHandler {
                         } else if (bianhao1 == 18) {
                             params.setParam18(canshu);
                         } else if (bianhao1 == 19) {
-                            PreferenceStore.saveParam19(canshu);
+                            PreferenceStore.saveDianYinKeynote(canshu);
                             params.setParam19(canshu);
                         } else if (bianhao1 == 6) {
                             params.setParam6(canshu);
@@ -342,7 +342,7 @@ public class ReceivedDataHandler {
                             params.setParam4(canshu);
                             // The sound flag is raised only when the value differs from the
                             // current sound-effect number in the global params model.
-                            if (LorretoApplication.getInstance().getParamsModel().getSounEffectNum().getParamValue() != canshu) {
+                            if (LorretoApplication.getInstance().getCurrentSoundEffect().getSounEffectNum().getParamValue() != canshu) {
                                 params.setSoundNum(true);
                             }
                         } else if (bianhao1 == 0) {
@@ -352,7 +352,7 @@ public class ReceivedDataHandler {
                         } else if (bianhao1 == 18) {
                             params.setParam18(canshu);
                         } else if (bianhao1 == 19) {
-                            PreferenceStore.saveParam19(canshu);
+                            PreferenceStore.saveDianYinKeynote(canshu);
                             params.setParam19(canshu);
                         } else if (bianhao1 == 6) {
                             params.setParam6(canshu);
@@ -373,7 +373,7 @@ public class ReceivedDataHandler {
                         } else if (bianhao1 == 1) {
                             params.setBoba4_1(canshu);
                         } else if (bianhao1 == 6) {
-                            if (LorretoApplication.getInstance().getParamsModel().getSounEffectNum().getParamValue() != canshu) {
+                            if (LorretoApplication.getInstance().getCurrentSoundEffect().getSounEffectNum().getParamValue() != canshu) {
                                 params.setSoundNum(true);
                             }
                             params.setBoba4_6(canshu);
@@ -435,7 +435,7 @@ public class ReceivedDataHandler {
                 }
             }
             // The event is posted even when no entry matched, and then carries only defaults.
-            EventBus.f().o(params);
+            EventBus.getDefault().post(params);
         }
     }
 }

@@ -31,7 +31,7 @@ import com.lorreto.audio.R;
 import com.lorreto.audio.adapter.BlueDeviceAdapter;
 import com.lorreto.audio.base.BaseActivity;
 import com.lorreto.audio.bean.ProductListBean;
-import com.lorreto.audio.event.DeviceChangeEvent;
+import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.TipDialogEvent;
 import com.lorreto.audio.utils.DeviceInfoUtils;
 import com.lorreto.audio.utils.DialogHelper;
@@ -248,8 +248,8 @@ public class ScanDeviceActivity extends BaseActivity {
                 // change is broadcast with code 1012 and the screen closes instead of opening a
                 // socket here.
                 if (DeviceUtils.hasDuplicateBluetoothName(connectManager.getDeviceName())) {
-                    LorretoApplication.getLorretoApp().saveLastDevice(connectManager.getDeviceName());
-                    EventBus.getDefault().post(new DeviceChangeEvent());
+                    LorretoApplication.getInstance().saveLastDevice(connectManager.getDeviceName());
+                    EventBus.getDefault().post(new ProductChangeEvent());
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setCode(1012);
                     EventBus.getDefault().post(messageEvent);
@@ -422,8 +422,8 @@ public class ScanDeviceActivity extends BaseActivity {
                                 } else {
                                     if (DeviceUtils.hasDuplicateBluetoothName(connectManager.getDeviceName())) {
                                         try {
-                                            LorretoApplication.getLorretoApp().saveLastDevice(connectManager.getDeviceName());
-                                            EventBus.getDefault().post(new DeviceChangeEvent());
+                                            LorretoApplication.getInstance().saveLastDevice(connectManager.getDeviceName());
+                                            EventBus.getDefault().post(new ProductChangeEvent());
                                             MessageEvent messageEvent = new MessageEvent();
                                             messageEvent.setCode(1012);
                                             EventBus.getDefault().post(messageEvent);
@@ -458,7 +458,7 @@ public class ScanDeviceActivity extends BaseActivity {
      * adapter always shows the latest full result.
      */
     private void startScan() {
-        bleService.scan(new ScanCallback() {
+        bleService.startScan(new ScanCallback() {
             @Override
             public void onScanStarted() {
                 // The null check skips the UI updates when the view field is not bound.
@@ -599,7 +599,7 @@ public class ScanDeviceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // clearSession runs before either connect path.
-                LorretoApplication.getLorretoApp().clearSession();
+                LorretoApplication.getInstance().clearSession();
                 if (DeviceUtils.hasDuplicateBluetoothName(connectManager.getDeviceName())) {
                     connectCurrentDevice();
                 } else {
@@ -621,7 +621,7 @@ public class ScanDeviceActivity extends BaseActivity {
             bluetoothAdapter.cancelDiscovery();
         }
         messageHandler.removeCallbacksAndMessages(null);
-        LorretoApplication.getLorretoApp().resumed = false;
+        LorretoApplication.getInstance().resumed = false;
     }
 
     /**
@@ -673,7 +673,7 @@ public class ScanDeviceActivity extends BaseActivity {
                     if (messageEvent.success) {
                         // The config check runs only while the screen is resumed, as tracked by
                         // the application-wide flag.
-                        if (LorretoApplication.getLorretoApp().resumed) {
+                        if (LorretoApplication.getInstance().resumed) {
                             checkDeviceAndConnect();
                         }
 
@@ -704,7 +704,7 @@ public class ScanDeviceActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LorretoApplication.getLorretoApp().resumed = true;
+        LorretoApplication.getInstance().resumed = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -124,6 +124,29 @@ public class BaseBeanDao<T, K> implements DaoIdentityScope<T> {
         return res;
     }
 
+    public boolean insert(T info) {
+        if (info == null) {
+            return false;
+        }
+        boolean res = true;
+        try {
+            if (dao.insert(info) == -1) {
+                res = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            res = false;
+        }
+        return res;
+    }
+
+    public void save(T info) {
+        if (info == null) {
+            return;
+        }
+        dao.save(info);
+    }
+
     @Override
     public List<T> loadAll() {
         return dao.loadAll();

@@ -135,7 +135,7 @@ public class DatabaseManager {
 
     public List<TiaoParamBean> selectAllParamList() {
         List<TiaoParamBean> ss = LorretoApplication.getInstance().getDaoSession().getTiaoParamBeanDao().queryBuilder()
-                .orderAsc(TiaoParamBeanDao.Properties.paramNoProperty)
+                .orderAsc(TiaoParamBeanDao.Properties.ParamNo)
                 .list();
         LogUtils.logError("TiaoParamBean----数据库所有" + ss.toString());
         return ss;
@@ -147,7 +147,7 @@ public class DatabaseManager {
     }
 
     public List<TiaoParamBean> selectAllParamListWithDevice(String devieType) {
-        List<TiaoParamBean> ff = LorretoApplication.getInstance().getDaoSession().getTiaoParamBeanDao().queryBuilder().where(TiaoParamBeanDao.Properties.deviceProperty.like(devieType)).list();
+        List<TiaoParamBean> ff = LorretoApplication.getInstance().getDaoSession().getTiaoParamBeanDao().queryBuilder().where(TiaoParamBeanDao.Properties.Device.like(devieType)).list();
 
         return ff;
     }
@@ -346,7 +346,7 @@ public class DatabaseManager {
      */
     public TiaoParamBean selectParamByParamNo(String index) {
         List<TiaoParamBean> list = LorretoApplication.getInstance().getDaoSession().getTiaoParamBeanDao().queryBuilder()
-                .where(TiaoParamBeanDao.Properties.paramNoProperty.like(index))
+                .where(TiaoParamBeanDao.Properties.ParamNo.like(index))
                 .list();
         if (list != null && list.size() > 0) {
             return list.get(0);

@@ -32,7 +32,7 @@ public class MySQLiteOpenhelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        LogUtils.e("数据库更新!!!!");
+        LogUtils.logError("数据库更新!!!!");
         // Migration runs only when the schema version rises; a call with an equal or lower version
         // leaves the tables as they are.
         if (oldVersion < newVersion) {

@@ -1,6 +1,6 @@
 package com.lorreto.audio.download;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -11,8 +11,8 @@ import retrofit2.http.Url;
 public interface DownloadApi {
     @GET
     @Streaming
-    h.d_2<Response<l0>> downloadRange(@Url String fileUrl, @Header("RANGE") String range);
+    rx.Observable<Response<ResponseBody>> downloadRange(@Url String fileUrl, @Header("RANGE") String range);
     @Streaming
     @GET
-    h.d_2<Response<l0>> download(@Url String fileUrl);
+    rx.Observable<Response<ResponseBody>> download(@Url String fileUrl);
 }

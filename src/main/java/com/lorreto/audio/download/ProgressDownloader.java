@@ -6,13 +6,13 @@ import com.lorreto.audio.db.DownloadFileInfoBean;
 import com.lorreto.audio.utils.LogUtils;
 import com.lorreto.audio.view.Group_PlayerDownloadView;
 
-import e.c0;
-import e.f0;
-import e.i0;
-import e.j;
-import e.k;
-import e.k0;
-import e.l0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,8 +29,8 @@ import java.text.DecimalFormat;
 public class ProgressDownloader implements ProgressResponseBody.ProgressBodyListener {
     public static final String TAG = "ProgressDownloader";
 
-    private f0 client;
-    private j call;
+    private OkHttpClient client;
+    private Call call;
     private DownloadFileInfoBean fileInfo;
     private long startOffset;
     private Group_PlayerDownloadView playerView;
@@ -61,24 +61,24 @@ public class ProgressDownloader implements ProgressResponseBody.ProgressBodyList
      * @param startPoint 起始点
      * @return 请求call
      */
-    private j createCall(long startPoint) {
+    private Call createCall(long startPoint) {
         //支持断点续传
         //  断点续传请求的关键，在Header里添加一个键值对(Range:bytes=3500-)
-        i0 request = new i0.a_2()
-                .q(fileInfo.getUrl())
-                .h("RANGE", "bytes=" + startPoint + "-")
-                .b();
+        Request request = new Request.Builder()
+                .url(fileInfo.getUrl())
+                .header("RANGE", "bytes=" + startPoint + "-")
+                .build();
         // Every call goes through the client built in buildClient(), so its body reports progress
         // back to this object.
-        return client.a(request);
+        return client.newCall(request);
     }
 
     /**
      * @param response   请求的响应结果
      * @param startPoint 写入的起始点
      */
-    private void writeResponse(k0 response, long startPoint) {
-        l0 body = response.a();
+    private void writeResponse(Response response, long startPoint) {
+        ResponseBody body = response.body();
         InputStream is = body.byteStream();
 
         FileChannel channelOut = null;
@@ -115,14 +115,14 @@ public class ProgressDownloader implements ProgressResponseBody.ProgressBodyList
         LogUtils.logError("开始下载：" + "startpoints ---" + startOffset);
         call = createCall(startOffset);
         // The call runs asynchronously; the file is written on OkHttp's worker thread.
-        call.d(new k() {
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(j call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(j call, k0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 writeResponse(response, startOffset);
             }
         });
@@ -200,17 +200,17 @@ public class ProgressDownloader implements ProgressResponseBody.ProgressBodyList
     /**
      * 创建带进度的OKHttpClient
      */
-    public f0 buildClient() {
-        c0 interceptor = new c0() {
+    public OkHttpClient buildClient() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public k0 intercept(a_2 chain) throws IOException {
-                k0 originResponse = chain.proceed(chain.request());
-                return originResponse.r0().b(new ProgressResponseBody(originResponse.a(), ProgressDownloader.this)).c();
+            public Response intercept(Chain chain) throws IOException {
+                Response originResponse = chain.proceed(chain.request());
+                return originResponse.newBuilder().body(new ProgressResponseBody(originResponse.body(), ProgressDownloader.this)).build();
             }
         };
-        f0.b_2 builder = new f0.b_2()
-                .b(interceptor);
-        return builder.d();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addNetworkInterceptor(interceptor);
+        return builder.build();
     }
 
     /**

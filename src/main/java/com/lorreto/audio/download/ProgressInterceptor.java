@@ -1,7 +1,7 @@
 package com.lorreto.audio.download;
 
-import e.c0;
-import e.k0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
  * Network interceptor that swaps the response body for one reporting read progress to the
  * listener.
  */
-public class ProgressInterceptor implements c0 {
+public class ProgressInterceptor implements Interceptor {
 
     private ProgressResponseBody.ProgressBodyListener listener;
 
@@ -18,9 +18,9 @@ public class ProgressInterceptor implements c0 {
     }
 
     @Override
-    public k0 intercept(c0.a_2 chain) throws IOException {
-        k0 originResponse = chain.proceed(chain.request());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response originResponse = chain.proceed(chain.request());
         // Only the body is replaced; status and headers are copied from the original response.
-        return originResponse.r0().b(new ProgressResponseBody(originResponse.a(), listener)).c();
+        return originResponse.newBuilder().body(new ProgressResponseBody(originResponse.body(), listener)).build();
     }
 }

@@ -1,11 +1,11 @@
 package com.lorreto.audio.download;
 
-import e.d0;
-import e.l0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import f.a0;
-import f.i;
-import f.p;
+import okio.Source;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -13,16 +13,16 @@ import java.io.IOException;
  * Wraps a body so every read reports the running byte count; the total is reported once, at
  * construction.
  */
-public class ProgressResponseBody extends l0 {
+public class ProgressResponseBody extends ResponseBody {
 
     //实际的待包装响应体
-    private l0 body;
+    private ResponseBody body;
     //进度回调接口
     private ProgressBodyListener listener;
     //包装完成的BufferedSource
-    private f.e_2 source;
+    private okio.BufferedSource source;
 
-    public ProgressResponseBody(l0 body, ProgressBodyListener listener) {
+    public ProgressResponseBody(ResponseBody body, ProgressBodyListener listener) {
         this.body = body;
         this.listener = listener;
         if (listener != null) {
@@ -35,16 +35,16 @@ public class ProgressResponseBody extends l0 {
     /**
      * 包装
      */
-    private a0 wrapSource(a0 source) {
+    private Source wrapSource(Source source) {
 
         // totalRead counts only bytes of this response, not bytes saved by earlier partial
         // downloads.
-        return new i(source) {
+        return new ForwardingSource(source) {
             //当前读取字节数
             long totalRead = 0L;
 
             @Override
-            public long read(f.c_2 sink, long byteCount) throws IOException {
+            public long read(okio.Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
                 totalRead += bytesRead != -1 ? bytesRead : 0;
@@ -69,7 +69,7 @@ public class ProgressResponseBody extends l0 {
     }
 
     @Override
-    public d0 contentType() {
+    public MediaType contentType() {
         return body.contentType();
     }
 
@@ -79,12 +79,12 @@ public class ProgressResponseBody extends l0 {
     }
 
     @Override
-    public f.e_2 source() {
+    public okio.BufferedSource source() {
         // The source is wrapped once and cached, so repeated calls share one counter and one
         // buffer.
         if (source == null) {
             //包装
-            source = p.d(wrapSource(body.source()));
+            source = Okio.buffer(wrapSource(body.source()));
         }
         return source;
     }

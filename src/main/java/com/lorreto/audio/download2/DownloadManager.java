@@ -5,10 +5,10 @@ import android.content.Context;
 import com.lorreto.audio.db.DatabaseManager;
 import com.lorreto.audio.utils.LogUtils;
 
-import e.f0;
-import e.l0;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import h.o.o;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class DownloadManager {
 
-    private HashMap<String, h.k> subscriptions;
+    private HashMap<String, rx.Subscription> subscriptions;
     private HashMap<String, DownInfoBean> tasks;
 
     private DownloadManager() {
@@ -57,7 +57,7 @@ public class DownloadManager {
         return tasks;
     }
 
-    public HashMap<String, h.k> getSubscriptions() {
+    public HashMap<String, rx.Subscription> getSubscriptions() {
         return subscriptions;
     }
 
@@ -83,13 +83,13 @@ public class DownloadManager {
             info.setSavePath(info.getSavePath() + "-");
             subscriber = new DownloadSubscriber<>(context, info);
             TaskProgressInterceptor interceptor = new TaskProgressInterceptor(subscriber);
-            f0.b_2 builder = new f0.b_2();
-            builder.i(10, TimeUnit.SECONDS);
-            builder.a(interceptor);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.addInterceptor(interceptor);
             // Every request passes a full url, so this base url is only the required placeholder.
             Retrofit retrofit = new Retrofit.Builder()
-                    .client(builder.d())
-                    .baseUrl("http://v.juhe.cn/boxoffice/")
+                    .client(builder.build())
+                    .baseUrl(System.getProperty("lorreto.downloadUrl", "http://v.juhe.cn/boxoffice/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
@@ -105,14 +105,14 @@ public class DownloadManager {
         // The Range header continues from readLength, so a paused task resumes where it stopped.
         info.getService().downloadFile(info.getUrl(), "bytes=" + info.getReadLength() + "-")
                 //指定订阅的线程为ioScheduler
-                .x4(h.t.c_2.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 //指定取消订阅(unsubscribe)时发生回调的线程，为io线程
-                .G5(h.t.c_2.d())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
                 //设置出错重新请求
-                .I3(new RetryWithDelay())
-                .g2(new o<l0, DownInfoBean>() {
+                .retryWhen(new RetryWithDelay())
+                .map(new Func1<ResponseBody, DownInfoBean>() {
                     @Override
-                    public DownInfoBean call(l0 emptyResponse) {
+                    public DownInfoBean call(ResponseBody emptyResponse) {
                         LogUtils.logDebug("下载中：写入文件");
                         //写入文件
                         FileUtils.writeFile(emptyResponse, info);
@@ -120,8 +120,8 @@ public class DownloadManager {
                     }
                 })
                 //指定在主线程中回调
-                .M2(h.l.e.a_2.a())
-                .s4(subscriber);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void cancelAll() {
@@ -146,7 +146,7 @@ public class DownloadManager {
         if (tasks.containsKey(tag)) {
             DownInfoBean info = tasks.get(tag);
             if (subscriptions.containsKey(tag)) {
-                h.k subs = subscriptions.get(tag);
+                rx.Subscription subs = subscriptions.get(tag);
                 subs.unsubscribe();
                 subscriptions.remove(tag);
             }
@@ -161,7 +161,7 @@ public class DownloadManager {
         if (tasks.containsKey(tag)) {
             DownInfoBean info = tasks.get(tag);
             if (subscriptions.containsKey(tag)) {
-                h.k subs = subscriptions.get(tag);
+                rx.Subscription subs = subscriptions.get(tag);
                 subs.unsubscribe();
                 subscriptions.remove(tag);
             }

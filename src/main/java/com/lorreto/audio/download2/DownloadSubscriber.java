@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Receives download progress and results and passes them to the task's callback on the main
  * thread.
  */
-public class DownloadSubscriber<T> extends h.j<T> implements TaskProgressListener {
+public class DownloadSubscriber<T> extends rx.Subscriber<T> implements TaskProgressListener {
 
     //为了防止内存泄漏对task持有WeakReference的引用
     private WeakReference<DownloadCallback> taskRef;
@@ -46,9 +46,9 @@ public class DownloadSubscriber<T> extends h.j<T> implements TaskProgressListene
             info.setReadLength(readLength);
             if (taskRef.get() != null) {
                 //切换到UI线程回调进度
-                h.d_2.Q1(readLength)
-                        .M2(h.l.e.a_2.a())
-                        .u4(new h.o.b_2<Long>() {
+                rx.Observable.just(readLength)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 //页面已销毁则取消订阅

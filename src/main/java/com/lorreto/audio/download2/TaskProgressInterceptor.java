@@ -1,11 +1,11 @@
 package com.lorreto.audio.download2;
 
-import e.c0;
-import e.k0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class TaskProgressInterceptor implements c0 {
+public class TaskProgressInterceptor implements Interceptor {
 
     private TaskProgressListener listener;
 
@@ -14,10 +14,10 @@ public class TaskProgressInterceptor implements c0 {
     }
 
     @Override
-    public k0 intercept(a_2 chain) throws IOException {
-        k0 originResponse = chain.proceed(chain.request());
-        return originResponse.r0()
-                .b(new TaskProgressResponseBody(originResponse.a(),listener))
-                .c();
+    public Response intercept(Chain chain) throws IOException {
+        Response originResponse = chain.proceed(chain.request());
+        return originResponse.newBuilder()
+                .body(new TaskProgressResponseBody(originResponse.body(),listener))
+                .build();
     }
 }

@@ -2,11 +2,11 @@ package com.lorreto.audio.download2;
 
 import com.lorreto.audio.utils.LogUtils;
 
-import e.d0;
-import e.l0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import f.a0;
-import f.p;
+import okio.Source;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -14,19 +14,19 @@ import java.io.IOException;
  * Like ProgressResponseBody, but it passes the response length with each update and reports
  * nothing at construction.
  */
-public class TaskProgressResponseBody extends l0 {
+public class TaskProgressResponseBody extends ResponseBody {
 
-    private l0 body;
+    private ResponseBody body;
     private TaskProgressListener listener;
-    private f.e_2 source;
+    private okio.BufferedSource source;
 
-    public TaskProgressResponseBody(l0 body, TaskProgressListener listener) {
+    public TaskProgressResponseBody(ResponseBody body, TaskProgressListener listener) {
         this.body = body;
         this.listener = listener;
     }
 
     @Override
-    public d0 contentType() {
+    public MediaType contentType() {
         return body.contentType();
     }
 
@@ -37,20 +37,20 @@ public class TaskProgressResponseBody extends l0 {
     }
 
     @Override
-    public f.e_2 source() {
+    public okio.BufferedSource source() {
         if (source == null){
             //包装
-            source = p.d(wrapSource(body.source()));
+            source = Okio.buffer(wrapSource(body.source()));
         }
         return source;
     }
 
 
-    private a0 wrapSource(a0 source) {
-        return new f.i(source) {
+    private Source wrapSource(Source source) {
+        return new okio.ForwardingSource(source) {
             long totalRead = 0;
             @Override
-            public long read(f.c_2 sink, long byteCount) throws IOException {
+            public long read(okio.Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 totalRead += bytesRead == -1?0:bytesRead;
                 if (listener!=null){

@@ -25,7 +25,7 @@ public class AddSpecialsEvent {
         return position;
     }
 
-    public SpecialEffectLiveListBean getEffectBean() {
+    public SpecialEffectLiveListBean getEffect() {
         return effectBean;
     }
 

@@ -92,7 +92,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
             }
             sendParamList(modelBeanList);
         } else {
-            String deviceNo = LorretoApplication.getInstance().getDeviceNo();
+            String deviceNo = LorretoApplication.getInstance().getProductName();
             // Tuning page: the preset list of the first item with param type 5 is written to the
             // controls, the device model and the tuning table, then sent.
             for (int i = 0; i < groupList.getParamArray().size(); i++) {
@@ -126,7 +126,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
      * 发送参数到下位机
      */
     private void sendParam(ParamsModelBean modelBean) {
-        ((MainActivity) getActivity()).setBleParam(modelBean.getParamNo(), 1, modelBean.getParamValue());
+        ((MainActivity) getActivity()).setBleMode(modelBean.getParamNo(), 1, modelBean.getParamValue());
     }
 
     /**
@@ -139,7 +139,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         // the second log shows the size after this step.
         ParamLookup.filterSendable(modelBeanList);
         LogUtils.logDebug(logTag + "Auto Frag   setSoundDate  modelBeanList end : " + modelBeanList.size() + " " + modelBeanList.toString());
-        ((MainActivity) getActivity()).sendParamPacketLegacy(0, true, true, modelBeanList, true);
+        ((MainActivity) getActivity()).sendParamPacketV2(0, true, true, modelBeanList, true);
     }
 
     /**
@@ -183,7 +183,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         }
         // After the deletions a count mismatch still means stale, e.g. 8 controls but 6 stored
         // rows for the device gives true.
-        return mEffectParList.size() != TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getDeviceNo()).size();
+        return mEffectParList.size() != TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getProductName()).size();
     }
 
     /**
@@ -211,7 +211,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         } else {
             // Tuning page: each control and the device model take the value stored for this
             // device, and controls with no stored row keep their value.
-            List<TiaoParamBean> tiaoParamBeanList = TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getDeviceNo());
+            List<TiaoParamBean> tiaoParamBeanList = TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getProductName());
             for (int i = 0; i < viewList.size(); i++) {
                 for (TiaoParamBean tiaoParamBean : tiaoParamBeanList) {
                     if (tiaoParamBean.getParamNo() == viewList.get(i).getParmNo()) {
@@ -255,7 +255,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         LogUtils.logDebug(logTag + "Auto Frag   UpdateAutoViewEvent : " + event.getValue());
         // Assumes groupList is set; the event value selects which group type refreshes.
         if (event.getValue() == groupList.getGroupType()) {
-            applySoundEffect(LorretoApplication.getInstance().getSoundEffect());
+            applySoundEffect(LorretoApplication.getInstance().getCurrentSoundEffect());
         }
     }
 
@@ -292,7 +292,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
                             // The slot row is looked up by device, group type and slot; if it does
                             // not exist, nothing is saved.
                             PreinstallTabBean preinstallTabBean = PreinstallTabDao.getInstance().findByDeviceAndPageAndNo(
-                                    LorretoApplication.getInstance().getDeviceNo(), groupList.getGroupType(), itemSelect);
+                                    LorretoApplication.getInstance().getProductName(), groupList.getGroupType(), itemSelect);
 
                             if (preinstallTabBean != null) {
                                 // Shadows the lp parameter; values come from the device model in
@@ -311,7 +311,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
                                 PreinstallTabDao.getInstance().update(preinstallTabBean);
                                 if (viewController.getPreView() != null) {
                                     LogUtils.logTrace(logTag + "Auto Frag CustomPreView ......initPreData...vvvvvvvvvvvvvvvvvvvvvvvvvvvvv");
-                                    viewController.getPreView().initPreData(LorretoApplication.getInstance().getDeviceNo(), groupList.getGroupType());
+                                    viewController.getPreView().syncPreData(LorretoApplication.getInstance().getProductName(), groupList.getGroupType());
                                     viewController.getPreView().setPreViewSelected(itemSelect);
                                     // Set only when a preset view exists, so the new slot stays
                                     // selected after the rebuild.
@@ -336,7 +336,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
                                     if (paramArrayBean.getLineType() == 1) {
 
                                         PreinstallTabBean preinstallTabBean = PreinstallTabDao.getInstance().findByDeviceAndPageAndNo(
-                                                LorretoApplication.getInstance().getDeviceNo(), groupList.getGroupType(), preSelectIndex);
+                                                LorretoApplication.getInstance().getProductName(), groupList.getGroupType(), preSelectIndex);
 
                                         PreParamBean paramListNew = new PreParamBean();
                                         paramListNew.setPreName(paramArrayBean.getParamList().get(preSelectIndex).getParamName());
@@ -345,7 +345,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
                                         PreinstallTabDao.getInstance().update(preinstallTabBean);
                                         if (viewController.getPreView() != null) {
                                             LogUtils.logTrace(logTag + "Auto Frag CustomPreView ......initPreData...vvvvvvvvvvvvvvvvvvvvvvvvvvvvv");
-                                            viewController.getPreView().initPreData(LorretoApplication.getInstance().getDeviceNo(), groupList.getGroupType());
+                                            viewController.getPreView().syncPreData(LorretoApplication.getInstance().getProductName(), groupList.getGroupType());
                                         }
                                         // Built-in values are matched to controls by position and
                                         // are written to the sound-effect entries before
@@ -395,7 +395,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
             // Only tuning pages keep each slider change in the table; every page sends the single
             // value right away.
             if (groupList != null && groupList.getGroupType() == 1) {
-                SoundEffectStore.updateTiaoParam(LorretoApplication.getInstance().getDeviceNo(), sort, value);
+                SoundEffectStore.updateTiaoParam(LorretoApplication.getInstance().getProductName(), sort, value);
             }
             ParamsModelBean modelBean = ParamLookup.buildParam(sort, value);
             sendParam(modelBean);
@@ -430,7 +430,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         // For tuning pages, missing or stale stored values are filled from the layout's type-5
         // preset; this writes to the table and the UI but sends nothing.
         if (groupList != null && groupList.getGroupType() == 1) {
-            String deviceNo = LorretoApplication.getInstance().getDeviceNo();
+            String deviceNo = LorretoApplication.getInstance().getProductName();
             List<TiaoParamBean> mTiaoList = TiaoParamDao.getInstance().findAllByDevice(deviceNo);
 
             if (mTiaoList == null || mTiaoList.size() == 0 || isParamListStale(mTiaoList, viewList)) {
@@ -456,10 +456,10 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
                 }
 
             } else {
-                applySoundEffect(LorretoApplication.getInstance().getSoundEffect());
+                applySoundEffect(LorretoApplication.getInstance().getCurrentSoundEffect());
             }
         } else {
-            applySoundEffect(LorretoApplication.getInstance().getSoundEffect());
+            applySoundEffect(LorretoApplication.getInstance().getCurrentSoundEffect());
         }
 
     }
@@ -475,7 +475,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         viewController.buildLayout(groupList, mLlaAuto, context, viewList, dpToPx(10));
         if (viewController.getPreView() != null) {
             LogUtils.logDebug(logTag + "Auto Frag CustomPreView .................. ");
-            viewController.getPreView().initPreData(LorretoApplication.getInstance().getDeviceNo(), groupList.getGroupType());
+            viewController.getPreView().syncPreData(LorretoApplication.getInstance().getProductName(), groupList.getGroupType());
         }
 
         viewController.setParamListener(this);
@@ -531,7 +531,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         super.onVisible();
         LogUtils.logTrace(logTag + "Auto Frag 生命周期:onVisible.................. ");
 
-        applySoundEffect(LorretoApplication.getInstance().getSoundEffect());
+        applySoundEffect(LorretoApplication.getInstance().getCurrentSoundEffect());
     }
 
     @Override
@@ -546,7 +546,7 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
         applySoundEffect(event.getSoundEffectBean());
 
         if (viewController.getPreView() != null) {
-            viewController.getPreView().clearSelection();
+            viewController.getPreView().refreshAdapter();
             // A new sound effect makes the chosen preset invalid, so the selection is cleared here
             // and in the view.
             preSelectIndex = -1;

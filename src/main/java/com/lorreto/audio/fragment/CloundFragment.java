@@ -102,7 +102,7 @@ public class CloundFragment extends BaseFragment {
      */
     private void setupTabs() {
         int[] tabCounts;
-        switch (LorretoApplication.getInstance().getDeviceName()) {
+        switch (LorretoApplication.getInstance().getProductName()) {
             case "Modi":
             case "Boba II":
             // An empty device name gets the same full five-tab set as these named devices.
@@ -167,7 +167,7 @@ public class CloundFragment extends BaseFragment {
                 // For other devices the tab list comes from the parsed sound rules. Each number
                 // picks one tab, in array order. For example, {1, 3} gives newest then downloaded.
                 // Numbers outside 1 to 5 add nothing, and a repeated number adds that tab twice.
-                tabCounts = SoundRuleParser.getCloudTabCounts(LorretoApplication.getInstance().getDeviceName());
+                tabCounts = SoundRuleParser.getCloudTabCounts(LorretoApplication.getInstance().getProductName());
                 // When no rule is found, the lists are not cleared. The adapter below is then
                 // rebuilt with the previous device's tabs.
                 if (tabCounts != null) {

@@ -23,7 +23,7 @@ import com.lorreto.audio.bean.ProductListBean;
 import com.lorreto.audio.bean.SpecialEffectLiveListBean;
 import com.lorreto.audio.db.DatabaseManager;
 import com.lorreto.audio.event.ProductChangeEvent;
-import com.lorreto.audio.event.SpecialEffectPlayingEvent;
+import com.lorreto.audio.event.SpecialPlayingEvent;
 import com.lorreto.audio.network.ApiClient;
 import com.lorreto.audio.network.ProgressSubscriber;
 import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
@@ -34,10 +34,10 @@ import com.lorreto.audio.utils.ToastHelper;
 import com.lorreto.audio.viewauto.cache.ProductCache;
 import com.lorreto.audio.viewauto.listener.EffectListener;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class CollectSpecialFragment extends BaseFragment {
             List<ProductListBean.AppDeviceListBean> deviceList = productList.getAppDeviceList();
             // The loop stops at the first matching device.
             for (ProductListBean.AppDeviceListBean device : deviceList) {
-                if (device.getName().equals(LorretoApplication.getInstance().getDeviceName())
+                if (device.getName().equals(LorretoApplication.getInstance().getProductName())
                         && device.getDownloadSpecialEffect() > 0) {
                     hasSpecialEffect = true;
                     break;
@@ -100,7 +100,7 @@ public class CollectSpecialFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (PermissionUtils.hasPermissions(getActivity(), permissions)) {
-                    EventBus.f().o(new SpecialEffectPlayingEvent());
+                    EventBus.getDefault().post(new SpecialPlayingEvent());
                     SpecialEffectLiveListBean itemT = (SpecialEffectLiveListBean) adapter.getData().get(position);
                     itemT.setSelected(true);
                     CollectSpecialFragment.this.adapter.refreshDownloadFlag();
@@ -140,7 +140,7 @@ public class CollectSpecialFragment extends BaseFragment {
                         // device matches, or the list is null, the tap does nothing.
                         if (productList != null) {
                             for (ProductListBean.AppDeviceListBean device : productList.getAppDeviceList()) {
-                                if (device.getName().equals(LorretoApplication.getInstance().getDeviceName()) && device.getDownloadSpecialEffect() > 0) {
+                                if (device.getName().equals(LorretoApplication.getInstance().getProductName()) && device.getDownloadSpecialEffect() > 0) {
                                     // Only the first matching device opens a dialog. Its download
                                     // value is passed to prepareEffect when the user confirms.
                                     TipDialog.getInstance()
@@ -221,13 +221,13 @@ public class CollectSpecialFragment extends BaseFragment {
      */
     private void cancelCollect(final SpecialEffectLiveListBean effect) {
         ApiClient.getInstance().getApiService()
-                .cancelCollect(LorretoApplication.getInstance().getToken(), effect.getId(),2)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(activity, true){
+                .collectSpecialEffect(LorretoApplication.getInstance().getToken(), effect.getId(),2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(activity, true){
 
                     @Override
-                    public void onSuccess(l0 responseBody) {
+                    public void onSuccess(ResponseBody responseBody) {
                         specialList.remove(effect);
                         adapter.refreshDownloadFlag();
                         try {
@@ -259,10 +259,10 @@ public class CollectSpecialFragment extends BaseFragment {
 
     private void loadCollectList(long uploadUserInfoId) {
         ApiClient.getInstance().getApiService()
-                .getUserSpecialEffectList(LorretoApplication.getInstance().getToken(),uploadUserInfoId)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<ArrayList<SpecialEffectLiveListBean>>>(getActivity(), false) {
+                .getSpecialEffectList(LorretoApplication.getInstance().getToken(),uploadUserInfoId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<ArrayList<SpecialEffectLiveListBean>>>(getActivity(), false) {
 
                     @Override
                     public void onSuccess(BaseBean<ArrayList<SpecialEffectLiveListBean>> specialEffectLiveListBeanBaseBean) {
@@ -327,7 +327,7 @@ public class CollectSpecialFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSpecialPlaying(SpecialEffectPlayingEvent iSpecialEffectPlaying) {
+    public void onSpecialPlaying(SpecialPlayingEvent iSpecialEffectPlaying) {
         adapter.clearSelection();
     }
 

@@ -158,7 +158,7 @@ public class DownLoadFragment extends BaseFragment {
                                                                 }
                                                             }
 
-                                                            LorretoApplication.getInstance().setDiyEffect(soundEffectBean);
+                                                            LorretoApplication.getInstance().applySoundEffect(soundEffectBean);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -226,7 +226,7 @@ public class DownLoadFragment extends BaseFragment {
                                     }
                                 }
 
-                                LorretoApplication.getInstance().setDiyEffectLocal(soundEffectBean);
+                                LorretoApplication.getInstance().applySoundEffect(soundEffectBean);
 
                             } else {
                                 ToastCompat.showMessageToast("数据有误，设置自定义失败");
@@ -286,7 +286,7 @@ public class DownLoadFragment extends BaseFragment {
     }
 
     private void loadLocalEffects(boolean type) {
-        int id = LorretoApplication.getInstance().getCurrentDeviceId();
+        int id = LorretoApplication.getInstance().getGenreId();
         // A device id of -1 means no device is selected. Instead of querying, the host activity's
         // class name is posted on the event bus.
         if (id == -1) {
@@ -353,7 +353,7 @@ public class DownLoadFragment extends BaseFragment {
         TextView tv2 = popupView.findViewById(R.id.tv2);
         TextView tv3 = popupView.findViewById(R.id.tv3);
         // The device name is read once, when the menu opens, and passed to the chosen action.
-        String deviceName = LorretoApplication.getInstance().getSelectedDeviceName();
+        String deviceName = LorretoApplication.getInstance().getProductName();
         // Devices known to DeviceUtils show the apply option only if their cached data holds a
         // type-6 entry. They show the edit option only if the defined list is non-empty. The
         // cached data is used without a null check here.

@@ -17,7 +17,7 @@ import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.db.DatabaseManager;
 import com.lorreto.audio.db.TiaoParamBean;
 import com.lorreto.audio.event.TiaoParamListHolder;
-import com.lorreto.audio.event.ChangeProductEvent;
+import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.RemoteControlEvent;
 import com.lorreto.audio.utils.TipDialog;
 import com.lorreto.audio.utils.LogUtils;
@@ -102,7 +102,7 @@ public class Fragment1_1 extends BaseFragment {
      * 按当前设备设置滚轮范围和开关标题
      */
     private void initDeviceViews() {
-        String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+        String currentDeviceName = LorretoApplication.getInstance().getProductName();
         switch (currentDeviceName) {
             case "Boba Mini Pro":
                 diaScaleView1.setScaleRange(0, 6);
@@ -144,7 +144,7 @@ public class Fragment1_1 extends BaseFragment {
 
     @Override
     protected void initData() {
-        String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+        String currentDeviceName = LorretoApplication.getInstance().getProductName();
         // params stays the fragment's live copy. The listeners read from it and saveParam mutates
         // it, so the sup4 bit masks always merge with the last saved byte.
         params = DatabaseManager.getInstance().selectAllParamListWithDevice(currentDeviceName);
@@ -232,7 +232,7 @@ public class Fragment1_1 extends BaseFragment {
         diaScaleView1.setOnScaleChangeListener(new RotarySwitchView.OnDialScaleChangeListener() {
             @Override
             public void onScaleChanged(int currentValue) {
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -259,7 +259,7 @@ public class Fragment1_1 extends BaseFragment {
 
             @Override
             public void onAddButtonToggled(boolean currentValue) {
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -287,7 +287,7 @@ public class Fragment1_1 extends BaseFragment {
         diaScaleView2.setOnScaleChangeListener(new RotarySwitchView.OnDialScaleChangeListener() {
             @Override
             public void onScaleChanged(int currentValue) {
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -319,7 +319,7 @@ public class Fragment1_1 extends BaseFragment {
         diaScaleView3.setOnScaleChangeListener(new RotarySwitchView.OnDialScaleChangeListener() {
             @Override
             public void onScaleChanged(int currentValue) {
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -342,7 +342,7 @@ public class Fragment1_1 extends BaseFragment {
 
             @Override
             public void onAddButtonToggled(boolean currentValue) {
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -371,7 +371,7 @@ public class Fragment1_1 extends BaseFragment {
         diaScaleView4.setOnScaleChangeListener(new RotarySwitchView.OnDialScaleChangeListener() {
             @Override
             public void onScaleChanged(int currentValue) {
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -402,7 +402,7 @@ public class Fragment1_1 extends BaseFragment {
         noiseMax.setOnSeekBarSlideListener(new CustomGroupViewAttunement1_1.OnSeekBarSlideListener() {
             @Override
             public void onSlide(int currentValue) {
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -425,14 +425,14 @@ public class Fragment1_1 extends BaseFragment {
             }
         });
         //闪避
-        checkbox1.setOnToggleCheckListener(new MyCheckBoxTextView.OnCheckedListener() {
+        checkbox1.setCheckListener(new MyCheckBoxTextView.OnCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
                 if (!checked) {
                     MobclickAgent.onEvent(activity, "setMixerOff");
                 }
                 vibrate();
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -469,11 +469,11 @@ public class Fragment1_1 extends BaseFragment {
             }
         });
         //监听测开关
-        checkbox2.setOnToggleCheckListener(new MyCheckBoxTextView.OnCheckedListener() {
+        checkbox2.setCheckListener(new MyCheckBoxTextView.OnCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
                 vibrate();
-                String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+                String currentDeviceName = LorretoApplication.getInstance().getProductName();
                 switch (currentDeviceName) {
                     case "":
                     case "Modi":
@@ -548,7 +548,7 @@ public class Fragment1_1 extends BaseFragment {
      * 把默认值更新到params,然后存本地,然后发送
      */
     private void restorePreset() {
-        String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+        String currentDeviceName = LorretoApplication.getInstance().getProductName();
         switch (currentDeviceName) {
             case "":
             case "Modi":
@@ -586,7 +586,7 @@ public class Fragment1_1 extends BaseFragment {
             paramsModelBeans.add(new ParamsModelBean(tiaoParamBean.getParamNo(), tiaoParamBean.getParamValue()));
         }
         MobclickAgent.onEvent(activity, "restorePresetMixer");
-        ((MainActivity) getActivity()).sendParamList(0, true, true, paramsModelBeans, true);
+        ((MainActivity) getActivity()).sendParamPacketV2(0, true, true, paramsModelBeans, true);
 
     }
 
@@ -598,7 +598,7 @@ public class Fragment1_1 extends BaseFragment {
      * @param index      对应调音的参数在参数列表中的位置
      */
     private void sendParam(int paramNo, int paramValue, int index) {
-        ((MainActivity) getActivity()).sendParamValue(paramNo, 1, paramValue);
+        ((MainActivity) getActivity()).setBleMode(paramNo, 1, paramValue);
         // The value is saved locally after the send call, whatever that call does.
         saveParam(paramValue, index);
     }
@@ -615,7 +615,7 @@ public class Fragment1_1 extends BaseFragment {
         // With shouldSend false the value is only saved locally. This is used for values that
         // arrive from the remote control.
         if (shouldSend) {
-            ((MainActivity) getActivity()).sendParamValue(paramNo, 1, paramValue);
+            ((MainActivity) getActivity()).setBleMode(paramNo, 1, paramValue);
         } else {
             LogUtils.logError("不发送参数");
         }
@@ -629,7 +629,7 @@ public class Fragment1_1 extends BaseFragment {
     private void saveParam(int paramValue, int index) {
         TiaoParamBean capsTiaoParamBean = params.get(index);
         capsTiaoParamBean.setParamValue(paramValue);
-        capsTiaoParamBean.setDevice(LorretoApplication.getInstance().getCurrentDeviceName());
+        capsTiaoParamBean.setDevice(LorretoApplication.getInstance().getProductName());
         DatabaseManager.getInstance().updateParam(capsTiaoParamBean);
     }
 
@@ -645,7 +645,7 @@ public class Fragment1_1 extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ChangVolCustomOrAdjuestEvent(TiaoParamListHolder event) {
-        String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+        String currentDeviceName = LorretoApplication.getInstance().getProductName();
         // Only refreshes the widgets. params is not replaced, so the listeners keep merging bits
         // with the old stored values.
         updateViews(event.getParamList(), currentDeviceName);
@@ -653,7 +653,7 @@ public class Fragment1_1 extends BaseFragment {
 
     //产品换了
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeProductEvent(ChangeProductEvent event) {
+    public void onChangeProductEvent(ProductChangeEvent event) {
         initDeviceViews();
         // Reloads params for the new device after the dial ranges are reset.
         initData();
@@ -669,7 +669,7 @@ public class Fragment1_1 extends BaseFragment {
 
         LogUtils.logDebug("遥控器64字节:=================frag1==================" + p0 + "___" + p1);
 
-        String currentDeviceName = LorretoApplication.getInstance().getCurrentDeviceName();
+        String currentDeviceName = LorretoApplication.getInstance().getProductName();
         switch (currentDeviceName) {
             // Values below 0 mean no value was supplied for that dial, so those dials are left
             // unchanged.

@@ -30,8 +30,8 @@ import com.lorreto.audio.bean.SoundParameterListBean;
 import com.lorreto.audio.db.DatabaseManager;
 import com.lorreto.audio.db.RevisabilityPreinstallListTab;
 import com.lorreto.audio.event.SoundEffectChangeEvent;
-import com.lorreto.audio.event.UpdateDataEvent;
-import com.lorreto.audio.event.ChangeProductEvent;
+import com.lorreto.audio.event.DataUpdateEvent;
+import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.utils.TipDialog;
 import com.lorreto.audio.utils.DialogUtils;
 import com.lorreto.audio.utils.DensityUtils;
@@ -171,10 +171,10 @@ public class Fragment1_2 extends BaseFragment implements MyVerticalSeekBarView.O
 
             case "Modi":
             case "Boba II":
-                layoutParams.width = DensityUtils.dpToPx(450);
+                layoutParams.width = DensityUtils.dp2px(450);
                 break;
             case "Boba sup4":
-                layoutParams.width = DensityUtils.dpToPx(600);
+                layoutParams.width = DensityUtils.dp2px(600);
                 break;
         }
         linearHorizontalScroll.setLayoutParams(layoutParams);
@@ -569,13 +569,13 @@ public class Fragment1_2 extends BaseFragment implements MyVerticalSeekBarView.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdata(UpdateDataEvent updateDataEvent) {
+    public void onUpdata(DataUpdateEvent updateDataEvent) {
         // A data update reloads everything: originals, bar values, layout width and presets.
         initData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeProductEvent(ChangeProductEvent changeProductEvent) {
+    public void onChangeProductEvent(ProductChangeEvent changeProductEvent) {
         // A product change only rebuilds bar labels, visibility and curve length. Bar values and
         // presets are left as they are.
         refreshBandLayout();

@@ -33,7 +33,7 @@ import com.lorreto.audio.utils.TipDialog;
 import com.lorreto.audio.utils.DialogUtils;
 import com.lorreto.audio.utils.LogUtils;
 import com.lorreto.audio.utils.PreferenceStore;
-import com.lorreto.audio.view.CustomGroupViewAttunement1;
+import com.lorreto.audio.view.CustomGroupViewAttunement1_1;
 import com.lorreto.audio.view.CustomGroupViewAttunement2;
 import com.lorreto.audio.view.RotarySwitchView;
 import com.google.gson.Gson;
@@ -56,7 +56,7 @@ public class Fragment1_3 extends BaseFragment {
     @BindView(R.id.linelayout_boba4)
     LinearLayout linelayoutBoba4;
     @BindView(R.id.slide_frag_1_3_boba)
-    CustomGroupViewAttunement1 slideFrag13Boba;
+    CustomGroupViewAttunement1_1 slideFrag13Boba;
     private RevisabilityPreinstallListTab preinstallTab;
     List<PresuppositionValueBean.DataBean.AppSoundDtoListBean> presetList = new ArrayList<>();    //预设列表
 
@@ -72,7 +72,7 @@ public class Fragment1_3 extends BaseFragment {
     @BindView(R.id.scale_frag_1_3_hxbl)
     RotarySwitchView mScleHxbl;
     @BindView(R.id.slide_frag_1_3_hxsc)
-    CustomGroupViewAttunement1 mSlideHxsc;
+    CustomGroupViewAttunement1_1 mSlideHxsc;
     @BindView(R.id.check_frag_1_3_hxkg)
     CustomGroupViewAttunement2 mCheckHxkg;
     private String logTag = Fragment1_3.class.getSimpleName();
@@ -155,9 +155,9 @@ public class Fragment1_3 extends BaseFragment {
                 }
             }
         });
-        mSlideHxsc.setOnSeekBarSlideListener(new CustomGroupViewAttunement1.OnSeekBarSlideListener() {
+        mSlideHxsc.setOnSeekBarSlideListener(new CustomGroupViewAttunement1_1.OnSeekBarSlideListener() {
             @Override
-            public void onSlideFinished(int progress) {
+            public void onSlide(int progress) {
                 // The slider works in hundredths and the device value is its whole part, so
                 // progress 350 sends 3. applyParamsToViews multiplies by 100 on the way back.
                 int value = progress/100;
@@ -198,9 +198,9 @@ public class Fragment1_3 extends BaseFragment {
                 }
             }
         });
-        mSlideHxsc.setOnSeekBarSlideListener(new CustomGroupViewAttunement1.OnSeekBarSlideListener() {
+        mSlideHxsc.setOnSeekBarSlideListener(new CustomGroupViewAttunement1_1.OnSeekBarSlideListener() {
             @Override
-            public void onSlideFinished(int progress) {
+            public void onSlide(int progress) {
                 int value = progress/100;
                 sendParamAndUpdate(20, value, 1);
             }
@@ -225,9 +225,9 @@ public class Fragment1_3 extends BaseFragment {
             public void onAddButtonToggled(boolean added) {
             }
         });
-        slideFrag13Boba.setOnSeekBarSlideListener(new CustomGroupViewAttunement1.OnSeekBarSlideListener() {
+        slideFrag13Boba.setOnSeekBarSlideListener(new CustomGroupViewAttunement1_1.OnSeekBarSlideListener() {
             @Override
-            public void onSlideFinished(int progress) {
+            public void onSlide(int progress) {
                 // This slider is sent unscaled, unlike the time slider, which is divided by 100.
                 int value = progress;
                 sendParamAndUpdate(38, value, 4);
@@ -242,7 +242,7 @@ public class Fragment1_3 extends BaseFragment {
         mCheckHxkg.setOnToggleCheckListener(new CustomGroupViewAttunement2.OnToggleCheckListener() {
             @Override
             public void onToggle(boolean isOpen) {
-                int gainValue = LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(2).getParamList().get(0).getParamValue();
+                int gainValue = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(2).getParamList().get(0).getParamValue();
                 // Boba sup4 packs two controls into param 0 of group 2: bit 7 is the reverb
                 // switch, bits 0-6 the reverb volume. Toggling keeps the stored low 7 bits and
                 // replaces only bit 7, e.g. stored 0x25 with isOpen true gives 0xA5, with false
@@ -251,9 +251,9 @@ public class Fragment1_3 extends BaseFragment {
                 sendParamAndUpdate(30, gainValue, 0);
             }
         });
-        mSlideHxsc.setOnSeekBarSlideListener(new CustomGroupViewAttunement1.OnSeekBarSlideListener() {
+        mSlideHxsc.setOnSeekBarSlideListener(new CustomGroupViewAttunement1_1.OnSeekBarSlideListener() {
             @Override
-            public void onSlideFinished(int progress) {
+            public void onSlide(int progress) {
                 int value = progress/100;
                 sendParamAndUpdate(35, value, 2);
             }
@@ -271,7 +271,7 @@ public class Fragment1_3 extends BaseFragment {
         mScleHxyl.setOnScaleChangeListener(new RotarySwitchView.OnDialScaleChangeListener() {
             @Override
             public void onScaleChanged(int index) {
-                int gainValue = LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(2).getParamList().get(0).getParamValue();
+                int gainValue = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(2).getParamList().get(0).getParamValue();
                 // The volume dial shares param 0 with the switch, so bit 7 is kept from the stored
                 // value and only the low 7 bits come from the dial. An index of 200 is cut to 72
                 // (0xC8 & 0x7F), and the switch bit is left as it was.
@@ -283,9 +283,9 @@ public class Fragment1_3 extends BaseFragment {
             public void onAddButtonToggled(boolean added) {
             }
         });
-        slideFrag13Boba.setOnSeekBarSlideListener(new CustomGroupViewAttunement1.OnSeekBarSlideListener() {
+        slideFrag13Boba.setOnSeekBarSlideListener(new CustomGroupViewAttunement1_1.OnSeekBarSlideListener() {
             @Override
-            public void onSlideFinished(int progress) {
+            public void onSlide(int progress) {
                 int value = progress;
                 sendParamAndUpdate(36, value, 3);
             }
@@ -293,7 +293,7 @@ public class Fragment1_3 extends BaseFragment {
     }
 
     private void setupListeners() {
-        String currentProductName = LorretoApplication.getInstance().getCurrentProductName();
+        String currentProductName = LorretoApplication.getInstance().getProductName();
         // Decides the param numbers and list positions each control writes. An empty product name
         // is handled as Modi, and any other product gets no listeners.
         switch (currentProductName) {
@@ -330,7 +330,7 @@ public class Fragment1_3 extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             // Writes values into group 2 by position, so the list must not be longer than the
             // group's param list.
-            LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(2).getParamList().get(i).setParamValue(list.get(i).getParamValue());
+            LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(2).getParamList().get(i).setParamValue(list.get(i).getParamValue());
         }
     }
 
@@ -340,7 +340,7 @@ public class Fragment1_3 extends BaseFragment {
         // Any load from a preset or from the device turns off saving. Only a control change
         // through sendParamAndUpdate turns it back on.
         setSaveButtonState(false);
-        String currentProductName = LorretoApplication.getInstance().getCurrentProductName();
+        String currentProductName = LorretoApplication.getInstance().getProductName();
         switch (currentProductName) {
             case "":
             case "Modi":
@@ -386,13 +386,13 @@ public class Fragment1_3 extends BaseFragment {
         // The last argument is a position in group 2's param list, not a param number. It must
         // match the order applyParamsToViews reads for the current product, for example Boba sup4
         // keeps param 35 at index 2 and param 32 at index 1.
-        LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(pagerNum).getParamList().get(index).setParamValue(value);
+        LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(pagerNum).getParamList().get(index).setParamValue(value);
     }
 
     @Override
     protected void initData() {
         paramList.clear();
-        List<SoundEffectBean.GroupListBean> groupList = LorretoApplication.getInstance().getSoundEffectBean().getGroupList();
+        List<SoundEffectBean.GroupListBean> groupList = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList();
         SoundEffectBean.GroupListBean group2Bean = groupList.get(pagerNum);
         List<ParamsModelBean> currentParamList = group2Bean.getParamList();
         for (int i = 0; i < currentParamList.size(); i++) {
@@ -404,10 +404,10 @@ public class Fragment1_3 extends BaseFragment {
 
         // The views are driven from the live group list, while paramList keeps a separate snapshot
         // of it that restore uses later.
-        applyParamsToViews(LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(pagerNum).getParamList());
+        applyParamsToViews(LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(pagerNum).getParamList());
 
         presetList.clear();
-        String currentProductName = LorretoApplication.getInstance().getCurrentProductName();
+        String currentProductName = LorretoApplication.getInstance().getProductName();
         List<PresuppositionValueBean.DataBean.AppSoundDtoListBean> appSoundDtoList = null;
         Gson gson = new Gson();
         switch (currentProductName) {
@@ -486,7 +486,7 @@ public class Fragment1_3 extends BaseFragment {
                             @Override
                             public void onConfirm() {
                                 //更新列表,默认声音的数据
-                                String currentProductName = LorretoApplication.getInstance().getCurrentProductName();
+                                String currentProductName = LorretoApplication.getInstance().getProductName();
                                 switch (currentProductName) {
                                     case "":
                                     case "Modi":
@@ -585,8 +585,8 @@ public class Fragment1_3 extends BaseFragment {
                 dialog.setSaveListener(new DialogUtils.OnSaveListener() {
                     @Override
                     public void onSave(int itemSelect, String name) {
-                        String currentProductName = LorretoApplication.getInstance().getCurrentProductName();
-                        SoundEffectBean.GroupListBean groupListBeanHunX = LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(pagerNum);
+                        String currentProductName = LorretoApplication.getInstance().getProductName();
+                        SoundEffectBean.GroupListBean groupListBeanHunX = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(pagerNum);
                         List<ParamsModelBean> paramList;
                         paramList = groupListBeanHunX.getParamList();
                         LogUtils.logError("当前音效：paramList：" + paramList.toString());

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lorreto.audio.R;
-import com.lorreto.audio.view.CustomGroupViewAttunement1;
+import com.lorreto.audio.view.CustomGroupViewAttunement1_1;
 import com.lorreto.audio.view.CustomGroupViewAttunement2;
 import com.lorreto.audio.view.RotarySwitchView;
 
@@ -39,7 +39,7 @@ public class Fragment1_3_ViewBinding implements Unbinder {
         View view;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy_frag3, "field 'recyclerView'", RecyclerView.class);
         target.mCheckHxkg = Utils.findRequiredViewAsType(source, R.id.check_frag_1_3_hxkg, "field 'mCheckHxkg'", CustomGroupViewAttunement2.class);
-        target.mSlideHxsc = Utils.findRequiredViewAsType(source, R.id.slide_frag_1_3_hxsc, "field 'mSlideHxsc'", CustomGroupViewAttunement1.class);
+        target.mSlideHxsc = Utils.findRequiredViewAsType(source, R.id.slide_frag_1_3_hxsc, "field 'mSlideHxsc'", CustomGroupViewAttunement1_1.class);
         target.mScleHxbl = Utils.findRequiredViewAsType(source, R.id.scale_frag_1_3_hxbl, "field 'mScleHxbl'", RotarySwitchView.class);
         target.mScleHxyl = Utils.findRequiredViewAsType(source, R.id.scale_frag_1_3_hxyl, "field 'mScleHxyl'", RotarySwitchView.class);
         // One lookup serves both the field and the click handler. castView throws if the view is
@@ -65,7 +65,7 @@ public class Fragment1_3_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.slideFrag13Boba = Utils.findRequiredViewAsType(source, R.id.slide_frag_1_3_boba, "field 'slideFrag13Boba'", CustomGroupViewAttunement1.class);
+        target.slideFrag13Boba = Utils.findRequiredViewAsType(source, R.id.slide_frag_1_3_boba, "field 'slideFrag13Boba'", CustomGroupViewAttunement1_1.class);
         target.linelayoutBoba4 = Utils.findRequiredViewAsType(source, R.id.linelayout_boba4, "field 'linelayoutBoba4'", LinearLayout.class);
     }
 

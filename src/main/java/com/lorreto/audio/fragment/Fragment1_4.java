@@ -22,7 +22,7 @@ import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.bean.SoundParameterListBean;
 import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.SoundEffectChangeEvent;
-import com.lorreto.audio.event.SoundUpdateEvent;
+import com.lorreto.audio.event.DataUpdateEvent;
 import com.lorreto.audio.bluetooth.ByteUtils;
 import com.lorreto.audio.utils.LogUtils;
 import com.lorreto.audio.utils.PreferenceStore;
@@ -211,7 +211,7 @@ public class Fragment1_4 extends BaseFragment {
      * 发送单个参数，并同步到当前音效对应组的参数中
      */
     private void sendParam(int paramNo, int paramValue, int paramIndex) {
-        ((BaseActivity) getActivity()).sendParamPacket(paramNo, 1, paramValue);
+        ((BaseActivity) getActivity()).setBleMode(paramNo, 1, paramValue);
         // paramIndex is the position in group 3's list, not the parameter number. The stored value
         // is the sent value, offset included.
         LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(3).getParamList().get(paramIndex).setParamValue(paramValue);
@@ -271,7 +271,7 @@ public class Fragment1_4 extends BaseFragment {
     private void bindControlsForSound() {
         // An empty name is handled like Modi. Unlisted names bind nothing, and a null name throws
         // NullPointerException in a String switch.
-        switch (LorretoApplication.getInstance().getDeviceName()) {
+        switch (LorretoApplication.getInstance().getProductName()) {
             case "":
             case "Modi":
                 this.bindModiControls();
@@ -293,7 +293,7 @@ public class Fragment1_4 extends BaseFragment {
                 + preBeanList);
         // Modi and Boba II need at least three entries. Boba sup4 needs two: entry 0 is unpacked
         // into switch and volume, and entry 1 is the pitch level.
-        switch (LorretoApplication.getInstance().getDeviceName()) {
+        switch (LorretoApplication.getInstance().getProductName()) {
             case "":
             case "Modi":
                 togglePonticello.setToggleCheck(preBeanList.get(0));
@@ -302,11 +302,11 @@ public class Fragment1_4 extends BaseFragment {
                 break;
             case "Boba sup4":
                 LogUtils.logError("播吧4转换:" + "preBeanList:" + preBeanList.toString());
-                LogUtils.logError("播吧4转换:" + "开关" + ByteUtils.isSwitchOn(preBeanList.get(0).getParamValue()));
-                LogUtils.logError("播吧4转换:" + "音量" + ByteUtils.getVolume(preBeanList.get(0).getParamValue()));
+                LogUtils.logError("播吧4转换:" + "开关" + ByteUtils.getBit7(preBeanList.get(0).getParamValue()));
+                LogUtils.logError("播吧4转换:" + "音量" + ByteUtils.low7Bits(preBeanList.get(0).getParamValue()));
                 LogUtils.logError("播吧4转换:" + "变声等级" + preBeanList.get(1).getParamValue());
-                togglePonticello.setToggleCheck(ByteUtils.isSwitchOn(preBeanList.get(0).getParamValue()));
-                mScaleBsyl.setDiaScale(new ParamsModelBean(preBeanList.get(0).getParamNo(), ByteUtils.getVolume(preBeanList.get(0).getParamValue())));
+                togglePonticello.setToggleCheck(ByteUtils.getBit7(preBeanList.get(0).getParamValue()));
+                mScaleBsyl.setDiaScale(new ParamsModelBean(preBeanList.get(0).getParamNo(), ByteUtils.low7Bits(preBeanList.get(0).getParamValue())));
                 mScaleBsdj.setDiaScale(preBeanList.get(1).getParamValue());
                 break;
             case "Boba II":
@@ -390,7 +390,7 @@ public class Fragment1_4 extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdata(SoundUpdateEvent event) {
+    public void onUpdata(DataUpdateEvent event) {
         initData();
         LogUtils.logError("=====变声音效更新");
     }
@@ -403,7 +403,7 @@ public class Fragment1_4 extends BaseFragment {
         LogUtils.logError("=====变声soundChange");
         // Group 3 is taken from the incoming effect, not the application's current one.
         SoundEffectBean.GroupListBean defaultGroupBean = event.getSoundEffectBean().getGroupList().get(3);
-        switch (LorretoApplication.getInstance().getDeviceName()) {
+        switch (LorretoApplication.getInstance().getProductName()) {
 
             case "":
             case "Modi":

@@ -115,7 +115,7 @@ public class Fragment1_5 extends BaseFragment {
      */
     private void copyParamsToGroup(List<ParamsModelBean> preBeanList) {
         for (int i = 0; i < preBeanList.size(); i++) {
-            LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex).getParamList().get(i).
+            LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(i).
                     setParamValue(preBeanList.get(i).getParamValue());
         }
     }
@@ -200,7 +200,7 @@ public class Fragment1_5 extends BaseFragment {
 
         // The null check below guards only the copy; updateControls still dereferences
         // groupListBean, so a null group throws there.
-        SoundEffectBean.GroupListBean groupListBean = LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex);
+        SoundEffectBean.GroupListBean groupListBean = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex);
         if (groupListBean != null) {
 
             paramBeanList.clear();
@@ -308,11 +308,11 @@ public class Fragment1_5 extends BaseFragment {
                     toggle1.setToggleCheck(event.getParam10());
                     // Remote changes are written into the shared bean so that later sends carry
                     // the current state.
-                    LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex).getParamList().get(0).setParamValue(event.getParam10());
+                    LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(0).setParamValue(event.getParam10());
                 }
 
                 if (event.getParam15() >= 0) {
-                    LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex).getParamList().get(2).setParamValue(event.getParam15());
+                    LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(2).setParamValue(event.getParam15());
 
                     adapter.uncheckAll();
                     checkBeanList.get(event.getParam15()).setCheck(true);
@@ -325,7 +325,7 @@ public class Fragment1_5 extends BaseFragment {
                 }
                 // The UI is refreshed only when the packed byte differs from the stored value; the
                 // stored value itself is not updated here.
-                if (event.getBoba4_29() != LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex).getParamList().get(0).getParamValue()) {
+                if (event.getBoba4_29() != LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(0).getParamValue()) {
                     int bobaSup4_29ParamValue = event.getBoba4_29();
                     if (((bobaSup4_29ParamValue & 0x40) >> 6) == 0) {
                         major.setSelected(true);
@@ -381,7 +381,7 @@ public class Fragment1_5 extends BaseFragment {
 
                     case "Boba sup4":
                         // Clears bit 6 (Major) and keeps the other bits, e.g. 0xC3 & 0xbf = 0x83.
-                        int new29Param = LorretoApplication.getInstance().getSoundEffectBean().getGroupList().
+                        int new29Param = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().
                                 get(groupIndex).getParamList().get(0).getParamValue() & 0xbf | 0x00;//  //major:0,
                         sendElectricParam(29, new29Param, 0);
                         break;
@@ -404,7 +404,7 @@ public class Fragment1_5 extends BaseFragment {
                         sendElectricParam(14, 0, 1);
                         break;
                     case "Boba sup4":
-                        int new29Param = LorretoApplication.getInstance().getSoundEffectBean().getGroupList().
+                        int new29Param = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().
                                 get(groupIndex).getParamList().get(0).getParamValue() & 0xbf | 0x40;
                         sendElectricParam(29, new29Param, 0);
                         break;
@@ -441,7 +441,7 @@ public class Fragment1_5 extends BaseFragment {
     private void sendElectricParam(int cmd, int param0, int paramIndex) {
         LogUtils.logError("电音发送参数"); // 设置指令
         ((BaseActivity) getActivity()).setBleMode(cmd, 1, param0);
-        LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex).getParamList().get(paramIndex).setParamValue(param0);//修改本地数据
+        LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(paramIndex).setParamValue(param0);//修改本地数据
     }
 
     private void setupListeners() {
@@ -465,7 +465,7 @@ public class Fragment1_5 extends BaseFragment {
                     case "Boba sup4":
                         // Replaces bit 7 and keeps bits 0 to 6, e.g. on with 0x43 gives 0x80 |
                         // 0x43 = 0xC3; << binds tighter than |, and & tighter than |.
-                        int new29Param = (check ? 1 : 0) << 7 | LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex).getParamList().get(0).getParamValue() & 127;
+                        int new29Param = (check ? 1 : 0) << 7 | LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(0).getParamValue() & 127;
                         sendElectricParam(29, new29Param, 0);
                         break;
                 }
@@ -497,7 +497,7 @@ public class Fragment1_5 extends BaseFragment {
                     case "Boba sup4":
                         // Replaces the low four bits with the key and keeps the upper four, e.g.
                         // key 5 with 0xC3 gives 0xC5.
-                        int new29Param = (i & 15) | (0xf0 & LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(groupIndex).getParamList().get(0).getParamValue());
+                        int new29Param = (i & 15) | (0xf0 & LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(0).getParamValue());
                         sendElectricParam(29, new29Param, 0);
                         PreferenceStore.saveDianYinKeynote(i);//记录当前的键序
                         break;

@@ -125,7 +125,7 @@ public class Fragment2 extends BaseFragment {
                     // The 2 identifies this as a change from the effects player.
                     // changeMediaPlayerMusicVolume receives the event and updates the muted look
                     // of the player button.
-                    EventBus.f().o(new VolumeChangedEvent(2, progress));
+                    EventBus.getDefault().post(new VolumeChangedEvent(2, progress));
                 }
             }
 
@@ -142,7 +142,7 @@ public class Fragment2 extends BaseFragment {
                 try {
                     // The volume is persisted only when the drag ends, not on every step.
                     // Releasing the bar starts a shorter 800 ms dismiss timer.
-                    SpUtils.putInt(activity, "specialMusicVolume_new", seekBar.getProgress());
+                    SpUtils.put(activity, "specialMusicVolume_new", seekBar.getProgress());
                     ((MainActivity) activity).setSpecialVolume(seekBar.getProgress());
                     popupHandler.sendEmptyMessageDelayed(DISMISS_POPUP_WHAT, 800);
 
@@ -280,10 +280,10 @@ public class Fragment2 extends BaseFragment {
         if (hidden) {
             // Broadcasts the page visibility to child pages. Fragment2_1 reloads on
             // PageVisibleEvent when it has no categories yet.
-            EventBus.f().o(new PageHiddenEvent());
+            EventBus.getDefault().post(new PageHiddenEvent());
         }
         if (this.getUserVisibleHint() && !hidden) {
-            EventBus.f().o(new PageVisibleEvent());
+            EventBus.getDefault().post(new PageVisibleEvent());
         }
     }
 

@@ -45,8 +45,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,9 +88,9 @@ public class Fragment2_1 extends BaseFragment {
         tabPagerAdapter.notifyDataSetChanged();
         tabLayout.setTabWithVP(mViewPager);
         ApiClient.getInstance().getApiService().getSpecialEffectCategory(LorretoApplication.getInstance().getToken())
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<ArrayList<LiveCategoryBean>>>(activity, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<ArrayList<LiveCategoryBean>>>(activity, false) {
                     @Override
                     public void onSuccess(BaseBean<ArrayList<LiveCategoryBean>> effectListBeanBaseBean) {
                         // categoryList is appended to and never cleared. updateData relies on it
@@ -122,9 +122,9 @@ public class Fragment2_1 extends BaseFragment {
         // it is never left empty.
         if (NetworkUtils.isNetworkAvailable()) {
             ApiClient.getInstance().getApiService().getUsuallyUserSpecialEffects(LorretoApplication.getInstance().getToken())
-                    .x4(c_2.d())
-                    .M2(a_2.a())
-                    .s4(new ProgressSubscriber<BaseBean<LiveCategoryListBean>>(activity, true) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressSubscriber<BaseBean<LiveCategoryListBean>>(activity, true) {
                         @Override
                         public void onSuccess(BaseBean<LiveCategoryListBean> liveCategoryListBean) {
                             LogUtils.logDebug("getUsuallyUserSpecialEffects " + liveCategoryListBean.toString());
@@ -135,7 +135,7 @@ public class Fragment2_1 extends BaseFragment {
                             // The server list is cached under the same key that loadDefaultEffects
                             // reads and saveSort writes.
                             SpUtils.saveObject(liveCategoryListBean.getData().getSpecialEffectNowList(), activity, "getUsuallyUserSpecialEffects2");
-                            EventBus.f().o(new UsualEffectsChangedEvent());
+                            EventBus.getDefault().post(new UsualEffectsChangedEvent());
                         }
 
                         @Override
@@ -219,7 +219,7 @@ public class Fragment2_1 extends BaseFragment {
         effectList.clear();
         // Prefers the locally saved order. The hard-coded list is used only when nothing has been
         // cached yet.
-        String defaultData = SpUtils.getString(activity, "getUsuallyUserSpecialEffects2");
+        String defaultData = (String) SpUtils.get(activity, "getUsuallyUserSpecialEffects2", "");
         if (defaultData != null && !defaultData.isEmpty()) {
             ArrayList<SpecialEffectLiveListBean> liveCategoryBeans = new Gson().fromJson(defaultData, new TypeToken<ArrayList<SpecialEffectLiveListBean>>() {
             }.getType());
@@ -251,7 +251,7 @@ public class Fragment2_1 extends BaseFragment {
         // The local save and the event happen before the upload, so the new order is kept locally
         // even if the request fails.
         SpUtils.saveObject(effectList, activity, "getUsuallyUserSpecialEffects2");
-        EventBus.f().o(new UsualEffectsChangedEvent());
+        EventBus.getDefault().post(new UsualEffectsChangedEvent());
 
         // The server receives the ids as strings in the current display order.
         String[] data = new String[effectList.size()];
@@ -260,9 +260,9 @@ public class Fragment2_1 extends BaseFragment {
         }
 
         ApiClient.getInstance().getApiService().saveUserSpecialEffectsSort(LorretoApplication.getInstance().getToken(),data)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(activity, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(activity, false) {
                     @Override
                     public void onSuccess(BaseBean o) {
                         LogUtils.logError("排序已经上传至服务器");
@@ -313,7 +313,7 @@ public class Fragment2_1 extends BaseFragment {
         effectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.f().o(new SpecialPlayingEvent());
+                EventBus.getDefault().post(new SpecialPlayingEvent());
                 SpecialEffectLiveListBean item = (SpecialEffectLiveListBean) adapter.getData().get(position);
                 // The selected flag marks the effect as playing. onSoundsSelect refuses to replace
                 // a slot while its flag is set.

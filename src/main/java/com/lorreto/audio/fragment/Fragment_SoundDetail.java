@@ -42,8 +42,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.swipemenu.SwipeMenuRecyclerView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -263,11 +263,11 @@ public class Fragment_SoundDetail extends BaseFragment {
 
     private void sendComment(final String tvComment) {
         LogUtils.logError("方式1");
-        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getUserId(), soundDetail.getId(), tvComment, 1, 0L, 0L)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .U4(2L, TimeUnit.SECONDS)
-                .s4(new ProgressSubscriber<BaseBean>(activity, true, false) {
+        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getToken(), soundDetail.getId(), tvComment, 1, 0L, 0L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(2L, TimeUnit.SECONDS)
+                .subscribe(new ProgressSubscriber<BaseBean>(activity, true, false) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         LogUtils.logError("base===============");
@@ -288,11 +288,11 @@ public class Fragment_SoundDetail extends BaseFragment {
 
     private void sendReply(final String tvComment) {
         LogUtils.logError("方式2");
-        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getUserId(), soundDetail.getId(), tvComment, 2, commentEvent.getParentId(), 0L)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .U4(2L, TimeUnit.SECONDS)
-                .s4(new ProgressSubscriber<BaseBean>(activity, true, false) {
+        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getToken(), soundDetail.getId(), tvComment, 2, commentEvent.getParentId(), 0L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(2L, TimeUnit.SECONDS)
+                .subscribe(new ProgressSubscriber<BaseBean>(activity, true, false) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         edit.setText("");
@@ -311,11 +311,11 @@ public class Fragment_SoundDetail extends BaseFragment {
 
     private void sendNestedReply(String tvComment) {
         LogUtils.logError("方式3");
-        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getUserId(), soundDetail.getId(), tvComment, 2, commentEvent.getParentId(), commentEvent.getReplyId())
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .U4(2L, TimeUnit.SECONDS)
-                .s4(new ProgressSubscriber<BaseBean>(activity, true, false) {
+        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getToken(), soundDetail.getId(), tvComment, 2, commentEvent.getParentId(), commentEvent.getReplyId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(2L, TimeUnit.SECONDS)
+                .subscribe(new ProgressSubscriber<BaseBean>(activity, true, false) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         edit.setText("");
@@ -333,10 +333,10 @@ public class Fragment_SoundDetail extends BaseFragment {
      * appended.
      */
     private void loadComments(final int pageNo, boolean progress, final boolean isLastComments) {
-        ApiClient.getInstance().getApiService().getComments(pageNo, soundDetail.getId(), 20, LorretoApplication.getInstance().getUserId())
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<CommentBean>>(getActivity(), progress) {
+        ApiClient.getInstance().getApiService().getComments(pageNo, soundDetail.getId(), 20, LorretoApplication.getInstance().getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<CommentBean>>(getActivity(), progress) {
                     @Override
                     public void onSuccess(BaseBean<CommentBean> bean) {
                         if (pageNo == 1) {
@@ -392,10 +392,10 @@ public class Fragment_SoundDetail extends BaseFragment {
 
         MobclickAgent.onEvent(activity, "downloadCloudEffect");
         LogUtils.logError("取服务器");
-        ApiClient.getInstance().getApiService().getSoundEffect(LorretoApplication.getInstance().getUserId(), dataBean.getId())
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<SoundEffectBean>>(getActivity()) {
+        ApiClient.getInstance().getApiService().getSoundEffect(LorretoApplication.getInstance().getToken(), dataBean.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<SoundEffectBean>>(getActivity()) {
                     @Override
                     public void onSuccess(BaseBean<SoundEffectBean> bean) {
                         Gson gson = new Gson();
@@ -409,7 +409,7 @@ public class Fragment_SoundDetail extends BaseFragment {
                         if (bean.getData().getGroupList().get(0).getParamList().size() != 0) {
 
                             //播放2设备，增益参数不足11个时补上第11个参数
-                            switch (LorretoApplication.getInstance().getDeviceName()) {
+                            switch (LorretoApplication.getInstance().getProductName()) {
                                 case "Boba II":
                                     try {
                                         // Group 5 must exist. A shorter list throws, which is
@@ -429,7 +429,7 @@ public class Fragment_SoundDetail extends BaseFragment {
                             // Saved with a null first argument, keyed by the effect id and the
                             // current device type. The button is then refreshed so it switches to
                             // "使用".
-                            SoundEffectJsonDao.getInstance().save(new SoundEffectJsonBean(null, bean.getData().getId(), LorretoApplication.getInstance().getDeviceType(), soundResult, dataBean.getNickname(), dataBean.getSoundName()));
+                            SoundEffectJsonDao.getInstance().save(new SoundEffectJsonBean(null, bean.getData().getId(), LorretoApplication.getInstance().getGenreId(), soundResult, dataBean.getNickname(), dataBean.getSoundName()));
 
                             refreshDownloadButton();
                             ToastHelper.showLongToast(getActivity(), "下载成功");
@@ -496,7 +496,7 @@ public class Fragment_SoundDetail extends BaseFragment {
             SoundEffectBean soundBean = gson.fromJson(jsonBean.getJson(), SoundEffectBean.class);
             boolean flag = false;
             //播放2设备，增益参数没有第11个时补上一个
-            switch (LorretoApplication.getInstance().getDeviceName()) {
+            switch (LorretoApplication.getInstance().getProductName()) {
                 case "Boba II":
                     try {
                         // Adds parameter 11 (value 4) to group 5 only if no entry with paramNo 11

@@ -53,8 +53,8 @@ public class HotCloundFragment extends BaseFragment {
     private ArrayList<CloudSoundCategoryBean> categories;
     // 音效的类型，+页数
     private int[] pageNumbers, categoryIds;
-    // 当前显示的分类下标
-    private final int  otherPageNum = 0;
+    // 当前显示的分类下标 (NewCloundFragment shows 1)
+    int otherPageNum = 0;
     // 音效列表的数据结构，数组元素是列表
     private ArrayList<CloudSoundEffectBean>[] soundListsByCategory;
     // 展示的列表，显示当前正在显示的列表
@@ -83,7 +83,7 @@ public class HotCloundFragment extends BaseFragment {
         soundListsByCategory = new ArrayList[categories.size()];
         pageNumbers = new int[categories.size()];
         categoryIds = new int[categories.size()];
-        LogUtils.debug("fragment3_pageNumbers:"+pageNumbers.length+" categoryIds： "+categoryIds.length+" cloudSoundList:"+soundListsByCategory.length);
+        LogUtils.logDebug("fragment3_pageNumbers:"+pageNumbers.length+" categoryIds： "+categoryIds.length+" cloudSoundList:"+soundListsByCategory.length);
 
         // Negative ids select the sort order rather than a real category; -2 goes with the hottest
         // list and -1 with the newest list.
@@ -135,7 +135,7 @@ public class HotCloundFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
-                if(!DialogHelper.isAvailable(getActivity())) return;
+                if(!DialogHelper.checkLoggedIn(getActivity())) return;
                 Intent intent = new Intent(getActivity(),SoundEffetDetailActivity.class);
                 // The position is used directly against soundEffects, which assumes it is aligned
                 // with the adapter's data with no header offset.
@@ -152,9 +152,9 @@ public class HotCloundFragment extends BaseFragment {
      */
     private void loadSounds(int categoryId, final int page, final boolean showLoading) {
 
-        int userId = LorretoApplication.getInstance().getUserId();
-        // A user id of -1 means nobody is logged in. No request is made; instead an event naming
-        // this activity is posted so a login can be handled elsewhere.
+        int userId = LorretoApplication.getInstance().getGenreId();
+        // A genre id of -1 means no device type is known. No request is made; instead an event
+        // naming this activity is posted so a connection can be offered.
         if(userId == -1) {
             EventBus.getDefault().post(new StringHolder(getActivity().getClass().getName()));
             return;
@@ -192,7 +192,7 @@ public class HotCloundFragment extends BaseFragment {
                                 // An empty page undoes the counter bump and turns off load-more
                                 // until a later non-empty page turns it back on.
                                 if (cloudSoundList.size() == 0) {
-                                    ToastCompat.show("没有更多数据");
+                                    ToastCompat.showToast("没有更多数据");
                                     pageNumbers[otherPageNum]--;
                                     recyclerView2.loadMoreComplete();
                                     recyclerView2.setLoadingMoreEnabled(false);
@@ -217,7 +217,7 @@ public class HotCloundFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtils.error("查询音效33333 onError     :recyclerView2.loadMoreComplete()");
+                        LogUtils.logError("查询音效33333 onError     :recyclerView2.loadMoreComplete()");
                         if(recyclerView2.isLoadingMore()){
                             recyclerView2.loadMoreComplete();
                         }else if(recyclerView2.isRefreshing()) {
@@ -241,21 +241,22 @@ public class HotCloundFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        loadSounds(categoryIds[0], 1, true);
+        loadSounds(categoryIds[otherPageNum], 1, true);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGenreidChange(GenreIdChangeEvent event) {
-        // The load is skipped only when currentGenreId equals the user id. currentGenreId is never
+        // The load is skipped only when currentGenreId equals the genre id. currentGenreId is never
         // assigned here, so it keeps its default of 0.
-        if(currentGenreId == LorretoApplication.getInstance().getUserId()) {
+        if(currentGenreId == LorretoApplication.getInstance().getGenreId()) {
             return;
         }
-        // Every category's cache and page counter is reset before hottest page 1 is reloaded.
+        // Every category's cache and page counter is reset before page 1 of the shown list is
+        // reloaded.
         for(int i = 0; i < categories.size(); i++) {
             pageNumbers[i] = 1;
             soundListsByCategory[i].clear();
         }
-        loadSounds(categoryIds[0], 1, false);
+        loadSounds(categoryIds[otherPageNum], 1, false);
     }
 
     @Override
@@ -279,7 +280,7 @@ public class HotCloundFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void soundChange(SoundEffectChangeEvent soundEffectChangeEvent){
-        LogUtils.debug( "frag3 new soundChange 更新数据。。。。。。" );
+        LogUtils.logDebug( "frag3 new soundChange 更新数据。。。。。。" );
         refreshAdapter();
     }
 }

@@ -41,7 +41,7 @@ import com.lorreto.audio.dao2.CustomSoundEffectDao2;
 import com.lorreto.audio.dao2.DiySoundEffectDao;
 import com.lorreto.audio.db.bean.CustomSoundEffect;
 import com.lorreto.audio.db.bean.DiySoundEffectBean;
-import com.lorreto.audio.event.ChangeProductEvent;
+import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.IndexStateHolder;
 import com.lorreto.audio.event.NameHolder;
 import com.lorreto.audio.event.SoundEffectChangeEvent;
@@ -63,8 +63,8 @@ import com.lorreto.audio.view.tab.LinerTabLayoutView;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,9 +189,9 @@ public class LiveFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getApiService()
                 .getSpecialEffectCategory(LorretoApplication.getInstance().getProductId())
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<ArrayList<LiveCategoryBean>>>(activity, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<ArrayList<LiveCategoryBean>>>(activity, false) {
                     @Override
                     public void onSuccess(BaseBean<ArrayList<LiveCategoryBean>> bean) {
                         {
@@ -244,9 +244,9 @@ public class LiveFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getApiService()
                 .getBanner(LorretoApplication.getInstance().getProductId())
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<ArrayList<BannerBean>>>(activity, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<ArrayList<BannerBean>>>(activity, false) {
                     @Override
                     public void onSuccess(BaseBean<ArrayList<BannerBean>> bean) {
                         LogUtils.logDebug("getbanner : " + bean.getData());
@@ -348,10 +348,10 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void updateTitle(String soundName) {
-        // On "Boba sup4", a positive AppConfig.titleIndex replaces the effect name with the
+        // On "Boba sup4", a positive AppConfig.diyIndex replaces the effect name with the
         // indexed title.
-        if (LorretoApplication.getInstance().getProductName().equals("Boba sup4") && AppConfig.titleIndex > 0) {
-            title.setText(AppConfig.getIndexedTitle());
+        if (LorretoApplication.getInstance().getProductName().equals("Boba sup4") && AppConfig.diyIndex > 0) {
+            title.setText(AppConfig.getDiyTitle());
         } else {
             title.setText(soundName);
         }
@@ -428,7 +428,7 @@ public class LiveFragment extends BaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeProductEvent(ChangeProductEvent changeProductEvent) {
+    public void onChangeProductEvent(ProductChangeEvent changeProductEvent) {
         reloadSoundEffects();
     }
 
@@ -503,7 +503,7 @@ public class LiveFragment extends BaseFragment {
                     soundEffectAdapter.setDimmed(false);
                     soundEffectAdapter.notifyDataSetChanged();
                 }
-                PreferenceStore.saveCurrentSoundEffect(LorretoApplication.getInstance().getCurrentSoundEffect());
+                PreferenceStore.saveApplicationSound(LorretoApplication.getInstance().getCurrentSoundEffect());
             } else {
                 bluetoothIcon.setSelected(true);
                 mTvReplace.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -610,7 +610,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 try {
-                    SpUtils.putInt(activity, "specialMusicVolume_new", seekBar.getProgress());
+                    SpUtils.put(activity, "specialMusicVolume_new", seekBar.getProgress());
                     ((MainActivity) activity).setSpecialVolume(seekBar.getProgress());
                     popupHandler.sendEmptyMessageDelayed(DISMISS_POPUP_MESSAGE, 800);
                 } catch (Exception e) {

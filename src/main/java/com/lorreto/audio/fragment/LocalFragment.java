@@ -217,7 +217,7 @@ public class LocalFragment extends BaseFragment {
                                                                 // Applied in the app only after both tables are
                                                                 // written; the loop returns at the first matching
                                                                 // slot.
-                                                                LorretoApplication.getInstance().setDeviceCustomSound(soundEffectBean);
+                                                                LorretoApplication.getInstance().applySoundEffect(soundEffectBean);
                                                                 return;
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
@@ -480,7 +480,7 @@ public class LocalFragment extends BaseFragment {
         TextView tv2 = popupView.findViewById(R.id.tv2);
         TextView tv3 = popupView.findViewById(R.id.tv3);
         TextView tv4 = popupView.findViewById(R.id.tv4);
-        final String deviceName = LorretoApplication.getInstance().getDeviceName();
+        final String deviceName = LorretoApplication.getInstance().getProductName();
         if (DeviceUtils.containsDeviceName(deviceName)) {
             HomeData homeData = ProductCacheDao.getInstance().getHomeData(deviceName);
             tv4.setVisibility(View.GONE);
@@ -593,7 +593,7 @@ public class LocalFragment extends BaseFragment {
                     String soundEffectBeanString = localSoundList.get(position).getSoundEffectBeanString();
                     Gson gson = new Gson();
                     SoundEffectBean bean = gson.fromJson(soundEffectBeanString, SoundEffectBean.class);
-                    LorretoApplication.getInstance().useSoundEffect(bean);
+                    LorretoApplication.getInstance().applySoundEffect(bean);
                     refreshAdapter();
                 } else
                     EventBus.getDefault().post(new StringHolder(getActivity().getClass().getName()));
@@ -674,7 +674,7 @@ public class LocalFragment extends BaseFragment {
         Gson gson = new Gson();
         SoundEffectBean bean = gson.fromJson(db.getSoundEffectBeanString(), SoundEffectBean.class);
         if (bean.getGroupList().get(0).getParamList().size() > 0 && bean.getSounEffectNum() != null) {
-            ((BaseActivity) getActivity()).addCustomSoundEffect(bean, LorretoApplication.getInstance().getDeviceName());
+            ((BaseActivity) getActivity()).addCustomSoundEffect(bean, LorretoApplication.getInstance().getProductName());
         } else {
             ToastCompat.showMessageToast("数据有误，设置自定义失败");
         }

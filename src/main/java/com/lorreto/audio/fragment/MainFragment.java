@@ -34,7 +34,7 @@ import com.lorreto.audio.bean.LayoutBean;
 import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.bean.RecycleItemCheckBean;
 import com.lorreto.audio.bean.SoundEffectBean;
-import com.lorreto.audio.dao.SaveCallback;
+import com.lorreto.audio.dao.DaoCallback;
 import com.lorreto.audio.dao2.DefaultSoundDao;
 import com.lorreto.audio.dao2.DiySoundEffectDao;
 import com.lorreto.audio.dao2.ProductCacheDao;
@@ -331,19 +331,19 @@ public class MainFragment extends BaseFragment {
     }
 
     private void syncDiyCloudEffects() {
-        int diysEffectIndex = LorretoApplication.getInstance().getDiyEffectIndex();
-        // A negative DIY index means the application has none to sync. Other listeners are
+        int diysEffectIndex = LorretoApplication.getInstance().getGenreId();
+        // A negative genre id means no device type is known. Other listeners are
         // notified with this class name instead.
         if (diysEffectIndex < 0) {
             EventBus.getDefault().post(new StringHolder(getClass().getName()));
             return;
         }
         // A cloud query needs a user token, so logged-out users skip the sync silently.
-        if (LorretoApplication.getInstance().getUserToken().isEmpty()) {
+        if (LorretoApplication.getInstance().getToken().isEmpty()) {
             return;
         }
         ApiClient.getInstance().getApiService()
-                .queryDiyCloud(LorretoApplication.getInstance().getUserToken(), diysEffectIndex, 2)
+                .queryDiyCloud(LorretoApplication.getInstance().getToken(), diysEffectIndex, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<BaseBean<DiyClound>>(getActivity(), false) {
@@ -394,9 +394,9 @@ public class MainFragment extends BaseFragment {
                             banList[i] = defaultMusicDataList.get(i);
                         }
                         // The list is rebuilt only after the save succeeds. A failure only logs.
-                        DiySoundEffectDao.getInstance().saveAll(banList, new SaveCallback() {
+                        DiySoundEffectDao.getInstance().updateInTxAsync(banList, new DaoCallback() {
                             @Override
-                            public void onFailure() {
+                            public void onError() {
                                 LogUtils.logDebug("onChangeProduct getEffectSoundSort 失败------------------------------------------");
                             }
 
@@ -539,8 +539,8 @@ public class MainFragment extends BaseFragment {
 
         if (isReInit) {
             items.clear();
-            for (int i = 0; i < com.lorreto.audio.preset.local.boba2.SoundPresets.soundNames.length; i++) {
-                items.add(new RecycleItemCheckBean(com.lorreto.audio.preset.local.boba2.SoundPresets.soundNames[i], false, 0));
+            for (int i = 0; i < com.lorreto.audio.preset.data.boba2.SoundEffectFactory.soundNames.length; i++) {
+                items.add(new RecycleItemCheckBean(com.lorreto.audio.preset.data.boba2.SoundEffectFactory.soundNames[i], false, 0));
             }
             List<DiySoundEffectBean> bg_music_list = DiySoundEffectDao.getInstance().findAllByName(ProductNames);
             for (DiySoundEffectBean element : bg_music_list) {
@@ -603,8 +603,8 @@ public class MainFragment extends BaseFragment {
 
         if (isReInit) {
             items.clear();
-            for (int i = 0; i < com.lorreto.audio.preset.local.bobasup4.SoundPresets.soundNames.length; i++) {
-                items.add(new RecycleItemCheckBean(com.lorreto.audio.preset.local.bobasup4.SoundPresets.soundNames[i], false, 0));
+            for (int i = 0; i < com.lorreto.audio.preset.data.boba4.SoundEffectFactory.soundNames.length; i++) {
+                items.add(new RecycleItemCheckBean(com.lorreto.audio.preset.data.boba4.SoundEffectFactory.soundNames[i], false, 0));
             }
             List<DiySoundEffectBean> bg_music_list = DiySoundEffectDao.getInstance().findAllByName(ProductNames);
             for (DiySoundEffectBean element : bg_music_list) {
@@ -664,8 +664,8 @@ public class MainFragment extends BaseFragment {
         if (isReInit) {
             mTvSaveAs.setVisibility(View.INVISIBLE);
             items.clear();
-            for (int i = 0; i < com.lorreto.audio.preset.local.bobaminipro.SoundPresets.soundNames.length; i++) {
-                items.add(new RecycleItemCheckBean(com.lorreto.audio.preset.local.bobaminipro.SoundPresets.soundNames[i], false, 0));
+            for (int i = 0; i < com.lorreto.audio.voicepreset.SoundEffectPresets.soundNames.length; i++) {
+                items.add(new RecycleItemCheckBean(com.lorreto.audio.voicepreset.SoundEffectPresets.soundNames[i], false, 0));
             }
 
             List<DiySoundEffectBean> bg_music_list = DiySoundEffectDao.getInstance().findAllByName(ProductNames);
@@ -699,8 +699,8 @@ public class MainFragment extends BaseFragment {
 
         if (isReInit) {
             items.clear();
-            for (int i = 0; i < com.lorreto.audio.preset.local.modi.SoundPresets.soundNames.length; i++) {
-                items.add(new RecycleItemCheckBean(com.lorreto.audio.preset.local.modi.SoundPresets.soundNames[i], false,0));
+            for (int i = 0; i < com.lorreto.audio.defaultdata.SoundEffectPresetBuilder.soundEffectNames.length; i++) {
+                items.add(new RecycleItemCheckBean(com.lorreto.audio.defaultdata.SoundEffectPresetBuilder.soundEffectNames[i], false,0));
             }
             // The mute row is inserted at index 8, right after the presets, and its check state
             // comes from the stored mute flag. Modi DIY rows therefore start at 9, which matches
@@ -1085,7 +1085,7 @@ public class MainFragment extends BaseFragment {
 
     private void onBoba2ItemClick(BaseQuickAdapter adapter, int position) {
 
-        if (!SoundEffectChecker.isEffectSaved()) {
+        if (!SoundEffectChecker.isPresetMatched()) {
             showUnsavedDialog();
             return;
         }
@@ -1104,7 +1104,7 @@ public class MainFragment extends BaseFragment {
 
     private void onBobaSup4ItemClick(BaseQuickAdapter adapter, int position) {
         LogUtils.logError("=========bobaitem  click");
-        if (!SoundEffectChecker.isEffectSaved()) {
+        if (!SoundEffectChecker.isPresetMatched()) {
             showUnsavedDialog();
             return;
         }
@@ -1136,7 +1136,7 @@ public class MainFragment extends BaseFragment {
         // Rows below 8 are presets, row 8 toggles mute and later rows are DIY. Row 7 is not
         // remembered, so leaving tab 4 can restore the previous preset.
         if (position < 8) {
-            if (!SoundEffectChecker.isEffectSaved()) {
+            if (!SoundEffectChecker.isPresetMatched()) {
                 showUnsavedDialog();
                 return;
             }
@@ -1158,7 +1158,7 @@ public class MainFragment extends BaseFragment {
             }
             adapter.notifyDataSetChanged();
         } else {
-            if (!SoundEffectChecker.isEffectSaved()) {
+            if (!SoundEffectChecker.isPresetMatched()) {
                 showUnsavedDialog();
                 return;
             }
@@ -1170,7 +1170,7 @@ public class MainFragment extends BaseFragment {
     private void onNewProductItemClick(BaseQuickAdapter adapter, int position, String productName) {
         // Only products whose rules ask for it are guarded by the unsaved-effect dialog.
         if (SoundRuleParser.showSaveAsTip(productName)) {
-            if (!SoundEffectChecker.isEffectSaved()) {
+            if (!SoundEffectChecker.isPresetMatched()) {
                 showUnsavedDialog();
                 return;
             }
@@ -1251,7 +1251,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void showConnectDialog() {
-        TipDialog.create().setContent(getString(R.string.tips))
+        TipDialog.getInstance().setMessage(getString(R.string.tips))
                 .setConfirmText("现在连接")
                 .setCancelText(getString(R.string.cancel))
                 .setListener(new TipDialog.OnTipClickListener() {
@@ -1268,8 +1268,8 @@ public class MainFragment extends BaseFragment {
 
     //弹框提示有未保存的音效
     private void showUnsavedDialog() {
-        TipDialog.create()
-                .setContent("您使用的音效还未保存，直接使用其他音效将导致调好的音效丢失，是否进行保存？")
+        TipDialog.getInstance()
+                .setMessage("您使用的音效还未保存，直接使用其他音效将导致调好的音效丢失，是否进行保存？")
                 .setConfirmText(getString(R.string.confirm))
                 .setCancelText(getString(R.string.cancel))
                 .setListener(new TipDialog.OnTipClickListener() {
@@ -1305,7 +1305,7 @@ public class MainFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginChange(LoginChangeEvent loginChangeEvent) {
-        if (LorretoApplication.getInstance().isLoggedIn()) {
+        if (LorretoApplication.getInstance().isLogin()) {
             syncDiyCloudEffects();
         }
     }
@@ -1404,7 +1404,7 @@ public class MainFragment extends BaseFragment {
                         adapter.setFullAlpha(false);
                         adapter.notifyDataSetChanged();
                     }
-                    PreferenceStore.saveLastSoundEffect(LorretoApplication.getInstance().getCurrentSoundEffect());
+                    PreferenceStore.saveApplicationSound(LorretoApplication.getInstance().getCurrentSoundEffect());
                     MobclickAgent.onEvent(activity, "disconnectBluetooth");
                 }
                 break;

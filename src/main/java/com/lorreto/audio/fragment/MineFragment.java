@@ -51,9 +51,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -141,11 +141,11 @@ public class MineFragment extends BaseFragment {
     /*获取用户信息*/
     @Subscribe
     public void getUserMessage(RefreshUserEvent refreshUserEvent) {
-        LogUtils.logDebug("获取用户账户信息" + LorretoApplication.getInstance().getUserId());
-        ApiClient.getInstance().getApiService().getUserInfo(LorretoApplication.getInstance().getUserId()).x4(h.t.c_2.d()).M2(a_2.a()).s4(new ProgressSubscriber<BaseBean<NewUserBean>>(getActivity(), false) {
+        LogUtils.logDebug("获取用户账户信息" + LorretoApplication.getInstance().getToken());
+        ApiClient.getInstance().getApiService().getNewUserInfo(LorretoApplication.getInstance().getToken()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<NewUserBean>>(getActivity(), false) {
             @Override
             public void onSuccess(BaseBean<NewUserBean> newUserBean) {
-                LogUtils.logDebug("获取用户账户信息" + LorretoApplication.getInstance().getUserId() + " 成功了。。。。。");
+                LogUtils.logDebug("获取用户账户信息" + LorretoApplication.getInstance().getToken() + " 成功了。。。。。");
                 LogUtils.logDebug("获取用户账户信息" + newUserBean.toString());
                 if (newUserBean != null) {
                     // An id of 0 from the server is taken to mean the account has expired. The
@@ -155,8 +155,8 @@ public class MineFragment extends BaseFragment {
                         //账号已过期,则不允许登陆
                         SpUtils.put(MineFragment.this.activity, "loginStatus", false);
                         SpUtils.put(MineFragment.this.activity, "token", "");
-                        LorretoApplication.getInstance().setUserId("");
-                        EventBus.f().o(new LoginChangeEvent());//展示 login界面
+                        LorretoApplication.getInstance().setToken("");
+                        EventBus.getDefault().post(new LoginChangeEvent());//展示 login界面
                         ToastCompat.showToast("账号已过期");
                     } else {
                         UserBean userBean = new UserBean();
@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment {
                         } else {
                             ivMyMsg.setBackgroundResource(R.mipmap.my_message_btn_2);
                         }
-                        LorretoApplication.getInstance().setUserBean(userBean);//保存用户信息
+                        LorretoApplication.getInstance().setUser(userBean);//保存用户信息
 
                         showLoggedInUi(userBean);
                     }
@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginChange(LoginChangeEvent loginChangeEvent) {
         if (LorretoApplication.getInstance().isLogin()) {
-            UserBean userBean = LorretoApplication.getInstance().getUserBean();
+            UserBean userBean = LorretoApplication.getInstance().getUserInfo();
             showLoggedInUi(userBean);
         } else {
             // Logged-out state: hides the account controls, resets the points tip to 0 and
@@ -446,28 +446,27 @@ public class MineFragment extends BaseFragment {
      * 退出登录
      */
     private void logout() {
-        String userId = LorretoApplication.getInstance().getUserId();
-        // The server is notified first, using the user id read before the local state is cleared
+        String userId = LorretoApplication.getInstance().getToken();
+        // The server is notified first, using the token read before the local state is cleared
         // below.
         notifyServerLogout(userId);
 
         SpUtils.put(activity, "loginStatus", false);
         SpUtils.put(activity, "token", "");
-        LorretoApplication.getInstance().setUserId("");
-        LorretoApplication.getInstance().setUserToken("");
-        LorretoApplication.getInstance().setUserAccount("");
+        LorretoApplication.getInstance().setToken("");
+        LorretoApplication.getInstance().setAccount("");
 
         // The LoginChangeEvent switches this fragment to the logged-out UI, and the string event
         // tells LoginActivity to refresh.
-        EventBus.f().o(new LoginChangeEvent());
-        EventBus.f().o("LoginActivity_refershSign");
+        EventBus.getDefault().post(new LoginChangeEvent());
+        EventBus.getDefault().post("LoginActivity_refershSign");
     }
 
     private void notifyServerLogout(String userId) {
-        ApiClient.getInstance().getApiService().notifyLogout(userId).x4(h.t.c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(getActivity(), false) {
+        ApiClient.getInstance().getApiService().notifyLogout(userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(getActivity(), false) {
                     @Override
-                    public void onSuccess(l0 responseBody) {
+                    public void onSuccess(ResponseBody responseBody) {
                         LogUtils.logDebug("已通知服务器我退出登录成功了。。");
                     }
                 });
@@ -499,7 +498,7 @@ public class MineFragment extends BaseFragment {
         } else {    //如果 没登录，编辑 按钮隐藏
             editUserMsg.setVisibility(View.GONE);
         }
-        EventBus.f().o("LoginActivity_refershSign");// 向 LoginActivity 发送 通知 更新 个性签名
+        EventBus.getDefault().post("LoginActivity_refershSign");// 向 LoginActivity 发送 通知 更新 个性签名
 
         super.onResume();
     }

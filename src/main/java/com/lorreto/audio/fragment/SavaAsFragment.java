@@ -54,10 +54,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,12 +117,12 @@ public class SavaAsFragment extends BaseFragment {
     private void fetchSoundCategories() {
         ApiClient.getInstance()
                 .getApiService()
-                .getSoundCategories(LorretoApplication.getInstance().getUserToken(), 1)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(getActivity(), false) {
+                .getSoundCategories(LorretoApplication.getInstance().getToken(), 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(getActivity(), false) {
                     @Override
-                    public void onSuccess(l0 staffResponse) {
+                    public void onSuccess(ResponseBody staffResponse) {
 
                         try {
                             String string = staffResponse.string();
@@ -280,18 +280,18 @@ public class SavaAsFragment extends BaseFragment {
         int genreId = LorretoApplication.getInstance().getGenreId();
         // With no genre id set, an event is posted and no request is sent.
         if (genreId == -1) {
-            EventBus.f().o(new StringHolder("SaveEffectActivity"));
+            EventBus.getDefault().post(new StringHolder("SaveEffectActivity"));
             return;
         }
-        ApiClient.getInstance().getApiService().saveLocalSoundEffect(
-                        LorretoApplication.getInstance().getUserToken(),
+        ApiClient.getInstance().getApiService().saveCustomSoundEffect(
+                        LorretoApplication.getInstance().getToken(),
                         genreId, soundString, categoryId, remark, soundName
                 )
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(getActivity(), false) {
                     @Override
-                    public void onSuccess(l0 staffResponse) {
+                    public void onSuccess(ResponseBody staffResponse) {
                         try {
                             String string = staffResponse.string();
                             LogUtils.logError("自定义音效保存" + string);
@@ -308,7 +308,7 @@ public class SavaAsFragment extends BaseFragment {
                             savaLocalSoundEffectDb.setRemark(remark);
                             savaLocalSoundEffectDb.setSoundString(soundString);
                             savaLocalSoundEffectDb.setSoundName(soundName);
-                            savaLocalSoundEffectDb.setSoundEffectBeanString(new Gson().toJson(LorretoApplication.getInstance().getSoundEffectBean()));
+                            savaLocalSoundEffectDb.setSoundEffectBeanString(new Gson().toJson(LorretoApplication.getInstance().getCurrentSoundEffect()));
                             DatabaseManager.getInstance().insertSaveLocalSound(savaLocalSoundEffectDb);
                             resetForm();
                             LogUtils.logError("自定义音效保存,,,,,,,,,,,,,,,,,," + string);
@@ -323,10 +323,8 @@ public class SavaAsFragment extends BaseFragment {
 
     private void saveSoundEffect(SoundEffectBean soundEffectBean) {
 
-        // The application-level bean is cleared first. The "Boba II" branch below reads
-        // getSoundEffectBean() again, so for that model it depends on something having set a bean
-        // in between.
-        LorretoApplication.getInstance().setSoundEffectBean(null);
+        // The unsaved-effect marker is cleared first; the current effect stays.
+        LorretoApplication.getInstance().setUnsavedSoundEffect(null);
         MobclickAgent.onEvent(activity, "saveUserEffect");
         LogUtils.logDebug("音效id  soundEffectBean：" + soundEffectBean.getId());
         // Only the three custom slots are pushed to the activity, each with its own clone so the
@@ -355,11 +353,11 @@ public class SavaAsFragment extends BaseFragment {
             }
         }
         // The switch is on a String, so a null device model throws NullPointerException here.
-        switch (LorretoApplication.getInstance().getDeviceModel()) {
+        switch (LorretoApplication.getInstance().getProductName()) {
             case "Boba II":
                 // Changes the last param of group index 5 in place to 4. This throws if that group
                 // or param list has fewer entries.
-                SoundEffectBean.GroupListBean groupListBean = LorretoApplication.getInstance().getSoundEffectBean().getGroupList().get(5);
+                SoundEffectBean.GroupListBean groupListBean = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(5);
                 List<ParamsModelBean> paramsModelBeans = groupListBean.getParamList();
                 ParamsModelBean paramsModelBean = paramsModelBeans.get(paramsModelBeans.size() - 1);
                 paramsModelBean.setParamValue(4);
@@ -383,7 +381,7 @@ public class SavaAsFragment extends BaseFragment {
         savaLocalSoundEffectDb.setRemark(remark);
         savaLocalSoundEffectDb.setSoundName(soundName);
 
-        switch (LorretoApplication.getInstance().getDeviceModel()) {
+        switch (LorretoApplication.getInstance().getProductName()) {
             case "Boba sup4":
                 int soudEffectNum = soundEffectBean.getSounEffectNum().getParamValue();
                 // For "Boba sup4", the stored effect number is the param value with bit 0x40 set,
@@ -421,7 +419,7 @@ public class SavaAsFragment extends BaseFragment {
         // Type 2, the server category list, uses a fixed 300dp height so a long list scrolls;
         // other types wrap their content.
         if (type == 2) {
-            popupWindow.setHeight(DensityUtils.dpToPx(300));
+            popupWindow.setHeight(DensityUtils.dp2px(300));
         } else {
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -448,7 +446,7 @@ public class SavaAsFragment extends BaseFragment {
     }
 
     public void saveSound() {
-        String deviceString = LorretoApplication.getInstance().getDeviceModel();
+        String deviceString = LorretoApplication.getInstance().getProductName();
         String inputSoundName = mEtName.getText().toString().trim();
         if (inputSoundName.isEmpty()) {
             ToastHelper.showLongToast(getActivity(), "音效名称不能为空");
@@ -468,7 +466,7 @@ public class SavaAsFragment extends BaseFragment {
                 }
                 break;
             case "Boba II":
-                for (String soundName : com.lorreto.audio.device.preset.bobaii.SoundEffectFactory.soundNames) {
+                for (String soundName : com.lorreto.audio.preset.data.boba2.SoundEffectFactory.soundNames) {
                     if (soundName.equals(inputSoundName)) {
                         ToastCompat.showToast("不能与默认音效名称相同");
                         return;
@@ -476,7 +474,7 @@ public class SavaAsFragment extends BaseFragment {
                 }
                 break;
             case "Boba sup4":
-                for (String soundName : com.lorreto.audio.device.preset.bobasup4.SoundEffectFactory.soundNames) {
+                for (String soundName : com.lorreto.audio.preset.data.boba4.SoundEffectFactory.soundNames) {
                     if (soundName.equals(inputSoundName)) {
                         ToastCompat.showToast("不能与默认音效名称相同");
                         return;
@@ -523,7 +521,7 @@ public class SavaAsFragment extends BaseFragment {
         // A save only goes ahead while Bluetooth is connected; otherwise the user is offered a
         // scan and nothing is stored.
         if (BluetoothConnectionManager.getInstance().isConnected()) {
-            SoundEffectBean soundEffectBean = LorretoApplication.getInstance().getSoundEffectBean();
+            SoundEffectBean soundEffectBean = LorretoApplication.getInstance().getCurrentSoundEffect();
             try {
                 // The clone is renamed and given the new negative id, so the shared application
                 // bean keeps its own name and id.
@@ -599,7 +597,7 @@ public class SavaAsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        int offset=DensityUtils.dpToPx(5);
+        int offset=DensityUtils.dp2px(5);
         // onResume adds a new listener each time it runs, and none is removed here.
         mLlSava.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -628,14 +626,14 @@ public class SavaAsFragment extends BaseFragment {
             }
         });
 
-        SoftKeyBoardListener.setKeyboardListener(getActivity(), new SoftKeyBoardListener.KeyboardCallback() {
+        SoftKeyBoardListener.setListener(getActivity(), new SoftKeyBoardListener.KeyboardCallback() {
             @Override
-            public void onKeyboardShown(int keyBoardHeight) {
+            public void keyBoardShow(int keyBoardHeight) {
                 LogUtils.logDebug("否则判断为输入法隐藏了 keyBoardShow " + keyBoardHeight);
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void keyBoardHide() {
                 mLlSava.scrollTo(0, offset);
                 LogUtils.logDebug("否则判断为输入法隐藏了 keyBoardHide");
             }

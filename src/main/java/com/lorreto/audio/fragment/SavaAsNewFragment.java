@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.w0;
+import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
@@ -60,10 +60,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,14 +117,14 @@ public class SavaAsNewFragment extends BaseFragment {
     private void loadSoundCategories() {
         ApiClient.getInstance().getApiService()
                 .getSoundCategories(LorretoApplication.getInstance().getProductId(), 1)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(getActivity(), false) {
                     @Override
-                    public void onSuccess(l0 responseBody) {
+                    public void onSuccess(ResponseBody responseBody) {
                         try {
                             String responseJson = responseBody.string();
-                            LogUtils.e("获取音效分类" + responseJson);
+                            LogUtils.logError("获取音效分类" + responseJson);
                             JSONObject json = new JSONObject(responseJson);
                             String dataStr = json.getJSONArray("data").toString();
                             Gson gson = new Gson();
@@ -195,11 +195,11 @@ public class SavaAsNewFragment extends BaseFragment {
         mRlCategorySava.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(getActivity(), mRlCategorySava);
+                KeyboardUtils.hideSoftInputFromView(getActivity(), mRlCategorySava);
                 // The category list is filled only by the network request in onResume, so an empty
                 // list is treated as no network.
                 if (categoryList.size() == 0) {
-                    ToastHelper.show(getActivity(), "请先连接网络");
+                    ToastHelper.showShortToast(getActivity(), "请先连接网络");
                 } else {
                     showCategoryPopup(mTvCategory, categoryList);
                 }
@@ -208,13 +208,13 @@ public class SavaAsNewFragment extends BaseFragment {
 
         // Clears any buttons from the layout so only the generated options remain.
         mRgSaveAddr.removeAllViews();
-        String deviceId = LorretoApplication.getInstance().getDeviceId();
+        String deviceId = LorretoApplication.getInstance().getProductName();
         HomeData homeData = ProductCacheDao.getInstance().getHomeData(deviceId);
         // Without cached home data no storage buttons exist, selectedStorageId stays -1 and saving
         // stays disabled.
         if (homeData != null) {
             for (HomeData.DefinedListBean definedListBean : homeData.getDefinedList()) {
-                LogUtils.debug("sava frag definedListBean : " + definedListBean.getId() + " " + definedListBean.getSoundName());
+                LogUtils.logDebug("sava frag definedListBean : " + definedListBean.getId() + " " + definedListBean.getSoundName());
                 RadioButton radioButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.custom_my_radio_button, mRgSaveAddr, false);
                 radioButton.setId(definedListBean.getId());
                 radioButton.setText(definedListBean.getSoundName());
@@ -232,7 +232,7 @@ public class SavaAsNewFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Runs before selectedStorageId is updated below, so this test omits the storage
                 // check; a check event itself means a storage option is now selected.
-                if ((!getResources().getText(R.string.select_kind).equals(mTvCategory.getText())) && !w0.f(mEtName.getText())) {
+                if ((!getResources().getText(R.string.select_kind).equals(mTvCategory.getText())) && !TextUtils.isEmpty(mEtName.getText())) {
                     mBtnSave.setBackground(getResources().getDrawable(R.drawable.shap_list_black_bg_alpha16));
                     mBtnSave.setClickable(true);
                 } else {
@@ -240,7 +240,7 @@ public class SavaAsNewFragment extends BaseFragment {
                     mBtnSave.setClickable(false);
                 }
 
-                LogUtils.i("sava frag definedListBean checkedId : " + checkedId);
+                LogUtils.logInfo("sava frag definedListBean checkedId : " + checkedId);
                 // -1 means nothing chosen, 0 local only, any other value a defined slot id.
                 selectedStorageId = checkedId;
             }
@@ -248,7 +248,7 @@ public class SavaAsNewFragment extends BaseFragment {
         mEtRemark.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                LogUtils.debug("mEtRemark w : " + v.getText().toString().trim().length());
+                LogUtils.logDebug("mEtRemark w : " + v.getText().toString().trim().length());
                 // Consumes hardware Enter so it adds no new line; IME action events, where event
                 // is null, pass through.
                 return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
@@ -257,12 +257,12 @@ public class SavaAsNewFragment extends BaseFragment {
         mEtRemark.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                LogUtils.debug("mEtRemark beforeTextChanged: " + s.toString().trim().length());
+                LogUtils.logDebug("mEtRemark beforeTextChanged: " + s.toString().trim().length());
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtils.debug("mEtRemark onTextChanged: " + s.toString().trim().length());
+                LogUtils.logDebug("mEtRemark onTextChanged: " + s.toString().trim().length());
                 // The counter shows trimmed length against 100, so surrounding spaces are not
                 // counted.
                 mTvRemarkSize.setText(s.toString().trim().length() + "/100");
@@ -270,7 +270,7 @@ public class SavaAsNewFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtils.debug("mEtRemark afterTextChanged: " + s.toString().trim().length());
+                LogUtils.logDebug("mEtRemark afterTextChanged: " + s.toString().trim().length());
             }
         });
         mEtRemark.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -346,7 +346,7 @@ public class SavaAsNewFragment extends BaseFragment {
                 popupWindow.dismiss();
 
                 // Checks the other two conditions; the category was just set above.
-                if (selectedStorageId != -1 && (!w0.f(mEtName.getText()))) {
+                if (selectedStorageId != -1 && (!TextUtils.isEmpty(mEtName.getText()))) {
                     mBtnSave.setBackground(getResources().getDrawable(R.drawable.shap_list_black_bg_alpha16));
                     mBtnSave.setClickable(true);
                 } else {
@@ -358,10 +358,10 @@ public class SavaAsNewFragment extends BaseFragment {
     }
 
     public void onSaveClick() {
-        String deviceId = LorretoApplication.getInstance().getDeviceId();
+        String deviceId = LorretoApplication.getInstance().getProductName();
         String soundNameStr = mEtName.getText().toString().trim();
         if (soundNameStr.isEmpty()) {
-            ToastHelper.show(getActivity(), "音效名称不能为空");
+            ToastHelper.showShortToast(getActivity(), "音效名称不能为空");
         } else {
             HomeData homeData = ProductCacheDao.getInstance().getHomeData(deviceId);
             if (homeData != null) {
@@ -369,20 +369,20 @@ public class SavaAsNewFragment extends BaseFragment {
                     // Names of the built-in sounds are reserved; an exact, case-sensitive match
                     // stops the save.
                     if (soundListBean.getSoundName().equals(soundNameStr)) {
-                        ToastCompat.showWarning("不能与默认音效名称相同");
+                        ToastCompat.showMessageToast("不能与默认音效名称相同");
                         return;
                     }
                 }
                 if (selectedStorageId == -1) {
-                    ToastHelper.show(getActivity(), "请选择存储地址");
+                    ToastHelper.showShortToast(getActivity(), "请选择存储地址");
                 } else {
                     if (selectedCategory == null) {
-                        ToastHelper.show(getActivity(), "请选择音效分类");
+                        ToastHelper.showShortToast(getActivity(), "请选择音效分类");
                     } else {
                         // The remark is limited by visible lines, not characters; more than 10
                         // lines blocks the save.
                         if (mEtRemark.getLineCount() > 10) {
-                            ToastHelper.show(getActivity(), "描述超过行数规定");
+                            ToastHelper.showShortToast(getActivity(), "描述超过行数规定");
                         } else {
                             //保存本地音效
                             int minId = -3;
@@ -390,7 +390,7 @@ public class SavaAsNewFragment extends BaseFragment {
                             // the duplicate-name check apply per genre.
                             List<SavaLocalSoundEffectDb> list = DatabaseManager.getInstance().selectAllSaveLocalSound(LorretoApplication.getInstance().getGenreId());
                             for (SavaLocalSoundEffectDb local : list) {
-                                LogUtils.debug("音效id：" + local.getSoundId());
+                                LogUtils.logDebug("音效id：" + local.getSoundId());
                                 // Tracks one below the lowest id seen; with stored ids -3 and -5
                                 // the loop ends at -6, and with no stored rows the new id is -3.
                                 if (local.getSoundId() <= minId) {
@@ -399,11 +399,11 @@ public class SavaAsNewFragment extends BaseFragment {
                                 // Name clashes with an existing local effect of the same genre
                                 // abort the save before anything is written.
                                 if (local.getSoundName().equals(mEtName.getText().toString().trim())) {
-                                    ToastCompat.showMessage("存在同名本地音效，请修改音效名称");
+                                    ToastCompat.showMessageToast("存在同名本地音效，请修改音效名称");
                                     return;
                                 }
                             }
-                            LogUtils.debug("音效id  minId：" + minId);
+                            LogUtils.logDebug("音效id  minId：" + minId);
                             // Saving runs only while a Bluetooth device is connected; otherwise
                             // the user is offered a scan and nothing is stored.
                             if (BluetoothConnectionManager.getInstance().isConnected()) {//已连接
@@ -413,7 +413,7 @@ public class SavaAsNewFragment extends BaseFragment {
                                         .setMessage(getString(R.string.tips))
                                         .setConfirmText("现在连接")
                                         .setCancelText(getString(R.string.cancel))
-                                        .setOnTipClickListener(new TipDialog.OnTipClickListener() {
+                                        .setListener(new TipDialog.OnTipClickListener() {
                                             @Override
                                             public void onConfirm() {
                                                 openBluetoothScan();
@@ -429,7 +429,7 @@ public class SavaAsNewFragment extends BaseFragment {
                     }
                 }
             } else {
-                ToastCompat.showWarning("设备数据有误，先下载设备相关参数。");
+                ToastCompat.showMessageToast("设备数据有误，先下载设备相关参数。");
             }
         }
     }
@@ -437,7 +437,7 @@ public class SavaAsNewFragment extends BaseFragment {
     private void prepareAndSaveEffect(String deviceId, HomeData homeData, int minId) {
         MobclickAgent.onEvent(activity, "saveUserEffect");
         //在线
-        LorretoApplication.getInstance().setCallback(null);
+        LorretoApplication.getInstance().setUnsavedSoundEffect(null);
         SoundEffectBean tempEffect = LorretoApplication.getInstance().getCurrentSoundEffect();
         Gson gson = new Gson();
         // The current effect is serialized once so each saved copy is rebuilt from the same state
@@ -465,7 +465,7 @@ public class SavaAsNewFragment extends BaseFragment {
                         soundEffectBean.getGroupList().get(soundEffectBean.getGroupList().size() - 1).getParamList().get(0).setParamValue(diyCanshu);
                         DiySoundEffectDao.getInstance().updateSoundEffect(deviceId, index, soundEffectBean);
                         ((SaveEffectActivity) activity).onDiyEffectSaved(index, soundEffectBean);
-                        LogUtils.debug("音效id  soundEffectBean diyCanshu：" + diyCanshu);
+                        LogUtils.logDebug("音效id  soundEffectBean diyCanshu：" + diyCanshu);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -500,12 +500,12 @@ public class SavaAsNewFragment extends BaseFragment {
         localSoundEffectDb.setRemark(description);
         localSoundEffectDb.setSoundName(name);
         localSoundEffectDb.setSoundEffectBeanString(new Gson().toJson(soundEffectBean));
-        LogUtils.e("另存为保存的音效对象:" + localSoundEffectDb.toString());
+        LogUtils.logError("另存为保存的音效对象:" + localSoundEffectDb.toString());
         DatabaseManager.getInstance().insertSaveLocalSound(localSoundEffectDb);
         // Only the local-only choice shows this toast; slot saves report through the host activity
         // instead.
         if (selectedStorageId == 0) {
-            ToastCompat.showMessage("本地音效保存成功");
+            ToastCompat.showMessageToast("本地音效保存成功");
         }
         // Every completed save ends by closing the screen.
         resetFormAndFinish();
@@ -581,13 +581,13 @@ public class SavaAsNewFragment extends BaseFragment {
         SoftKeyBoardListener.setListener(getActivity(), new SoftKeyBoardListener.KeyboardCallback() {
             @Override
             public void keyBoardShow(int height) {
-                LogUtils.debug("否则判断为输入法隐藏了 keyBoardShow " + height);
+                LogUtils.logDebug("否则判断为输入法隐藏了 keyBoardShow " + height);
             }
 
             @Override
             public void keyBoardHide() {
                 mLlSava.scrollTo(0, padding);
-                LogUtils.debug("否则判断为输入法隐藏了 keyBoardHide");
+                LogUtils.logDebug("否则判断为输入法隐藏了 keyBoardHide");
             }
         });
         // Categories are fetched again each time the screen resumes.

@@ -21,7 +21,7 @@ import com.lorreto.audio.bean.BaseBean;
 import com.lorreto.audio.bean.ProductListBean;
 import com.lorreto.audio.bean.SpecialEffectLiveListBean;
 import com.lorreto.audio.db.DatabaseManager;
-import com.lorreto.audio.event.ChangeProductEvent;
+import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.SpecialPlayingEvent;
 import com.lorreto.audio.network.ApiClient;
 import com.lorreto.audio.network.ProgressSubscriber;
@@ -34,10 +34,10 @@ import com.lorreto.audio.utils.ToastHelper;
 import com.lorreto.audio.viewauto.cache.ProductCache;
 import com.lorreto.audio.viewauto.listener.EffectListener;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -63,29 +63,29 @@ public class SpecialFragment extends BaseFragment {
      * in the item and in the local favorite cache.
      */
     private void updateFavorite(SpecialEffectLiveListBean item, boolean zan) {
-        ApiClient.getInstance().getApiService().collectSpecialEffect(LorretoApplication.getInstance().getToken(), item.getId(), zan ? 1 : 2).x4(c_2.d()).M2(a_2.a()).s4(new ProgressSubscriber<l0>(activity, true) {
+        ApiClient.getInstance().getApiService().collectSpecialEffect(LorretoApplication.getInstance().getToken(), item.getId(), zan ? 1 : 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<ResponseBody>(activity, true) {
             @Override
-            public void onSuccess(l0 emptyResponse) {
+            public void onSuccess(ResponseBody emptyResponse) {
                 // The local flag is stored as 1 or 0, unlike the 1 or 2 sent to the server.
                 item.setFavorite(zan ? 1 : 0);
                 liveCategoryAdapter.refreshDownloadFlag();
                 //加入收藏夹本地缓存
                 if (zan) {
                     try {
-                        ArrayList<SpecialEffectLiveListBean> cache = ProductCache.getFavoriteList();
+                        ArrayList<SpecialEffectLiveListBean> cache = ProductCache.getCollectedSpecialList();
                         if (cache == null) {
                             cache = new ArrayList<>();
                         }
                         // No duplicate check is made, so adding the same item twice leaves two
                         // cache entries.
                         cache.add(item);
-                        ProductCache.saveFavoriteList(cache);
+                        ProductCache.saveCollectedSpecialList(cache);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        ArrayList<SpecialEffectLiveListBean> cache = ProductCache.getFavoriteList();
+                        ArrayList<SpecialEffectLiveListBean> cache = ProductCache.getCollectedSpecialList();
                         if (cache != null) {
                             for (SpecialEffectLiveListBean beanCache : cache) {
                                 if (beanCache.getId() == item.getId()) {
@@ -93,7 +93,7 @@ public class SpecialFragment extends BaseFragment {
                                     // list is iterated again, which would otherwise throw a
                                     // ConcurrentModificationException.
                                     cache.remove(beanCache);
-                                    ProductCache.saveFavoriteList(cache);
+                                    ProductCache.saveCollectedSpecialList(cache);
                                     return;
                                 }
                             }
@@ -117,7 +117,7 @@ public class SpecialFragment extends BaseFragment {
      * Replaces the whole list in place, because the adapter was built on this same list object.
      */
     private void loadSpecialEffects(long liveCategoryId) {
-        ApiClient.getInstance().getApiService().getSpecialEffectList(LorretoApplication.getInstance().getToken(), liveCategoryId).x4(c_2.d()).M2(a_2.a()).s4(new ProgressSubscriber<BaseBean<ArrayList<SpecialEffectLiveListBean>>>(activity, false) {
+        ApiClient.getInstance().getApiService().getSpecialEffectList(LorretoApplication.getInstance().getToken(), liveCategoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<BaseBean<ArrayList<SpecialEffectLiveListBean>>>(activity, false) {
             @Override
             public void onSuccess(BaseBean<ArrayList<SpecialEffectLiveListBean>> bean) {
                 specialEffectList.clear();
@@ -163,12 +163,12 @@ public class SpecialFragment extends BaseFragment {
         LogUtils.logDebug("SpecialFragment -222- initView: " + hashCode() + liveCategoryId);
 
         //当前设备支持下载特效时开启下载
-        ProductListBean productListBean = ProductCache.getProductList();
+        ProductListBean productListBean = ProductCache.getAppList();
         // The product list is read from the cache. Download is only enabled when a device with the
         // current device name allows downloading special effects.
         if (productListBean != null) {
             for (ProductListBean.AppDeviceListBean bean : productListBean.getAppDeviceList()) {
-                if (bean.getName().equals(LorretoApplication.getInstance().getDeviceName()) && bean.getDownloadSpecialEffect() > 0) {
+                if (bean.getName().equals(LorretoApplication.getInstance().getProductName()) && bean.getDownloadSpecialEffect() > 0) {
                     downloadEnabled = true;
                     break;
                 }
@@ -253,7 +253,7 @@ public class SpecialFragment extends BaseFragment {
                     // This uses the productListBean captured in initView, which may be null if the
                     // cache was empty then.
                     for (ProductListBean.AppDeviceListBean bean : productListBean.getAppDeviceList()) {
-                        if (bean.getName().equals(LorretoApplication.getInstance().getDeviceName()) && bean.getDownloadSpecialEffect() > 0) {
+                        if (bean.getName().equals(LorretoApplication.getInstance().getProductName()) && bean.getDownloadSpecialEffect() > 0) {
 
                             TipDialog.getInstance().setMessage("请先将手机音乐播放暂停，并调整特效音量和手机音量到合适大小。特效自定义下载过程中，请勿退出或进行其他操作。").setConfirmText("现在下载").setCancelText("稍后再来").setListener(new TipDialog.OnTipClickListener() {
                                 @Override
@@ -277,7 +277,7 @@ public class SpecialFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeProduct(ChangeProductEvent event) {
+    public void onChangeProduct(ProductChangeEvent event) {
         try {
             if (liveCategoryAdapter != null) {
                 liveCategoryAdapter.refreshDownloadFlag();
@@ -312,10 +312,10 @@ public class SpecialFragment extends BaseFragment {
     protected void onVisible() {
         super.onVisible();
         // Refreshes the download flag and the list each time the fragment becomes visible.
-        ProductListBean productListBean = ProductCache.getProductList();
+        ProductListBean productListBean = ProductCache.getAppList();
         if (productListBean != null) {
             for (ProductListBean.AppDeviceListBean bean : productListBean.getAppDeviceList()) {
-                if (bean.getName().equals(LorretoApplication.getInstance().getDeviceName()) && bean.getDownloadSpecialEffect() > 0) {
+                if (bean.getName().equals(LorretoApplication.getInstance().getProductName()) && bean.getDownloadSpecialEffect() > 0) {
 
                     downloadEnabled = true;
                     break;

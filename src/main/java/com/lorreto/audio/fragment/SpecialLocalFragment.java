@@ -17,7 +17,7 @@ import com.lorreto.audio.base.BaseFragment;
 import com.lorreto.audio.bean.ProductListBean;
 import com.lorreto.audio.bean.SpecialEffectLiveListBean;
 import com.lorreto.audio.db.DatabaseManager;
-import com.lorreto.audio.event.ChangeProductEvent;
+import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.SpecialPlayingEvent;
 import com.lorreto.audio.network.ApiClient;
 import com.lorreto.audio.network.ProgressSubscriber;
@@ -28,10 +28,10 @@ import com.lorreto.audio.utils.TipDialog;
 import com.lorreto.audio.viewauto.cache.ProductCache;
 import com.lorreto.audio.viewauto.listener.EffectListener;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -75,11 +75,11 @@ public class SpecialLocalFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getApiService()
                 .collectSpecialEffect(LorretoApplication.getInstance().getToken(), effect.getId(), addCollection ? 1 : 2)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(activity, true) {
                     @Override
-                    public void onSuccess(l0 dataResponse) {
+                    public void onSuccess(ResponseBody dataResponse) {
                         LogUtils.logTrace("特效点击 downSpecialToDev :onSuccess " + dataResponse);
                         // The local flag uses 1/0 while the request uses 1/2, so the two encodings
                         // must not be mixed.
@@ -163,7 +163,7 @@ public class SpecialLocalFragment extends BaseFragment {
             // and its count is above zero. The first match wins.
             for (ProductListBean.AppDeviceListBean productItem : productListBean.getAppDeviceList()) {
                 // 大于0 才可以下载
-                if (productItem.getName().equals(LorretoApplication.getInstance().getDeviceName())
+                if (productItem.getName().equals(LorretoApplication.getInstance().getProductName())
                         && productItem.getDownloadSpecialEffect() > 0) {
                     canDownloadSpecial = true;
                     break;
@@ -182,7 +182,7 @@ public class SpecialLocalFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 特效播放的处理 点击回调
-                EventBus.f().o(new SpecialPlayingEvent());
+                EventBus.getDefault().post(new SpecialPlayingEvent());
                 SpecialEffectLiveListBean effect = specialEffects.get(position);
                 effect.setSelected(true);
                 // 刷新
@@ -239,7 +239,7 @@ public class SpecialLocalFragment extends BaseFragment {
                 // 检查当前设备是否有下载添加
                 for (ProductListBean.AppDeviceListBean productItem : productListBean.getAppDeviceList()) {
                     // 大于0 才可以下载
-                    if (productItem.getName().equals(LorretoApplication.getInstance().getDeviceName())
+                    if (productItem.getName().equals(LorretoApplication.getInstance().getProductName())
                             && productItem.getDownloadSpecialEffect() > 0) {
                         // The count from the matching product is passed to prepareEffect when the
                         // user confirms.
@@ -268,7 +268,7 @@ public class SpecialLocalFragment extends BaseFragment {
      * fragment中可以使用EventBus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeProduct(ChangeProductEvent changeProduct) {
+    public void onChangeProduct(ProductChangeEvent changeProduct) {
         try {
             if (adapter != null) {
                 adapter.refreshDownloadFlag();
@@ -296,7 +296,7 @@ public class SpecialLocalFragment extends BaseFragment {
         if (productItem != null) {
             for (ProductListBean.AppDeviceListBean deviceListBean : productItem.getAppDeviceList()) {
                 // 大于0 才可以下载
-                if (deviceListBean.getName().equals(LorretoApplication.getInstance().getDeviceName())
+                if (deviceListBean.getName().equals(LorretoApplication.getInstance().getProductName())
                         && deviceListBean.getDownloadSpecialEffect() > 0) {
                     canDownloadSpecial = true;
                     break;

@@ -21,8 +21,8 @@ import com.lorreto.audio.network.ApiClient;
 import com.lorreto.audio.network.ProgressSubscriber;
 import com.lorreto.audio.utils.LogUtils;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class TestFragment extends BaseFragment {
      * The middle argument is always 1.
      */
     private void sendParamValue(int cmd, int value) {
-        ((MainActivity) getActivity()).sendParam(cmd, 1, value);
+        ((MainActivity) getActivity()).setBleMode(cmd, 1, value);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class TestFragment extends BaseFragment {
         // result is appended to whatever remains at that point.
         paramList.clear();
         ApiClient.getInstance().getApiService().getParamList(LorretoApplication.getInstance().getToken(), 9L)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<List<GroupListItem>>>(getActivity(),false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<List<GroupListItem>>>(getActivity(),false) {
                     @Override
                     public void onSuccess(BaseBean<List<GroupListItem>> listBaseBean) {
                         LogUtils.logDebugWithTag("getParamList2",listBaseBean.toString());

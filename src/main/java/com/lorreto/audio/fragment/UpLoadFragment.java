@@ -29,8 +29,8 @@ import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.zhouyou.recyclerview.swipemenu.SwipeMenuRecyclerView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -81,15 +81,15 @@ public class UpLoadFragment extends BaseFragment {
         // A genreId of -1 means none is set. The event names this activity class and no list is
         // requested.
         if (genreId == -1) {
-            EventBus.f().o(new StringHolder(getActivity().getClass().getName()));
+            EventBus.getDefault().post(new StringHolder(getActivity().getClass().getName()));
             return;
         }
 
         // The page size of 20 here matches the threshold used in onVisible.
         ApiClient.getInstance().getApiService().getCloudSoundList(genreId, LorretoApplication.getInstance().getToken(), 1, page, 20, "00001101-0000-1000-8000-00805F9B34FB")
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<ArrayList<CloudSoundEffectBean>>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<ArrayList<CloudSoundEffectBean>>>(getActivity(), false) {
                     @Override
                     public void onSuccess(BaseBean<ArrayList<CloudSoundEffectBean>> arrayListBaseBean) {
                         if (isRefresh) {

@@ -26,7 +26,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds one Retrofit client and its ApiService, built against a fixed base URL.
+ * Holds one Retrofit client and its ApiService, built against the base URL given by the system
+ * property lorreto.baseUrl (by default the service host).
  */
 public class ApiClient {
     public static final long CONNECT_TIMEOUT = 20;
@@ -69,19 +70,19 @@ public class ApiClient {
         OkHttpClient.Builder b = new OkHttpClient.Builder();
         // The third limit is given MAX_SIZE in seconds, which is about 23 days, so in practice it
         // never fires.
-        b.i(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .I(READ_TIMEOUT, TimeUnit.SECONDS)
-                .C(MAX_SIZE, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor())
+        b.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(MAX_SIZE, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
         ;
         // Adds the logging interceptor only when isFormal is true, and getInstance always passes
         // true.
         if(isFormal) {
-            b.a(new LoggingInterceptor());
+            b.addInterceptor(new LoggingInterceptor());
         }
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.tuning-service.example/tuning/")
+                .baseUrl(System.getProperty("lorreto.baseUrl", "https://app.tuning-service.example/tuning/"))
                 .client(b.build())
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

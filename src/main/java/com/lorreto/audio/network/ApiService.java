@@ -33,7 +33,7 @@ import com.lorreto.audio.bean.TokenVerifyBean;
 import com.lorreto.audio.bean.UpdateBean;
 import com.lorreto.audio.bean.UserBean;
 
-import async.ApiCall;
+import rx.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -55,7 +55,7 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
- * Retrofit endpoint declarations for the app's backend; every call returns an ApiCall wrapper
+ * Retrofit endpoint declarations for the app's backend; every call returns an rx Observable
  * rather than running immediately. Most endpoints are form-encoded POSTs that pass the session
  * token as a form field, not as a header.
  */
@@ -64,14 +64,14 @@ public interface ApiService {
     //发送手机验证码
     @POST("api/user/sendSms.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> sendSms(@Field("phone") String phone, @Field("type") int type, @Field("areaCode") String areaCode);
+    Observable<BaseBean> sendPhoneCode(@Field("phone") String phone, @Field("type") int type, @Field("areaCode") String areaCode);
 
 
     //注册
     //register
     @POST("api/user/register.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> register(@Field("username") String mobile, @Field("code") String code,
+    Observable<BaseBean> phoneRegister(@Field("username") String mobile, @Field("code") String code,
                                @Field("password") String password, @Field("nickname") String nickname);
 
     /**
@@ -79,7 +79,7 @@ public interface ApiService {
      */
     @POST("api/user/login.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LoginBean>> login(@Field("username") String username, @Field("password") String password);
+    Observable<BaseBean<LoginBean>> login(@Field("username") String username, @Field("password") String password);
 
     /**
      * Legacy social login, sending the profile fields (nickname, avatar, sex) along with the
@@ -88,7 +88,7 @@ public interface ApiService {
      */
     @POST("api/user/socialLogin.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LoginBean>> socialLogin(@Field("openId") String openId, @Field("type") int type, @Field("nickname") String nickname,
+    Observable<BaseBean<LoginBean>> socialLogin(@Field("openId") String openId, @Field("type") int type, @Field("nickname") String nickname,
                                              @Field("headImg") String headImg,@Field("sex") int sex);
 
     /**
@@ -97,7 +97,7 @@ public interface ApiService {
      */
     @POST("api/user/getPersonInfo.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<UserBean>> getPersonInfo(@Field("token") String token);
+    Observable<BaseBean<UserBean>> getUserInfo(@Field("token") String token);
 
     /**
      * The response body is nested as BaseBean inside BaseBean, so callers read the inner envelope
@@ -105,66 +105,66 @@ public interface ApiService {
      */
     @POST("api/activity/verifyShareCode.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<BaseBean>> verifyShareCode(@Field("token") String token, @Field("inviterCode") String inviterCode);
+    Observable<BaseBean<BaseBean>> submitInviteCode(@Field("token") String token, @Field("inviterCode") String inviterCode);
 
 
     @POST("api/user/getUserData.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<UserBean>> getUserData(@Field("token") String token);
+    Observable<BaseBean<UserBean>> getUserData(@Field("token") String token);
 
     /**
      * Changes the bound phone; "str" is sent exactly as given alongside the phone and area code.
      */
     @POST("api/user/setPhone.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> setPhone(@Field("token") String token, @Field("str") String str, @Field("phone") String phone, @Field("areaCode") String areaCode);
+    Observable<BaseBean> bindPhone(@Field("token") String token, @Field("str") String str, @Field("phone") String phone, @Field("areaCode") String areaCode);
 
     /**
-     * Token-bound variant of sendSms, used when the user is already logged in.
+     * Token-bound variant of the 3-argument sendPhoneCode, used when the user is already logged in.
      */
     @POST("api/user/sendSmsByToken.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> sendSmsByToken(@Field("token") String token, @Field("type") int type, @Field("phone") String phone, @Field("areaCode") String areaCode);
+    Observable<BaseBean> sendPhoneCode(@Field("token") String token, @Field("type") int type, @Field("phone") String phone, @Field("areaCode") String areaCode);
 
     @POST("api/user/removePhone.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> removePhone(@Field("token") String token, @Field("code") String code, @Field("areaCode") String areaCode);
+    Observable<BaseBean> unbindPhone(@Field("token") String token, @Field("code") String code, @Field("areaCode") String areaCode);
 
     /**
-     * Legacy social binding on the api/user path; bindSocial further down targets api/newUser and
+     * Legacy social binding on the api/user path; bindThirdAccount further down targets api/newUser and
      * also sends unionid.
      */
     @POST("api/user/bindingSocial.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> bindSocialAccount(@Field("token") String token, @Field("openId") String openId, @Field("type") int type, @Field("nickname") String nickName);
+    Observable<BaseBean> bindSocialAccount(@Field("token") String token, @Field("openId") String openId, @Field("type") int type, @Field("nickname") String nickName);
 
     /**
-     * Email code request for a user who is not logged in; sendEmailByToken is the logged-in
+     * Email code request for a user who is not logged in; the 3-argument sendEmailCode is the logged-in
      * variant.
      */
     @POST("api/user/sendEmail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> sendEmail(@Field("email") String email, @Field("type") int type);
+    Observable<BaseBean> sendEmailCode(@Field("email") String email, @Field("type") int type);
 
     //通过token发送邮箱code
     @POST("api/user/sendEmailByToken.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> sendEmailByToken(@Field("token") String token, @Field("type")int type, @Field("email") String email);
+    Observable<BaseBean> sendEmailCode(@Field("token") String token, @Field("type")int type, @Field("email") String email);
 
     //验证邮箱code
     @POST("api/user/emailCheck.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> verifyEmailCode(@Field("token") String token, @Field("code") String code, @Field("email") String email);
+    Observable<BaseBean> bindEmail(@Field("token") String token, @Field("code") String code, @Field("email") String email);
 
     //根据邮箱注册
     @POST("api/user/registerByEmail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> registerByEmail(@Field("email") String email, @Field("code") String code,@Field("password") String password);
+    Observable<BaseBean> emailRegister(@Field("email") String email, @Field("code") String code,@Field("password") String password);
 
     //移除邮箱
     @POST("api/user/removeEmail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> removeEmail(@Field("token") String token,@Field("code")String code);
+    Observable<BaseBean> unbindEmail(@Field("token") String token,@Field("code")String code);
 
 
     /**
@@ -173,61 +173,61 @@ public interface ApiService {
      */
     @POST("api/user/informationCollector.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<OpenAppBean>> reportDeviceInfo(@Field("token") String token, @Field("osType")String osType, @Field("osVersion") String osVersion, @Field("appVersion") String appVersion,
+    Observable<BaseBean<OpenAppBean>> openApp(@Field("token") String token, @Field("osType")String osType, @Field("osVersion") String osVersion, @Field("appVersion") String appVersion,
                                                     @Field("app") int app, @Field("location") String location,@Field("source")String source);
 
     /**
-     * Phone-based password reset; forgetPwdByEmail is the email counterpart.
+     * Phone-based password reset; resetPasswordByEmail is the email counterpart.
      */
     @POST("api/user/forgetPwd.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> forgetPwd(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+    Observable<BaseBean> resetPasswordByPhone(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
 
     //修改性别
     @POST("api/user/updateUserSex.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<UserBean>> updateUserSex(@Field("token") String token, @Field("sex") int sex);
+    Observable<BaseBean<UserBean>> updateSex(@Field("token") String token, @Field("sex") int sex);
     //修改昵称
     @POST("api/user/updateUserNickname.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<UserBean>> updateUserNickname(@Field("token") String token, @Field("nickname") String nickname);
+    Observable<BaseBean<UserBean>> updateNickname(@Field("token") String token, @Field("nickname") String nickname);
 
     //修改个人签名
     @POST("api/user/updatePersonalNote.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> updatePersonalNote(@Field("token") String token, @Field("note") String note);
+    Observable<BaseBean> updateSign(@Field("token") String token, @Field("note") String note);
 
     //修改头像
     @POST("api/user/updateUserImg.json")
     @Multipart
-    ApiCall<BaseBean> uploadUserImage(@Query("deviceId") long deviceId, @Query("token") String token, @Part MultipartBody.Part part);
+    Observable<BaseBean> uploadHeadImg(@Query("token") String token, @Query("deviceId") long deviceId, @Part MultipartBody.Part part);
 
     //根据邮箱修改密码
     @POST("api/user/forgetPwdByEmail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> forgetPwdByEmail(@Field("email") String email, @Field("code") String code,@Field("password") String password);
+    Observable<BaseBean> resetPasswordByEmail(@Field("email") String email, @Field("code") String code,@Field("password") String password);
 
     /**
      * Both passwords are sent as form fields named oldPwd and newPwd.
      */
     @POST("api/user/updatePwd.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> updatePwd(@Field("token") String token, @Field("oldPwd") String password, @Field("newPwd") String newPassword);
+    Observable<BaseBean> modifyPassword(@Field("token") String token, @Field("oldPwd") String password, @Field("newPwd") String newPassword);
 
     /**
-     * Same endpoint as getSoundParamList; this one lets Retrofit parse the reply into typed
+     * Same endpoint as getGenreParamList; this one lets Retrofit parse the reply into typed
      * groups, while the other returns the raw body. The long is sent under the field name genreId.
      */
     @POST("api/sound/getParamList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<List<GroupListItem>>> getParamGroups(@Field("token") String token, @Field("genreId") long deviceId);
+    Observable<BaseBean<List<GroupListItem>>> getParamList(@Field("token") String token, @Field("genreId") long deviceId);
 
     /**
-     * Raw-body twin of getParamGroups, for callers that parse the JSON themselves.
+     * Raw-body twin of getParamList, for callers that parse the JSON themselves.
      */
     @POST("api/sound/getParamList.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> getSoundParamList(@Field("token") String token, @Field("genreId") long deviceId);
+    Observable<ResponseBody> getGenreParamList(@Field("token") String token, @Field("genreId") long deviceId);
 
 
     /**
@@ -235,21 +235,21 @@ public interface ApiService {
      */
     @POST("api/sound/getPresetList.json")
     @FormUrlEncoded
-    ApiCall<PresuppositionValueBean> getPresetList(@Field("genreId") int genreId, @Field("token") String token);
+    Observable<PresuppositionValueBean> getPresetValues(@Field("genreId") int genreId, @Field("token") String token);
 
     /**
      * Returns the raw body, so the caller is responsible for parsing it.
      */
     @POST("api/sound/getCategoryList.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> getCategoryList(@Field("token") String token, @Field("type") int type);
+    Observable<ResponseBody> getSoundCategories(@Field("token") String token, @Field("type") int type);
 
     /**
      * Paged listing; pageNumber and pageSize are passed to the server unchanged.
      */
     @POST("api/sound/getSoundList.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> getSoundList(@Field("token") String token, @Field("genreId") int genreId, @Field("categoryId") int categoryId, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
+    Observable<ResponseBody> getCloudSounds(@Field("token") String token, @Field("genreId") int genreId, @Field("categoryId") int categoryId, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
 
 
     /**
@@ -257,43 +257,43 @@ public interface ApiService {
      */
     @POST("api/sound/getMySoundList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<CloudSoundEffectBean>>> getMySoundList(@Field("genreId") int deviceId, @Field("token") String token, @Field("type") int type, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize, @Field("uuid") String uuid);
+    Observable<BaseBean<ArrayList<CloudSoundEffectBean>>> getCloudSoundList(@Field("genreId") int deviceId, @Field("token") String token, @Field("type") int type, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize, @Field("uuid") String uuid);
 
     /**
-     * Shares an endpoint with getSoundEffectDetail, which takes a long soundId and parses a
+     * Shares an endpoint with getSoundEffect, which takes a long soundId and parses a
      * different bean.
      */
     @POST("api/sound/getSoundDetail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<SoundDetailBean>> getSoundDetail(@Field("soundId") int soundId, @Field("token") String token);
+    Observable<BaseBean<SoundDetailBean>> getSoundDetail(@Field("soundId") int soundId, @Field("token") String token);
 
     /**
      * Same endpoint as getSoundDetail, parsed as SoundEffectBean.
      */
     @POST("api/sound/getSoundDetail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<SoundEffectBean>> getSoundEffectDetail(@Field("token") String token,@Field("soundId") long soundId);
+    Observable<BaseBean<SoundEffectBean>> getSoundEffect(@Field("token") String token,@Field("soundId") long soundId);
 
     /**
      * A boxed Long is used here, unlike the primitive ids elsewhere.
      */
     @POST("api/sound/findSoundById.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<SoundDetailByIdBean>> findSoundById(@Field("token")String token, @Field("soundId") Long soundId);
+    Observable<BaseBean<SoundDetailByIdBean>> findSoundById(@Field("token")String token, @Field("soundId") Long soundId);
 
     /**
      * Raw-body response; the caller parses it.
      */
     @POST("api/sound/uploadSound.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> uploadSound(@Field("id") int id, @Field("token") String token);
+    Observable<ResponseBody> uploadSoundEffect(@Field("id") int id, @Field("token") String token);
 
     /**
      * soundString carries the sound data as one string field.
      */
     @POST("api/sound/saveMySound.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> saveMySound(@Field("token") String token, @Field("genreId") long genreId, @Field("soundString") String soundString,
+    Observable<ResponseBody> saveCustomSoundEffect(@Field("token") String token, @Field("genreId") long genreId, @Field("soundString") String soundString,
                                        @Field("categoryId") long categoryId, @Field("remark") String remark, @Field("soundName") String soundName);
 
     /**
@@ -301,7 +301,7 @@ public interface ApiService {
      */
     @POST("api/sound/findSoundByName.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> findSoundByName(@Field("genreId") int genreID, @Field("token") String token, @Field("soundName") String soundName, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
+    Observable<ResponseBody> searchSoundEffects(@Field("genreId") int genreID, @Field("token") String token, @Field("soundName") String soundName, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
 
     /**
      * parentId and replyId place a reply within a comment thread; value is sent as soundId and
@@ -309,24 +309,24 @@ public interface ApiService {
      */
     @POST("api/comment/comment.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> postComment(@Field("token") String token, @Field("soundId") long value, @Field("content") String soundString,
+    Observable<BaseBean> postComment(@Field("token") String token, @Field("soundId") long value, @Field("content") String soundString,
                                          @Field("type") int value1, @Field("parentId") long parentId, @Field("replyId") long replyId);
 
     /**
-     * Three methods share getCommentList: this one and getCommentPageBySoundInt have identical
+     * Three methods share getCommentList.json: this one and getComments have identical
      * signatures, and getCommentPageBySoundLong takes a long soundId and an untyped BaseBean.
      */
     @POST("api/comment/getCommentList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<CommentBean>> getCommentPageByToken(@Field(value = "pageNumber") int pageNumber, @Field(value = "soundId")  int soundId,
+    Observable<BaseBean<CommentBean>> getCommentList(@Field(value = "pageNumber") int pageNumber, @Field(value = "soundId")  int soundId,
                                           @Field(value = "pageSize") int pageSize, @Field(value ="token") String token);
 
     /**
-     * Identical in shape to getCommentPageByToken.
+     * Identical in shape to getCommentList.
      */
     @POST("api/comment/getCommentList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<CommentBean>> getCommentPageBySoundInt(@Field(value = "pageNumber") int pageNumber, @Field(value = "soundId") int soundId,
+    Observable<BaseBean<CommentBean>> getComments(@Field(value = "pageNumber") int pageNumber, @Field(value = "soundId") int soundId,
                                                           @Field(value = "pageSize") int pageSize, @Field(value ="token") String token);
 
     /**
@@ -334,7 +334,7 @@ public interface ApiService {
      */
     @POST("api/comment/getCommentList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> getCommentPageBySoundLong(@Field(value = "pageNumber") int pageNumber, @Field(value = "soundId") long soundId,
+    Observable<BaseBean> getCommentPageBySoundLong(@Field(value = "pageNumber") int pageNumber, @Field(value = "soundId") long soundId,
                                                             @Field(value = "pageSize") int pageSize, @Field(value ="token") String token);
 
     /**
@@ -342,7 +342,7 @@ public interface ApiService {
      */
     @POST("api/comment/getCommentDetail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<CommentListBean>> getCommentDetail(@Field(value = "pageNumber") int pageNumber, @Field(value = "commentId") int commentId,
+    Observable<BaseBean<CommentListBean>> getCommentDetail(@Field(value = "pageNumber") int pageNumber, @Field(value = "commentId") int commentId,
                                                         @Field(value = "pageSize") int pageSize, @Field(value ="token") String token);
 
     /**
@@ -350,59 +350,59 @@ public interface ApiService {
      */
     @POST("api/comment/cancelSupport.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<SoundDetailBean>> cancelCommentSupport(@Field(value ="token") String token, @Field(value = "commentId") int commentId);
+    Observable<BaseBean<SoundDetailBean>> cancelSupportComment(@Field(value ="token") String token, @Field(value = "commentId") int commentId);
 
     /**
-     * Counterpart of cancelCommentSupport, also parsed as SoundDetailBean.
+     * Counterpart of cancelSupportComment, also parsed as SoundDetailBean.
      */
     @POST("api/comment/support.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<SoundDetailBean>> supportComment(@Field(value ="token") String token, @Field(value = "commentId") int commentId);
+    Observable<BaseBean<SoundDetailBean>> supportComment(@Field(value ="token") String token, @Field(value = "commentId") int commentId);
 
     /**
      * Paged list of the users who liked a comment.
      */
     @POST("api/comment/supportPerson.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<LikeListBean>>> getSupportPersonList(@Field(value ="token") String token, @Field(value ="commentId") long commentId,
+    Observable<BaseBean<ArrayList<LikeListBean>>> getSupportPersonList(@Field(value ="token") String token, @Field(value ="commentId") long commentId,
                                                                     @Field(value ="pageNumber") int pageNumber, @Field(value ="pageSize") int pageSize);
 
     //获取公告滚动消息
     @POST("api/index/banner.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<BannerBean>>> getBanners(@Field(value = "token") String token);
+    Observable<BaseBean<ArrayList<BannerBean>>> getBanner(@Field(value = "token") String token);
 
     /**
      * Boxed Long id, the same as downloadSound.
      */
     @POST("api/sound/useSound.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> useSound(@Field("token") String token, @Field("id") Long id);
+    Observable<BaseBean> useSound(@Field("token") String token, @Field("id") Long id);
 
     /**
      * Takes a primitive int id, unlike useSound and downloadSound.
      */
     @POST("api/sound/deleteSound.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> deleteSound(@Field("id") int id, @Field("token") String token);
+    Observable<BaseBean> deleteSound(@Field("id") int id, @Field("token") String token);
 
     /**
      * Argument order is token then id, the reverse of deleteSound.
      */
     @POST("api/sound/downloadSound.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> downloadSound( @Field("token") String token,@Field("id") Long id);
+    Observable<BaseBean> downloadSound( @Field("token") String token,@Field("id") Long id);
 
     @Streaming
     @GET
-    ApiCall<ResponseBody> downloadFile(@Url String fileUrl, @Header("RANGE") String range);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl, @Header("RANGE") String range);
 
     /**
      * The long is sent under the field name categoryId.
      */
     @POST("api/live/findByCategory.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<SpecialEffectLiveListBean>>> findByCategory(@Field("token") String token, @Field("categoryId") long id);
+    Observable<BaseBean<ArrayList<SpecialEffectLiveListBean>>> getSpecialEffectList(@Field("token") String token, @Field("categoryId") long id);
 
 
     /**
@@ -410,130 +410,130 @@ public interface ApiService {
      */
     @POST("api/device/getDeviceList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ProductListBean>> getDeviceList(@Field("token") String token, @Field("clientType") int type, @Field("clientVersion") String versionName);
+    Observable<BaseBean<ProductListBean>> queryDeviceList(@Field("token") String token, @Field("clientType") int type, @Field("clientVersion") String versionName);
 
     /**
      * Returns the raw body.
      */
     @POST("api/customer/im.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> getCustomerIm(@Field("token") String token, @Field("type") int type, @Field("productId") int productId);
+    Observable<ResponseBody> getImUrl(@Field("token") String token, @Field("type") int type, @Field("productId") int productId);
 
     //检测运用版本号
     @POST("api/effect_sound/checkAppUpgrade.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<UpdateBean>> checkAppUpgrade(@Field("appVer") String appVer, @Field("appType") String appType);
+    Observable<BaseBean<UpdateBean>> checkUpdate(@Field("appVer") String appVer, @Field("appType") String appType);
 
     //直播的类别
     @POST("api/live/index.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LiveCategoryListBean>> getLiveCategoryList(@Field("token") String token);
+    Observable<BaseBean<LiveCategoryListBean>> getLiveCategoryList(@Field("token") String token);
 
     //直播音效的类别
     @POST("api/live/getSpecialEffectCategory.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<LiveCategoryBean>>> getSpecialEffectCategory(@Field("token") String token);
+    Observable<BaseBean<ArrayList<LiveCategoryBean>>> getSpecialEffectCategory(@Field("token") String token);
 
     /**
      * Background music list for live mode; getCloudBgm returns the same type from cloudBgm.
      */
     @POST("api/live/bgm.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<BackgroundMisicBean>>> getBgm(@Field("token") String token);
+    Observable<BaseBean<ArrayList<BackgroundMisicBean>>> getBgm(@Field("token") String token);
 
     //直播模块新增的接口
     @POST("api/live/newIndex.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LiveCategoryListBean>> getNewIndex(@Field("token") String token);
+    Observable<BaseBean<LiveCategoryListBean>> getUsuallyUserSpecialEffects(@Field("token") String token);
 
     //home页
     @POST("api/index/index.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<HomeData>> getHomeIndex(@Field("token") String token, @Field("genreId") long deviceId);
+    Observable<BaseBean<HomeData>> getHomeData(@Field("token") String token, @Field("genreId") long deviceId);
 
     /**
      * No token; only the screen width and height are sent.
      */
     @POST("api/index/startPage.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> getStartPage(@Field("width") int width, @Field("height") int height);
+    Observable<ResponseBody> getAdvertisement(@Field("width") int width, @Field("height") int height);
 
     //黑名单
     @POST("api/device/getDeviceBlacklist.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<BannerBean>>> getDeviceBlacklist(@Field("token") String token);
+    Observable<BaseBean<ArrayList<BannerBean>>> getDeviceBlacklist(@Field("token") String token);
 
     //添加直播音效收藏
     @POST("api/live/collectingSpecialEffect.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> collectSpecialEffect(@Field("token")String token, @Field("id") int id, @Field("collect")int collect);
+    Observable<ResponseBody> collectSpecialEffect(@Field("token")String token, @Field("id") int id, @Field("collect")int collect);
 
     /**
      * No token field is declared, and paging fields are the only parameters.
      */
     @POST("api/user/getDeviceList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<DeviceListBean>>> getUserDeviceList(@Field("pageNumber") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseBean<ArrayList<DeviceListBean>>> getDeviceList(@Field("pageNumber") int pageNum, @Field("pageSize") int pageSize);
 
     /**
      * The int sent as genreId is named deviceId in Java.
      */
     @POST("api/effect_sound/getEffectSoundSort.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<DiyClound>> getEffectSoundSort(@Field("token")String token, @Field("genreId")int deviceId, @Field("type") int type);
+    Observable<BaseBean<DiyClound>> queryDiyCloud(@Field("token")String token, @Field("genreId")int deviceId, @Field("type") int type);
 
     /**
      * sortParam carries the ordering as a single string.
      */
     @POST("api/effect_sound/saveEffectSoundSort.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> saveEffectSoundSort(@Field("token") String token, @Field("genreId") int deviceId, @Field("sortParam") String sortParam, @Field("type") int type);
+    Observable<ResponseBody> saveEffectSoundSort(@Field("token") String token, @Field("genreId") int deviceId, @Field("sortParam") String sortParam, @Field("type") int type);
 
     //我的反馈
     @POST("api/user/feedback.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> submitFeedback(@Field("token") String token, @Field("content") String content, @Field("mobile") String mobile, @Field("osType") String osType, @Field("osVersion")String osVersion
+    Observable<ResponseBody> feedback(@Field("token") String token, @Field("content") String content, @Field("mobile") String mobile, @Field("osType") String osType, @Field("osVersion")String osVersion
             , @Field("appVersion") String appVersion);
 
     //注销登录
     @POST("api/newUser/logout.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> logout(@Field("token") String token);
+    Observable<ResponseBody> notifyLogout(@Field("token") String token);
 
     //message
     //获取消息列表
     @POST("api/newUser/getMsgList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<MessageAllInfo>> getMessageList(@Field("token") String token);
+    Observable<BaseBean<MessageAllInfo>> getMessageInfo(@Field("token") String token);
 
     //获取消息明细
     @POST("api/user/getMsgDetail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<MessageDetailBean>> getMessageDetail(@Field("token") String token, @Field("msgId") long msgId);
+    Observable<BaseBean<MessageDetailBean>> getMessageDetail(@Field("token") String token, @Field("msgId") long msgId);
 
     //删除消息
     @POST("api/user/delMsg.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> deleteMessage(@Field("token") String token, @Field("msgId") long msgId);
+    Observable<BaseBean> deleteMessage(@Field("token") String token, @Field("msgId") long msgId);
 
     //登录
     @POST("api/newUser/phoneLogin.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LoginBean>> phoneLogin(@Field("phoneNumber") String phoneNumber, @Field("code") String code, @Field("source") String source,@Field("areaCode")String areaCode);
+    Observable<BaseBean<LoginBean>> phoneLogin(@Field("phoneNumber") String phoneNumber, @Field("code") String code, @Field("source") String source,@Field("areaCode")String areaCode);
 
     /**
-     * Parsed as NewUserBean; compare getPersonInfo.
+     * Parsed as NewUserBean; compare getUserInfo.
      */
     @POST("api/newUser/getPersonInfo.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<NewUserBean>> getNewUserInfo(@Field("token") String token);
+    Observable<BaseBean<NewUserBean>> getNewUserInfo(@Field("token") String token);
 
     /**
      * Field names are lowercase here (openid, unionid), unlike socialLogin's openId.
      */
     @POST("api/newUser/newSocialLogin.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LoginsBean>> newSocialLogin(@Field("openid") String openId, @Field("type") int type, @Field("unionid") String unionId,
+    Observable<BaseBean<LoginsBean>> newSocialLogin(@Field("openid") String openId, @Field("type") int type, @Field("unionid") String unionId,
                                                  @Field("wechat") String wechat,
                                                  @Field("qq")String qq,
                                                  @Field("weibo") String weibo, @Field("source") String source);
@@ -543,7 +543,7 @@ public interface ApiService {
      */
     @POST("api/newUser/bindPhone.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LoginBean>> bindPhone(@Field("openid") String openId, @Field("type") int type, @Field("unionid") String unionId,
+    Observable<BaseBean<LoginBean>> bindPhone(@Field("openid") String openId, @Field("type") int type, @Field("unionid") String unionId,
                                                @Field("phoneNumber") String phoneNumber,
                                                @Field("code") String code, @Field("source") String source,
                                             @Field("wechat") String wechat,@Field("qq") String qq,@Field("weibo") String weibo,@Field("areaCode") String areaCode);
@@ -553,14 +553,14 @@ public interface ApiService {
      */
     @POST("api/newUser/tokenVerify.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<TokenVerifyBean>> tokenVerify(@Field("token") String token);
+    Observable<BaseBean<TokenVerifyBean>> verifyToken(@Field("token") String token);
 
     /**
      * Binds a phone to a social identity; "phone" is used rather than phoneNumber.
      */
     @POST("api/newUser/setPhone.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LoginsBean>> setNewPhone(@Field("openid") String openId, @Field("type") int type,
+    Observable<BaseBean<LoginsBean>> bindThirdWithPhone(@Field("openid") String openId, @Field("type") int type,
                                            @Field("phone") String phoneNumber,
                                            @Field("unionid") String unionId,
                                            @Field("wechat") String wechat,
@@ -572,7 +572,7 @@ public interface ApiService {
      */
     @POST("api/newUser/bindingSocial.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LoginsBean>> bindSocial(@Field("token") String token, @Field("openid") String openId, @Field("type") int type,
+    Observable<BaseBean<LoginsBean>> bindThirdAccount(@Field("token") String token, @Field("openid") String openId, @Field("type") int type,
                                            @Field("unionid") String unionId,
                                            @Field("wechat") String wechat,
                                            @Field("qq") String qq,
@@ -583,21 +583,21 @@ public interface ApiService {
      */
     @POST("api/user/removeSocial.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> removeSocial(@Field("token") String token, @Field("type") int type);
+    Observable<BaseBean> unbindThirdAccount(@Field("token") String token, @Field("type") int type);
     //设备绑定
     @POST("api/user/bindingDevice.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<BlackStatusBean>> bindDevice(@Field("token") String token, @Field("id") long id,
+    Observable<BaseBean<BlackStatusBean>> bindDevice(@Field("token") String token, @Field("id") long id,
                                                   @Field("hwVersion") String hwVer,
                                                   @Field("fwVersion") String fwVer,
                                                   @Field("serialNum") String serialNum,
                                                   @Field("device") String device);
     /**
-     * Shares an endpoint with getCtMessageListMine; only the parsed element type differs.
+     * Shares an endpoint with getMineCommentList; only the parsed element type differs.
      */
     @POST("api/newUser/getCtMsgList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<CommentMessageListBean.MsgListBean>>> getCtMessageList(@Field("token")String token,@Field("pageNumber") int pageNum,
+    Observable<BaseBean<ArrayList<CommentMessageListBean.MsgListBean>>> getMessageList(@Field("token")String token,@Field("pageNumber") int pageNum,
                                                                            @Field("pageSize") int pageSize,
                                                                            @Field("type") int type);
 
@@ -605,7 +605,7 @@ public interface ApiService {
     //获取评论消息
     @POST("api/newUser/getCtMsgList.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<Mine_CommentListBean>>> getCtMessageListMine(@Field("token")String token, @Field("pageNumber") int pageNum,
+    Observable<BaseBean<ArrayList<Mine_CommentListBean>>> getMineCommentList(@Field("token")String token, @Field("pageNumber") int pageNum,
                                                                        @Field("pageSize") int pageSize,
                                                                        @Field("type") int type);
 
@@ -614,30 +614,30 @@ public interface ApiService {
      */
     @POST("api/dataCollection/pageView.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<OpenAppBean>> pageView(@Field("token") String token, @Field("pageViewInfoJson")String pageViewInfoJson,@Field("uuid") String uuid);
+    Observable<BaseBean<OpenAppBean>> uploadPageView(@Field("token") String token, @Field("pageViewInfoJson")String pageViewInfoJson,@Field("uuid") String uuid);
 
     //获取设备的参数详情
     @POST("api/device/getDeviceParamDetail.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<DeviceRuleBean>> getDeviceParamDetail(@Field("productId") String productId, @Field("clientType") int type, @Field("clientVersion") String clientVersion);
+    Observable<BaseBean<DeviceRuleBean>> getDeviceRule(@Field("productId") String productId, @Field("clientType") int type, @Field("clientVersion") String clientVersion);
 
     /**
      * Boxed Long id.
      */
     @POST("api/live/changeSpecialEffect.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<LiveCategoryListBean>> changeSpecialEffect(@Field("id") Long id, @Field("token") String token);
+    Observable<BaseBean<LiveCategoryListBean>> changeSpecialEffect(@Field("id") Long id, @Field("token") String token);
 
     //云端音轨接口
     @POST("api/live/cloudBgm.json")
     @FormUrlEncoded
-    ApiCall<BaseBean<ArrayList<BackgroundMisicBean>>> getCloudBgm(@Field("token") String token);
+    Observable<BaseBean<ArrayList<BackgroundMisicBean>>> getCloudBgm(@Field("token") String token);
 
     //记录使用时间
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("api/live/recordPlayTime.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> recordPlayTime(@Field("token")String token, @Field("jsonString")String jsonString);
+    Observable<ResponseBody> uploadUsedTime(@Field("token")String token, @Field("jsonString")String jsonString);
 
     /**
      * The String array is sent as specialEffectList; Retrofit repeats the form field once per
@@ -645,34 +645,34 @@ public interface ApiService {
      */
     @POST("api/live/saveUsualSpecialEffectSort.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> saveUsualSpecialEffectSort(@Field("token") String token, @Field("specialEffectList") String []ids);
+    Observable<BaseBean> saveUserSpecialEffectsSort(@Field("token") String token, @Field("specialEffectList") String []ids);
 
     //下载链接
     @Streaming
-    @FormUrlEncoded
-    ApiCall<ResponseBody> downloadSoundFile(@Url String fileUrl);
+    @GET
+    Observable<ResponseBody> downloadSoundFile(@Url String fileUrl);
 
     /**
      * Raw-body response.
      */
     @POST("api/user/accountUser.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> getAccountUser(@Field("token") String token);
+    Observable<ResponseBody> cancelAccount(@Field("token") String token);
 
     /**
      * No token is sent.
      */
     @POST("api/dataCollection/saveSource.json")
     @FormUrlEncoded
-    ApiCall<ResponseBody> saveSource(@Field("source") String source, @Field("type") int type);
+    Observable<ResponseBody> sendChannelInfo(@Field("source") String source, @Field("type") int type);
 
     //签到
     @POST("api/mallPoints/signIn.json")
     @FormUrlEncoded
-    ApiCall<BaseBean> signIn(@Field("token") String token);
+    Observable<BaseBean> signIn(@Field("token") String token);
 
     @Streaming
     @GET
-    ApiCall<Response<ResponseBody>> downloadFileResponse(@Url String fileUrl);
+    Observable<Response<ResponseBody>> downloadFileResponse(@Url String fileUrl);
 
 }

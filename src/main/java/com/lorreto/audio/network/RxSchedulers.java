@@ -25,10 +25,10 @@ public class RxSchedulers {
     }
 
     /**
-     * Subscribes on the d() scheduler and delivers results on the Android main thread.
+     * Subscribes on the io scheduler and delivers results on the Android main thread.
      */
     public <T> Observable<T> applySchedulers(Observable<T> observable) {
-        return observable.x4(Schedulers.d())
-                .M2(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

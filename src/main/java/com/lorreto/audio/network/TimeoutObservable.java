@@ -20,8 +20,8 @@ public class TimeoutObservable<T> extends Observable<T> {
 	 * TimeoutObservable, otherwise the cast throws.
 	 */
 	public TimeoutObservable withTimeout() {
-		return (TimeoutObservable) this.x4(Schedulers.d())
-				.M2(AndroidSchedulers.mainThread())
-				.U4(2, TimeUnit.SECONDS);
+		return (TimeoutObservable) this.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.timeout(2, TimeUnit.SECONDS);
 	}
 }

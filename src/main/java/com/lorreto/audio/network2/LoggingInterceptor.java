@@ -7,10 +7,10 @@ import com.lorreto.audio.network.ApiException;
 import com.lorreto.audio.utils.LogUtils;
 import com.google.gson.Gson;
 
-import e.c0;
-import e.d0;
-import e.k0;
-import e.l0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -18,20 +18,20 @@ import java.io.IOException;
  * 校验服务器返回状态码的拦截器
  */
 
-public class LoggingInterceptor implements c0 {
+public class LoggingInterceptor implements Interceptor {
     /**
      * Reads the whole body, logs it, and throws ApiException unless the parsed status equals
      * 2000000.
      */
     @Override
-    public k0 intercept(c0.a_2 chain) throws IOException {
-        k0 response = chain.proceed(chain.request());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         // Responses without a body or without a content type pass through unread and unchecked.
-        if (response.a() != null&&response.a().contentType()!=null) {
-            d0 contentType = response.a().contentType();
+        if (response.body() != null&&response.body().contentType()!=null) {
+            MediaType contentType = response.body().contentType();
             // string() consumes the body stream, so a replacement body must be built before
             // returning.
-            String respStr = response.a().string();
+            String respStr = response.body().string();
             LogUtils.logDebug("response:"+respStr);
 
             Gson gson=new Gson();
@@ -44,8 +44,8 @@ public class LoggingInterceptor implements c0 {
                 throw new ApiException(baseBean.getStatus(),baseBean.getMessage());
             }
             // 响应体已被读取，需用同样内容重新包装
-            l0 body = l0.create(contentType, respStr);
-            return response.r0().b(body).c();//返回一个新的response
+            ResponseBody body = ResponseBody.create(contentType, respStr);
+            return response.newBuilder().body(body).build();//返回一个新的response
         }
         return response;
 

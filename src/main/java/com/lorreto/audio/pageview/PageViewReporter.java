@@ -149,9 +149,9 @@ public class PageViewReporter {
 
             // 请求数据
             ApiClient.getInstance().getApiService().uploadPageView(LorretoApplication.getInstance().getToken(), jsonData, uuid)
-                    .x4(h.t.c_2.d())
-                    .M2(h.l.e.a_2.a())
-                    .s4(new ProgressSubscriber<BaseBean<OpenAppBean>>(context, false) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressSubscriber<BaseBean<OpenAppBean>>(context, false) {
 
                         @Override
                         public void onSuccess(BaseBean<OpenAppBean> baseBean) {

@@ -49,7 +49,7 @@ public class DeviceUtils {
     }
 
     public static String getWifiMacAddress() {
-        WifiManager wifiManager = (WifiManager) LorretoApplication.c().getApplicationContext()
+        WifiManager wifiManager = (WifiManager) LorretoApplication.getInstance().getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = null;
         try {

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lorreto.audio.R;
 
 import java.io.File;
@@ -30,13 +30,13 @@ public class ImageLoader {
     public static void loadImageTo(Context context, String url, ImageView imageView) {
         // Shows the default avatar as the placeholder while the URL loads. The custom target only
         // passes the result through to the default handling.
-        c.a.a.l.K(context)
-                .E(url)
-                .y(R.mipmap.morentouxiang)
-                .F(new c.a.a.x.j.e_2(imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(R.mipmap.morentouxiang)
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
                     @Override
-                    public void c(c.a.a.u.k.g.b_2 resource, c.a.a.x.i.c_2<? super c.a.a.u.k.g.b_2> animation) {
-                        super.c(resource, animation);
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                        super.onResourceReady(resource, animation);
                     }
                 });
     }
@@ -52,11 +52,11 @@ public class ImageLoader {
      */
     public static void loadImageSized(Context context, String url, int width, int height, ImageView imageView) {
         // Loads at the given pixel size, not at the size of the view.
-        c.a.a.l.K(context)
-                .E(url)
-                .J(width, height)
-                .y(R.mipmap.morentouxiang)
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(width, height)
+                .placeholder(R.mipmap.morentouxiang)
+                .into(imageView);
     }
 
     /**
@@ -75,22 +75,22 @@ public class ImageLoader {
      * @param imageView        目标ImageView
      */
     public static void loadFileImage(Context context, File file, int placeResId, int errResId, ImageView imageView) {
-        c.a.a.l.K(context)
-                .B(file)
-                .K(errResId)
-                .y(placeResId)
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(file)
+                .error(errResId)
+                .placeholder(placeResId)
+                .into(imageView);
     }
 
     /**
      * The default avatar serves as both the error image and the placeholder.
      */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView) {
-        c.a.a.l.K(context)
-                .E(url)
-                .K(R.mipmap.morentouxiang)
-                .y(R.mipmap.morentouxiang)
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .error(R.mipmap.morentouxiang)
+                .placeholder(R.mipmap.morentouxiang)
+                .into(imageView);
     }
 
     /**
@@ -98,12 +98,12 @@ public class ImageLoader {
      * error and the placeholder.
      */
     public static void loadImageWithPreloading(Context context, String url, ImageView imageView) {
-        c.a.a.l.K(context)
-                .E(url)
-                .y(R.mipmap.morentouxiang)
-                .K(R.mipmap.preloading)
-                .y(R.mipmap.preloading)
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(R.mipmap.morentouxiang)
+                .error(R.mipmap.preloading)
+                .placeholder(R.mipmap.preloading)
+                .into(imageView);
     }
 
     /**
@@ -114,12 +114,12 @@ public class ImageLoader {
      * @param target    目标
      */
 
-    public static void loadBitmap(Context context, String url, c.a.a.x.j.j<Bitmap> target) throws Exception {
+    public static void loadBitmap(Context context, String url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) throws Exception {
         // Delivers a Bitmap to the caller's target and does not bind to any view.
-        c.a.a.l.K(context)
-                .E(url)
-                .I0()
-                .F(target);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .into(target);
     }
 
     /**
@@ -130,10 +130,10 @@ public class ImageLoader {
      * @param imageView 目标ImageView
      */
     public static void loadImageAsIs(Context context, String url, ImageView imageView) {
-        c.a.a.l.K(context)
-                .E(url)
-                .J0()
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asGif()
+                .into(imageView);
     }
 
     /**
@@ -144,10 +144,10 @@ public class ImageLoader {
      * @param imageView 目标ImageView
      */
     public static void loadAvatar(Context context, String url, ImageView imageView) {
-        c.a.a.l.K(context)
-                .E(url)
-                .y(R.mipmap.morentouxiang)
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(R.mipmap.morentouxiang)
+                .into(imageView);
     }
 
     /**
@@ -158,10 +158,10 @@ public class ImageLoader {
      * @param imageView 目标ImageView
      */
     public static void loadSplashBackground(Context context, String url, ImageView imageView) {
-        c.a.a.l.K(context)
-                .E(url)
-                .y(R.mipmap.splash_main_bg)
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(R.mipmap.splash_main_bg)
+                .into(imageView);
     }
 
     /**
@@ -177,13 +177,13 @@ public class ImageLoader {
     public static void loadRoundedImage(Context context, String url, int placeResId, int errResId, int radius, ImageView imageView) {
         // Rounded corners with the caller's placeholder and error images. The radius is given in
         // dp and is converted in the transform.
-        c.a.a.l.K(context)
-                .E(url)
-                .K(errResId)
-                .y(placeResId)
-                .H0(new RoundedCornersTransform(context, radius))
-                .a()
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .error(errResId)
+                .placeholder(placeResId)
+                .transform(new RoundedCornersTransform(context, radius))
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -195,16 +195,16 @@ public class ImageLoader {
      * @param imageView   目标ImageView
      */
     public static void loadRoundedCorners(Context context, String url, int radius, ImageView imageView) {
-        c.a.a.l.K(context)
-                .E(url)
-                .H0(new RoundedCornersTransform(context, radius))
-                .E(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .transform(new RoundedCornersTransform(context, radius))
+                .into(imageView);
     }
 
     /**
      * 内部类：实现圆角效果
      */
-    public static class RoundedCornersTransform extends e_2 {
+    public static class RoundedCornersTransform extends BitmapTransformation {
         float radius = 0f;
 
         public RoundedCornersTransform(Context context) {
@@ -218,15 +218,15 @@ public class ImageLoader {
         }
 
         @Override
-        protected Bitmap b(c.a.a.u.i.n.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return roundCorners(pool, toTransform);
         }
 
-        private Bitmap roundCorners(c.a.a.u.i.n.c_2 pool, Bitmap source) {
+        private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
             // A pooled bitmap of the matching size is reused when one is available, and a new one
             // is allocated otherwise.
-            Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -249,24 +249,24 @@ public class ImageLoader {
     /**
      * 内部类：绘制圆形图片
      */
-    public static class CircleCropTransform extends e_2{
+    public static class CircleCropTransform extends BitmapTransformation{
         public CircleCropTransform(Context context) {
             super(context);
         }
 
         @Override
-        protected Bitmap b(c.a.a.u.i.n.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return circleCrop(pool, toTransform);
         }
 
-        private Bitmap circleCrop(c.a.a.u.i.n.c_2 pool, Bitmap source) {
+        private Bitmap circleCrop(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
             // For a 200x100 source: size = 100, x = 50, y = 0, and the circle radius is 50.
             int size = Math.min(source.getWidth(), source.getHeight());
             int x = (source.getWidth() - size) / 2;
             int y = (source.getHeight() - size) / 2;
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-            Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }

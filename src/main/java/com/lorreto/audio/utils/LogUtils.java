@@ -10,7 +10,7 @@ public class LogUtils {
      * Built once when the class loads, so the application instance must already exist by the first
      * use of LogUtils.
      */
-    public final static String TAG = LorretoApplication.c().getString(R.string.app_name) + "=======";
+    public final static String TAG = LorretoApplication.getInstance().getString(R.string.app_name) + "=======";
 
     /**
      * Every logging method has an empty body, so messages passed in are dropped.

@@ -33,7 +33,7 @@ public class NetworkUtils {
      * @return 是否连接
      */
     private static boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) LorretoApplication.c()
+        ConnectivityManager cm = (ConnectivityManager) LorretoApplication.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             LogUtils.logError("请检查您的网络连接");
@@ -72,7 +72,7 @@ public class NetworkUtils {
 
 
     public static boolean isWifiConnected() {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) LorretoApplication.c()
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) LorretoApplication.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = mConnectivityManager.getActiveNetworkInfo();
         // Only the active network is checked, so Wi-Fi that is connected but not active counts as

@@ -6,7 +6,7 @@ import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.bluetooth.DeviceInfoBean;
 
 /**
- * Static facade over SpUtils storage bound to the application context from LorretoApplication.c().
+ * Static facade over SpUtils storage bound to the application context from LorretoApplication.getInstance().
  * Every call depends on that application instance already existing.
  */
 public class PreferenceStore {
@@ -134,7 +134,7 @@ public class PreferenceStore {
         try {
             // The explicit cast matches the class passed in, so a stored object of another shape
             // fails inside the try and returns null.
-            return (PresuppositionValueBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (PresuppositionValueBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_PREINSTALL_KEY, PresuppositionValueBean.class);
         } catch (Exception e) {
             LogUtils.logDebug("\u9884\u8bbe\u503c\u5217\u8868\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -146,7 +146,7 @@ public class PreferenceStore {
     //获取boba4预设值列表保存数据
     public static PresuppositionValueBean getPreinstallBoba4() {
         try {
-            return (PresuppositionValueBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (PresuppositionValueBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_PREINSTALL_BOBA4_KEY, PresuppositionValueBean.class);
         } catch (Exception e) {
             LogUtils.logDebug("\u9884\u8bbe\u503c\u5217\u8868\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -158,7 +158,7 @@ public class PreferenceStore {
     //获取boba2预设值列表保存数据
     public static PresuppositionValueBean getPreinstallBoba2() {
         try {
-            return (PresuppositionValueBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (PresuppositionValueBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_PREINSTALL_BOBA2_KEY, PresuppositionValueBean.class);
         } catch (Exception e) {
             LogUtils.logDebug("\u9884\u8bbe\u503c\u5217\u8868\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -170,7 +170,7 @@ public class PreferenceStore {
     //保存预设值列表
     public static void savePreinstall(PresuppositionValueBean presuppositionValueBean) {
         try {
-            SpUtils.saveObject(presuppositionValueBean, LorretoApplication.c().getApplicationContext(),
+            SpUtils.saveObject(presuppositionValueBean, LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_PREINSTALL_KEY);
         } catch (Exception e) {
             LogUtils.logDebug("\u9884\u8bbe\u503c\u5217\u8868\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -181,7 +181,7 @@ public class PreferenceStore {
     //保存boba4预设值列表
     public static void savePreinstallBoba4(PresuppositionValueBean presuppositionValueBean) {
         try {
-            SpUtils.saveObject(presuppositionValueBean, LorretoApplication.c().getApplicationContext(),
+            SpUtils.saveObject(presuppositionValueBean, LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_PREINSTALL_BOBA4_KEY);
         } catch (Exception e) {
             LogUtils.logDebug("\u9884\u8bbe\u503c\u5217\u8868\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -192,7 +192,7 @@ public class PreferenceStore {
     //保存boba2预设值列表
     public static void savePreinstallBoba2(PresuppositionValueBean presuppositionValueBean) {
         try {
-            SpUtils.saveObject(presuppositionValueBean, LorretoApplication.c().getApplicationContext(),
+            SpUtils.saveObject(presuppositionValueBean, LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_PREINSTALL_BOBA2_KEY);
         } catch (Exception e) {
             LogUtils.logDebug("\u9884\u8bbe\u503c\u5217\u8868\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -203,7 +203,7 @@ public class PreferenceStore {
     //保存当前应用音效
     public static void saveApplicationSound(SoundEffectBean soundEffectBean) {
         try {
-            SpUtils.saveObject(soundEffectBean, LorretoApplication.c().getApplicationContext(),
+            SpUtils.saveObject(soundEffectBean, LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_SOUND_KEY);
             LogUtils.logDebug("\u4fdd\u5b58\u8bb0\u5f55\u5f53\u524d\u5207\u6362\u7684\u97f3\u6548\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u6210\u529f\u3002\u3002");
         } catch (Exception e) {
@@ -215,7 +215,7 @@ public class PreferenceStore {
     //保存当前应用底座音效
     public static void saveBaseSoundEffect(SoundEffectBean soundEffectBean) {
         try {
-            SpUtils.saveObject(soundEffectBean, LorretoApplication.c().getApplicationContext(),
+            SpUtils.saveObject(soundEffectBean, LorretoApplication.getInstance().getApplicationContext(),
                     BASE_APPLICATION_SOUND_KEY);
             LogUtils.logDebug("\u4fdd\u5b58\u8bb0\u5f55\u5f53\u524d\u5207\u6362\u7684\u97f3\u6548\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u6210\u529f\u3002\u3002");
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class PreferenceStore {
     //获取当前应用音效
     public static SoundEffectBean getApplicationSound() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     APPLICATION_SOUND_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             LogUtils.logDebug("\u53d6\u8bbe\u5907\u4fe1\u606f\u5f02\u5e38\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -239,7 +239,7 @@ public class PreferenceStore {
     //获取当前应用底座音效
     public static SoundEffectBean getBaseApplicationSound() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     BASE_APPLICATION_SOUND_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             LogUtils.logDebug("\u53d6\u8bbe\u5907\u4fe1\u606f\u5f02\u5e38\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -253,80 +253,80 @@ public class PreferenceStore {
         // Logged at error level even on the normal path. The name is stored as given, including
         // null.
         LogUtils.logError("保存当前产品类型----name:" + name);
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), CURRENT_PRODUCT_KEY, name);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), CURRENT_PRODUCT_KEY, name);
     }
 
     //保存当前应用的产品id
     public static void saveGenreId(int genreId) {
         LogUtils.logError("保存当前产品id----genreid:" + genreId);
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), GENRE_ID_KEY, genreId);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), GENRE_ID_KEY, genreId);
     }
 
     //保存当前调音台的状态
     public static void saveTiaoYinState(boolean isChange) {
         LogUtils.logError("保存当前调音台的状态----isChange:" + isChange);
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), TIAOYIN_STATE_KEY, isChange);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), TIAOYIN_STATE_KEY, isChange);
     }
 
     //按指定key保存任意值
     public static void saveValue(String key, Object value) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), key, value);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), key, value);
     }
 
     //保存当前点击了第几个diy按钮
     public static void saveDiyItemClick(int item) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), DIY_ITEM_CLICK_KEY, item);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), DIY_ITEM_CLICK_KEY, item);
     }
 
     //保存忽略时间
     public static void saveHulueTime(Long hulueTime) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), HULUE_TIME_KEY, hulueTime);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), HULUE_TIME_KEY, hulueTime);
     }
 
     //保存忽略版本
     public static void saveHulueVersion(int hulueVersion) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), HULUE_VERSION_KEY, hulueVersion);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), HULUE_VERSION_KEY, hulueVersion);
     }
 
     //保存应用是否第一次启动
     public static void saveFirstRunLocal(boolean isFirst) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), FIRST_RUN_KEY, isFirst);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), FIRST_RUN_KEY, isFirst);
     }
 
     //记录音效是否修改
     public static void saveSoundDataBoba2(boolean isRun) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), SOUND_DATA_BOBA2_KEY, isRun);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), SOUND_DATA_BOBA2_KEY, isRun);
     }
 
     //记录是否第一次运行（boba系列）
     public static void saveFirstRunBoba(boolean isFirst) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), FIRST_RUN_BOBA_KEY, isFirst);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), FIRST_RUN_BOBA_KEY, isFirst);
     }
 
     //记录是否第一次运行（diy系列）
     public static void saveFirstRunCustom(boolean isFirst) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), FIRST_RUN_CUSTOM_KEY, isFirst);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), FIRST_RUN_CUSTOM_KEY, isFirst);
     }
 
     //保存无音效状态
     public static void saveNoSoundState(boolean isNoSound) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), NO_SOUND_STATE_KEY, isNoSound);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), NO_SOUND_STATE_KEY, isNoSound);
     }
 
     //保存dianYin keynote
     public static void saveDianYinKeynote(int dianYinKeynote) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), DIAN_YIN_KEYNOTE_KEY, dianYinKeynote);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), DIAN_YIN_KEYNOTE_KEY, dianYinKeynote);
     }
 
     //保存wawa预设选中项
     public static void saveWawaPreItem(int wawaPreItem) {
-        SpUtils.saveValue(LorretoApplication.c().getApplicationContext(), WAWA_PRE_ITEM_KEY, wawaPreItem);
+        SpUtils.put(LorretoApplication.getInstance().getApplicationContext(), WAWA_PRE_ITEM_KEY, wawaPreItem);
     }
 
     //保存自定义Item音效
     public static void saveDiy1Boba(SoundEffectBean diy1) {
         try {
-            SpUtils.saveObject(diy1, LorretoApplication.c().getApplicationContext(), DIY1_BOBA_KEY);
+            SpUtils.saveObject(diy1, LorretoApplication.getInstance().getApplicationContext(), DIY1_BOBA_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,7 +334,7 @@ public class PreferenceStore {
 
     public static void saveDiy1Boba2(SoundEffectBean diy1) {
         try {
-            SpUtils.saveObject(diy1, LorretoApplication.c().getApplicationContext(), DIY1_BOBA2_KEY);
+            SpUtils.saveObject(diy1, LorretoApplication.getInstance().getApplicationContext(), DIY1_BOBA2_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public class PreferenceStore {
 
     public static void saveDiy2Boba(SoundEffectBean diy2) {
         try {
-            SpUtils.saveObject(diy2, LorretoApplication.c().getApplicationContext(), DIY2_BOBA_KEY);
+            SpUtils.saveObject(diy2, LorretoApplication.getInstance().getApplicationContext(), DIY2_BOBA_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class PreferenceStore {
 
     public static void saveDiy2Boba2(SoundEffectBean diy2) {
         try {
-            SpUtils.saveObject(diy2, LorretoApplication.c().getApplicationContext(), DIY2_BOBA2_KEY);
+            SpUtils.saveObject(diy2, LorretoApplication.getInstance().getApplicationContext(), DIY2_BOBA2_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,7 +358,7 @@ public class PreferenceStore {
 
     public static void saveDiy3Boba(SoundEffectBean diy3) {
         try {
-            SpUtils.saveObject(diy3, LorretoApplication.c().getApplicationContext(), DIY3_BOBA_KEY);
+            SpUtils.saveObject(diy3, LorretoApplication.getInstance().getApplicationContext(), DIY3_BOBA_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class PreferenceStore {
 
     public static void saveDiy3Boba2(SoundEffectBean diy3) {
         try {
-            SpUtils.saveObject(diy3, LorretoApplication.c().getApplicationContext(), DIY3_BOBA2_KEY);
+            SpUtils.saveObject(diy3, LorretoApplication.getInstance().getApplicationContext(), DIY3_BOBA2_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,7 +376,7 @@ public class PreferenceStore {
     private static void saveSoundDto(PresuppositionValueBean.DataBean.AppSoundDtoListBean appSoundDtoListBean,
                                      String key) {
         try {
-            SpUtils.saveObject(appSoundDtoListBean, LorretoApplication.c().getApplicationContext(), key);
+            SpUtils.saveObject(appSoundDtoListBean, LorretoApplication.getInstance().getApplicationContext(), key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,7 +385,7 @@ public class PreferenceStore {
     //保存设备信息
     public static void saveBlueDeviceInfo(DeviceInfoBean deviceInfoBean) {
         try {
-            SpUtils.saveObject(deviceInfoBean, LorretoApplication.c().getApplicationContext(),
+            SpUtils.saveObject(deviceInfoBean, LorretoApplication.getInstance().getApplicationContext(),
                     BLUE_DEVICE_INFO_KEY);
         } catch (Exception e) {
             LogUtils.logDebug("\u4fdd\u5b58\u8bbe\u5907\u4fe1\u606f\u5f02\u5e38\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -396,7 +396,7 @@ public class PreferenceStore {
     //获取自定义Item音效
     public static SoundEffectBean getDiy1() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY1_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +407,7 @@ public class PreferenceStore {
     //获取自定义Item音效
     public static SoundEffectBean getDiy1Boba() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY1_BOBA_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,7 +418,7 @@ public class PreferenceStore {
     //获取自定义Item音效
     public static SoundEffectBean getDiy1Boba2() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY1_BOBA2_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -428,7 +428,7 @@ public class PreferenceStore {
 
     public static SoundEffectBean getDiy2() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY2_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -438,7 +438,7 @@ public class PreferenceStore {
 
     public static SoundEffectBean getDiy2Boba() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY2_BOBA_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -448,7 +448,7 @@ public class PreferenceStore {
 
     public static SoundEffectBean getDiy2Boba2() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY2_BOBA2_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,7 +458,7 @@ public class PreferenceStore {
 
     public static SoundEffectBean getDiy3() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY3_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -468,7 +468,7 @@ public class PreferenceStore {
 
     public static SoundEffectBean getDiy3Boba() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY3_BOBA_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -478,7 +478,7 @@ public class PreferenceStore {
 
     public static SoundEffectBean getDiy3Boba2() {
         try {
-            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (SoundEffectBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     DIY3_BOBA2_KEY, SoundEffectBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -489,7 +489,7 @@ public class PreferenceStore {
     //获取预设音效数据
     private static PresuppositionValueBean.DataBean.AppSoundDtoListBean readSoundDto(String key) {
         try {
-            return (PresuppositionValueBean.DataBean.AppSoundDtoListBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (PresuppositionValueBean.DataBean.AppSoundDtoListBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     key, PresuppositionValueBean.DataBean.AppSoundDtoListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -523,7 +523,7 @@ public class PreferenceStore {
     public static String getCurrentProduct() {
         // Falls back to "LorretoAudio" when nothing has been saved. The cast fails if a non-String
         // was stored under this key.
-        return (String) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (String) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 CURRENT_PRODUCT_KEY, "LorretoAudio");
     }
 
@@ -532,7 +532,7 @@ public class PreferenceStore {
         // The cast unboxes whatever SpUtils returns. If this key was ever saved with a non-int
         // value (saveValue accepts any Object), the cast throws ClassCastException. When absent,
         // the default 1 selects the PREINSTALL_2 keys in getPreinstallSound.
-        return (int) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (int) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 GENRE_ID_KEY, 1);
     }
 
@@ -541,14 +541,14 @@ public class PreferenceStore {
      * saveTiaoYinState(false) is called.
      */
     public static boolean isTiaoYinState() {
-        return (boolean) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (boolean) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 TIAOYIN_STATE_KEY, true);
     }
 
     //获取当前点击了第几个diy按钮
     public static int getDiyItemClick() {
         // Defaults to 0 when no DIY button click has been saved.
-        return (int) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (int) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 DIY_ITEM_CLICK_KEY, 0);
     }
 
@@ -557,7 +557,7 @@ public class PreferenceStore {
         // The default is 0L, a long, so the unboxing cast to long matches. saveHulueTime passes a
         // boxed Long; passing null there stores whatever SpUtils does with null, which this class
         // does not guard.
-        return (long) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (long) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 HULUE_TIME_KEY, 0L);
     }
 
@@ -565,55 +565,55 @@ public class PreferenceStore {
     public static int getHulueVersion() {
         // 0 when unset, so any real version number compares as not ignored only if callers treat 0
         // that way.
-        return (int) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (int) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 HULUE_VERSION_KEY, 0);
     }
 
     //获取应用是否第一次启动
     public static boolean isFirstRunLocal() {
         // Unset means first run: the default is true until saveFirstRunLocal(false) is stored.
-        return (boolean) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (boolean) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 FIRST_RUN_KEY, true);
     }
 
     //判断音效是否修改
     public static boolean isSoundDataBoba2() {
-        return (boolean) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (boolean) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 SOUND_DATA_BOBA2_KEY, true);
     }
 
     //获取是否第一次运行（boba系列）
     public static boolean isFirstRunBoba() {
         // Defaults to true until saveFirstRunBoba(false) is stored.
-        return (boolean) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (boolean) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 FIRST_RUN_BOBA_KEY, true);
     }
 
     //获取是否第一次运行（diy系列）
     public static boolean isFirstRunCustom() {
         // Defaults to true until saveFirstRunCustom(false) is stored.
-        return (boolean) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (boolean) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 FIRST_RUN_CUSTOM_KEY, true);
     }
 
     //获取dianYin keynote
     public static int getDianYinKeynote() {
         // Defaults to 0 when unset.
-        return (int) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (int) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 DIAN_YIN_KEYNOTE_KEY, 0);
     }
 
     //获取无音效状态
     public static boolean isNoSoundState() {
         // Unlike the other flags, this one defaults to false when unset.
-        return (boolean) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (boolean) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 NO_SOUND_STATE_KEY, false);
     }
 
     //获取wawa预设选中项
     public static int getWawaPreItem() {
         // Defaults to 0 when unset.
-        return (int) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (int) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 WAWA_PRE_ITEM_KEY, 0);
     }
 
@@ -621,7 +621,7 @@ public class PreferenceStore {
     public static DeviceInfoBean getBlueDeviceInfo() {
         // Returns null both when no device was saved and when reading fails.
         try {
-            return (DeviceInfoBean) SpUtils.readObject(LorretoApplication.c().getApplicationContext(),
+            return (DeviceInfoBean) SpUtils.readObject(LorretoApplication.getInstance().getApplicationContext(),
                     BLUE_DEVICE_INFO_KEY, DeviceInfoBean.class);
         } catch (Exception e) {
             LogUtils.logDebug("\u53d6\u8bbe\u5907\u4fe1\u606f\u5f02\u5e38\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002IOException\u3002");
@@ -634,7 +634,7 @@ public class PreferenceStore {
     public static boolean isFlagSet(String key) {
         // Any key without a stored value counts as set, because the default is true. The key must
         // hold a boolean, or the cast throws.
-        return (boolean) SpUtils.getValue(LorretoApplication.c().getApplicationContext(),
+        return (boolean) SpUtils.get(LorretoApplication.getInstance().getApplicationContext(),
                 key, true);
     }
 

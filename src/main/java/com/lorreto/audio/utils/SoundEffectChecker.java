@@ -31,7 +31,7 @@ public class SoundEffectChecker {
             }
 
             //根据设备名称判断音效组合
-            String soundName = LorretoApplication.getInstance().getDeviceName();
+            String soundName = LorretoApplication.getInstance().getProductName();
             // The combo value is read from the selected preset, not from the current effect.
             int currentCombinedEffect = selectedPresetEffect.getSounEffectNum().getParamValue();
 

@@ -30,6 +30,10 @@ public class GroupMineItem extends RelativeLayout {
         tipText.setText(text);
     }
 
+    public String getTvTip() {
+        return tipText.getText().toString();
+    }
+
     public GroupMineItem(Context context, AttributeSet attrs) {
         super(context, attrs);
 

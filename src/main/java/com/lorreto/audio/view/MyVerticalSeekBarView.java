@@ -57,7 +57,7 @@ public class MyVerticalSeekBarView extends LinearLayout {
      */
     public void setSeekbarValue(ParamsModelBean paramsModelBean) {
         if (seekBar != null) {
-            switch (LorretoApplication.getInstance().getDeviceName()){
+            switch (LorretoApplication.getInstance().getProductName()){
                 case "":
                 case "Modi":
                     seekBar.setProgress(paramsModelBean.getParamValue());

@@ -52,7 +52,7 @@ public class CustomPreView extends RelativeLayout {
             for (int i = 0; i < preList.size(); i++) {
                 // Item i shows preset i, so grid positions index straight into preList.
                 items.add(new RecycleItemCheckBean(preList.get(i).getPreName()));
-                LogUtils.i("initPreData preList :" + preList.get(i).getPreName() + " getPreName :" + preList.get(i));
+                LogUtils.logInfo("initPreData preList :" + preList.get(i).getPreName() + " getPreName :" + preList.get(i));
             }
         }
         adapter = new ElecticSoundAdapter(R.layout.item_main_1, items);

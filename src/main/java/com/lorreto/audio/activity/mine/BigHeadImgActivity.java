@@ -21,10 +21,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.l;
-import c.a.a.x.j.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import com.lorreto.audio.LorretoApplication;
+import com.lorreto.audio.utils.SpUtils;
 import com.lorreto.audio.R;
 import com.lorreto.audio.base.BaseActivity;
 import com.lorreto.audio.bean.BaseBean;
@@ -37,12 +38,12 @@ import com.lorreto.audio.utils.PermissionUtils;
 import com.lorreto.audio.utils.PhotoUtils;
 import com.lorreto.audio.utils.ToastHelper;
 
-import e.d0;
-import e.e0;
-import e.j0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -74,24 +75,24 @@ public class BigHeadImgActivity extends BaseActivity {
                 && !LorretoApplication.getInstance().getUserInfo().getHeadImg().isEmpty()) {
             // Loading is made cancelable so the user can leave if the image download hangs.
             setLoadingCancelable(true);
-            l.M(this)
-                    .E(LorretoApplication.getInstance().getUserInfo().getHeadImg())
-                    .y(R.mipmap.morentouxiang)
-                    .F(new e_2(ivBigImage) {
+            Glide.with(this)
+                    .load(LorretoApplication.getInstance().getUserInfo().getHeadImg())
+                    .placeholder(R.mipmap.morentouxiang)
+                    .into(new GlideDrawableImageViewTarget(ivBigImage) {
 
                         // Both the failure and the success callback dismiss the loading, so
                         // neither path leaves it on screen.
                         @Override
-                        public void e(Exception e, Drawable errorDrawable) {
-                            super.e(e, errorDrawable);
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             dismissLoadingDelayed();
                             LogUtils.logError("showLoading_onLoadFailed");
                         }
 
                         @Override
-                        public void c(c.a.a.u.k.g.b_2 resource,
-                                c.a.a.x.i.c_2<? super c.a.a.u.k.g.b_2> glideAnimation) {
-                            super.c(resource, glideAnimation);
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                            super.onResourceReady(resource, glideAnimation);
                             dismissLoadingDelayed();
                             LogUtils.logError("showLoading_onResourceReady");
                         }
@@ -283,21 +284,21 @@ public class BigHeadImgActivity extends BaseActivity {
         File file = new File(filePath);
         LogUtils.logError("头像文件:" + file.toString() + "size: " + file.length());
         // The whole file is sent as a multipart part named "headImg", keeping the file's own name.
-        j0 requestFile =
-                j0.create(d0.d("multipart/form-data"), file);
+        RequestBody requestFile =
+                RequestBody.create(MediaType.get("multipart/form-data"), file);
 
-        e0.b_2 body = e0.b_2.e("headImg",
+        MultipartBody.Part body = MultipartBody.Part.createFormData("headImg",
                 file.getName(), requestFile);
         LogUtils.logError("头像文件上传参数:" + body.toString());
-        // The request is subscribed on c_2.d() and its result is observed on a_2.a(), so the
+        // The request is subscribed on the io scheduler and its result is observed on the main thread, so the
         // callbacks can touch views.
         ApiClient.getInstance().getApiService()
                 .uploadHeadImg(LorretoApplication.getInstance().getToken(),
-                        LorretoApplication.getInstance().getUserId(), body)
-                .x4(
-                        c_2.d())
-                .M2(a_2.a())
-                .s4(
+                        (long) SpUtils.get(this, "deviceId", 0L), body)
+                .subscribeOn(
+                        Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new ProgressSubscriber<BaseBean>(this) {
                             @Override
                             public void onSuccess(BaseBean response) {
@@ -305,7 +306,7 @@ public class BigHeadImgActivity extends BaseActivity {
                                 ToastHelper.showLongToast(BigHeadImgActivity.this, "上传成功");
                                 // The new local file path is posted on EventBus so other screens
                                 // can refresh the head image without a new download.
-                                EventBus.f().o(new TextHolder(filePath));
+                                EventBus.getDefault().post(new TextHolder(filePath));
 
                                 // The popup may already have been closed by a button click, so it
                                 // is dismissed only if it is still showing.

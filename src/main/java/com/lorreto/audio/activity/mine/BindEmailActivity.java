@@ -22,8 +22,8 @@ import com.lorreto.audio.utils.ToastCompat;
 import com.lorreto.audio.view.AccountEditText;
 import com.lorreto.audio.view.CountDownTimerTextView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,11 +130,11 @@ public class BindEmailActivity extends BaseActivity {
     private void bindEmail(final String code, final String email) {
         ApiClient.getInstance().getApiService().bindEmail(
                 LorretoApplication
-                .getInstance().getUserId(), code, email)
-                .x4(
-                        c_2.d())
-                .M2(a_2.a())
-                .s4(
+                .getInstance().getToken(), code, email)
+                .subscribeOn(
+                        Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new ProgressSubscriber<BaseBean>(
                                 BindEmailActivity.this) {
 
@@ -147,8 +147,8 @@ public class BindEmailActivity extends BaseActivity {
                                 intent.putExtra("tipTitle", "绑定成功");
                                 // CodeTextHolder type 2 carries the bound email to other screens;
                                 // 2 matches the type used in sendVerifyCode.
-                                EventBus.f()
-                                        .o(new CodeTextHolder(
+                                EventBus.getDefault()
+                                        .post(new CodeTextHolder(
                                                 2, email));
                                 startActivity(intent);
                                 finish();
@@ -160,13 +160,13 @@ public class BindEmailActivity extends BaseActivity {
      * 获取邮箱验证码
      */
     private void sendVerifyCode(String email) {
-        ApiClient.getInstance().getApiService().sendVerifyCode(
+        ApiClient.getInstance().getApiService().sendEmailCode(
                 LorretoApplication
-                .getInstance().getUserId(), 2, email)
-                .x4(
-                        c_2.d())
-                .M2(a_2.a())
-                .s4(
+                .getInstance().getToken(), 2, email)
+                .subscribeOn(
+                        Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new ProgressSubscriber<BaseBean>(BindEmailActivity.this) {
 
                             @Override

@@ -24,7 +24,7 @@ import com.lorreto.audio.network.ProgressSubscriber;
 import com.lorreto.audio.utils.ToastCompat;
 import com.lorreto.audio.view.CountDownTimerTextView;
 
-import h.l.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,10 +105,10 @@ public class BindPhoneActivity extends BaseActivity {
      * resend label and starts the countdown that blocks repeated sends.
      */
     private void sendCode(String phone) {
-        ApiClient.getInstance().getApiService().getVerifyCode(LorretoApplication.getInstance().getToken(), 2, phone, String.valueOf(countryCode))
-                .x4(h.t.c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+        ApiClient.getInstance().getApiService().sendPhoneCode(LorretoApplication.getInstance().getToken(), 2, phone, String.valueOf(countryCode))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         tvTimer.setVisibility(View.VISIBLE);
@@ -141,20 +141,20 @@ public class BindPhoneActivity extends BaseActivity {
      */
     private void bindPhone(String code, String phone) {
         ApiClient.getInstance().getApiService().bindPhone(LorretoApplication.getInstance().getToken(), code, phone, String.valueOf(countryCode))
-                .x4(h.t.c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         Intent intent = new Intent(BindPhoneActivity.this, BindSuccessActivity.class);
                         intent.putExtra("title", TITLE_BIND_PHONE);
                         intent.putExtra("tipTitle", "绑定成功");
-                        UserBean userBean = LorretoApplication.getInstance().getUserBean();
+                        UserBean userBean = LorretoApplication.getInstance().getUserInfo();
                         userBean.setUsername(phone);
-                        LorretoApplication.getInstance().setUserBean(userBean);
+                        LorretoApplication.getInstance().setUser(userBean);
                         // Posted before this screen finishes, so subscribers see the new number as
                         // soon as the flow ends.
-                        EventBus.getDefault().o(new CodeTextHolder(1, phone));
+                        EventBus.getDefault().post(new CodeTextHolder(1, phone));
                         startActivity(intent);
                         finish();
                     }

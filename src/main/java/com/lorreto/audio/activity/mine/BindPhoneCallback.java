@@ -7,7 +7,7 @@ import com.lorreto.audio.R;
 import com.lorreto.audio.bean.BaseBean;
 import com.lorreto.audio.bean.LoginBean;
 import com.lorreto.audio.db.DatabaseManager;
-import com.lorreto.audio.event.LoginStateEvent;
+import com.lorreto.audio.event.LoginChangeEvent;
 import com.lorreto.audio.event.LoginSuccessEvent;
 import com.lorreto.audio.network.ProgressSubscriber;
 import com.lorreto.audio.utils.LogUtils;
@@ -64,7 +64,7 @@ class BindPhoneCallback extends ProgressSubscriber<BaseBean<LoginBean>> {
                 }
                 activity.notifySignRefresh();
                 EventBus.getDefault().post(new LoginSuccessEvent());
-                EventBus.getDefault().post(new LoginStateEvent());
+                EventBus.getDefault().post(new LoginChangeEvent());
                 DatabaseManager.getInstance().updateLocalAll();
                 activity.finish();
             }

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
 import com.lorreto.audio.base.BaseActivity;
-import com.lorreto.audio.event.AccountResetEvent;
-import com.lorreto.audio.event.LogoutEvent;
+import com.lorreto.audio.event.PasswordModifiedEvent;
+import com.lorreto.audio.event.LoginChangeEvent;
 import com.lorreto.audio.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,8 +65,8 @@ public class BindSuccessActivity extends BaseActivity {
                     SpUtils.put(this, "loginStatus", false);
                     SpUtils.put(this, "token", "");
                     LorretoApplication.getInstance().setToken("");
-                    EventBus.getDefault().o(new LogoutEvent());
-                    EventBus.getDefault().o(new AccountResetEvent());
+                    EventBus.getDefault().post(new LoginChangeEvent());
+                    EventBus.getDefault().post(new PasswordModifiedEvent());
                     openActivity(LoginActivity.class);
                 }
                 finish();

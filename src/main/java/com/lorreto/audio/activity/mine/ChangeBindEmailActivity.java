@@ -25,7 +25,7 @@ public class ChangeBindEmailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        UserBean userBean = LorretoApplication.getInstance().getUserBean();
+        UserBean userBean = LorretoApplication.getInstance().getUserInfo();
         // Assumes a cached user exists; a null user throws here.
         tvCurrentPhone.setText(userBean.getEmail());
     }

@@ -27,7 +27,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        UserBean userBean = LorretoApplication.getInstance().getUserBean();
+        UserBean userBean = LorretoApplication.getInstance().getUserInfo();
         // countryCode is still 86 here if initViews runs before initData has read "areaCode", so
         // the prefix shown may differ from the one passed on.
         tvCurrentPhone.setText("+" + countryCode + " " + userBean.getUsername());

@@ -23,10 +23,10 @@ import com.lorreto.audio.utils.SignUtil;
 import com.lorreto.audio.view.webview.DWebView;
 import com.lorreto.audio.view.webview.FileChooserHelper;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.security.SecureRandom;
 
@@ -64,8 +64,8 @@ public class CustomerServerActivity extends BaseActivity {
     private void loadSignedUrl() {
         // 设置用户信息
         ApiClient.getInstance().getApiService().getUserInfo(LorretoApplication.getInstance().getToken())
-                .x4(c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<UserBean>>(CustomerServerActivity.this, true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<UserBean>>(CustomerServerActivity.this, true) {
                     @Override
                     public void onSuccess(BaseBean<UserBean> userInfoResponse) {
                         try {
@@ -111,10 +111,10 @@ public class CustomerServerActivity extends BaseActivity {
      */
     private void requestImUrl() {
         ApiClient.getInstance().getApiService().getImUrl(LorretoApplication.getInstance().getToken(),1,1)
-                .x4(c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(CustomerServerActivity.this, true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(CustomerServerActivity.this, true) {
                     @Override
-                    public void onSuccess(l0 response) {
+                    public void onSuccess(ResponseBody response) {
                         try {
                             String imImStr = response.string();
                             JSONObject object = new JSONObject(imImStr);

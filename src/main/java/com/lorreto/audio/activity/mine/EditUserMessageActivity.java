@@ -41,7 +41,7 @@ import com.lorreto.audio.utils.SpUtils;
 import com.lorreto.audio.utils.TipDialog;
 import com.lorreto.audio.utils.ToastCompat;
 import com.lorreto.audio.view.CircleImageView;
-import com.lorreto.audio.view.CustomGroupItem3;
+import com.lorreto.audio.view.GroupMineItem;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
@@ -68,27 +68,27 @@ public class EditUserMessageActivity extends BaseActivity {
     @BindView(R.id.status_bar)
     TextView mTvStatusBar;
     @BindView(R.id.modifyPassword)
-    CustomGroupItem3 modifyPassword;
+    GroupMineItem modifyPassword;
     @BindView(R.id.qq)
-    CustomGroupItem3 qq;
+    GroupMineItem qq;
     @BindView(R.id.wechat)
-    CustomGroupItem3 wechat;
+    GroupMineItem wechat;
     @BindView(R.id.weibo)
-    CustomGroupItem3 weibo;
+    GroupMineItem weibo;
     @BindView(R.id.userSign)
-    CustomGroupItem3 userSign;
+    GroupMineItem userSign;
     @BindView(R.id.nikcName)
-    CustomGroupItem3 nikcName;
+    GroupMineItem nikcName;
     @BindView(R.id.sex)
-    CustomGroupItem3 sex;
+    GroupMineItem sex;
     @BindView(R.id.email)
-    CustomGroupItem3 email;
+    GroupMineItem email;
     @BindView(R.id.headImg)
     RelativeLayout headImg;
     @BindView(R.id.ivHeadImg)
     CircleImageView ivHeadImg;
     @BindView(R.id.phoneNumber)
-    CustomGroupItem3 phoneNumber;
+    GroupMineItem phoneNumber;
     @BindView(R.id.title)
     TextView title;
     UserBean user;
@@ -103,7 +103,7 @@ public class EditUserMessageActivity extends BaseActivity {
     public void initViews() {
         // This keeps a direct reference to the application's cached user. Edits here change that
         // object in place before setUser is called.
-        user = LorretoApplication.getInstance().getUser();
+        user = LorretoApplication.getInstance().getUserInfo();
         //查询用户信息
         loadUserInfo();
     }
@@ -136,10 +136,10 @@ public class EditUserMessageActivity extends BaseActivity {
                 startActivity(new Intent(this, BigHeadImgActivity.class));
                 break;
             case R.id.nikcName:
-                showEditDialog(1, nikcName.getRightText());
+                showEditDialog(1, nikcName.getTvTip());
                 break;
             case R.id.sex:
-                showEditDialog(2, sex.getRightText());
+                showEditDialog(2, sex.getTvTip());
                 break;
             case R.id.userSign:
                 openActivityForResult(requestCodeSign, SpecialSignActivity.class);
@@ -178,7 +178,7 @@ public class EditUserMessageActivity extends BaseActivity {
                                 .setMessage("确定要解除绑定吗？") //message
                                 .setConfirmText("确定")
                                 .setCancelText(getResources().getString(R.string.cancel))
-                                .setOnTipClickListener(new TipDialog.OnTipClickListener() {
+                                .setListener(new TipDialog.OnTipClickListener() {
                                     @Override
                                     public void onConfirm() { //确定回调
                                         unbindThirdParty(1);
@@ -202,7 +202,7 @@ public class EditUserMessageActivity extends BaseActivity {
                                 .setMessage("确定要解除绑定吗？") //message
                                 .setConfirmText("确定")
                                 .setCancelText(getResources().getString(R.string.cancel))
-                                .setOnTipClickListener(new TipDialog.OnTipClickListener() {
+                                .setListener(new TipDialog.OnTipClickListener() {
                                     @Override
                                     public void onConfirm() { //确定回调
                                         unbindThirdParty(2);
@@ -226,7 +226,7 @@ public class EditUserMessageActivity extends BaseActivity {
                                 .setMessage("确定要解除绑定吗？") //message
                                 .setConfirmText("确定")
                                 .setCancelText(getResources().getString(R.string.cancel))
-                                .setOnTipClickListener(new TipDialog.OnTipClickListener() {
+                                .setListener(new TipDialog.OnTipClickListener() {
                                     @Override
                                     public void onConfirm() { //确定回调
                                         unbindThirdParty(3);
@@ -246,7 +246,7 @@ public class EditUserMessageActivity extends BaseActivity {
                         .setMessage(getString(R.string.confirm_accountOff)) //message
                         .setConfirmText(getString(R.string.confirm))
                         .setCancelText(getString(R.string.cancel))
-                        .setOnTipClickListener(new TipDialog.OnTipClickListener() {
+                        .setListener(new TipDialog.OnTipClickListener() {
                             @Override
                             public void onConfirm() { //确定回调
                                 deleteAccount();
@@ -290,19 +290,19 @@ public class EditUserMessageActivity extends BaseActivity {
                                 user.setQqName("");
                                 LorretoApplication.getInstance().setUser(user);
                                 UMShareAPI.get(EditUserMessageActivity.this).deleteOauth(EditUserMessageActivity.this, SHARE_MEDIA.QQ, null);
-                                qq.setRightText("未绑定");
+                                qq.setTvTip("未绑定");
                                 break;
                             case loginTypeWechat:
                                 user.setWxName("");
                                 LorretoApplication.getInstance().setUser(user);
                                 UMShareAPI.get(EditUserMessageActivity.this).deleteOauth(EditUserMessageActivity.this, SHARE_MEDIA.WEIXIN, null);
-                                wechat.setRightText("未绑定");
+                                wechat.setTvTip("未绑定");
                                 break;
                             case loginTypeWeibo:
                                 user.setWbName("");
                                 LorretoApplication.getInstance().setUser(user);
                                 UMShareAPI.get(EditUserMessageActivity.this).deleteOauth(EditUserMessageActivity.this, SHARE_MEDIA.SINA, null);
-                                weibo.setRightText("未绑定");
+                                weibo.setTvTip("未绑定");
                                 break;
                             default:
                                 break;
@@ -492,29 +492,29 @@ public class EditUserMessageActivity extends BaseActivity {
                         .setMessage("即将与该手机号账户数据进行合并") //message
                         .setConfirmText(activity.getResources().getString(R.string.confirm))
                         .setCancelText(activity.getResources().getString(R.string.cancel))
-                        .setOnTipClickListener(new MergeConfirmListener(this))
+                        .setListener(new MergeConfirmListener(this))
                         .show(activity);
             } else {
                 switch (loginType) {
                     case loginTypeQq:
                         activity.user.setQqName(nickname);
                         LorretoApplication.getInstance().setUser(activity.user);
-                        activity.qq.setRightText(nickname);
+                        activity.qq.setTvTip(nickname);
                         break;
                     case loginTypeWechat:
                         activity.user.setWxName(nickname);
                         LorretoApplication.getInstance().setUser(activity.user);
-                        activity.wechat.setRightText(nickname);
+                        activity.wechat.setTvTip(nickname);
                         break;
                     case loginTypeWeibo:
                         activity.user.setWbName(nickname);
                         LorretoApplication.getInstance().setUser(activity.user);
-                        activity.weibo.setRightText(nickname);
+                        activity.weibo.setTvTip(nickname);
                         break;
                     default:
                         break;
                 }
-                ToastCompat.showToast(activity, "绑定成功");
+                ToastCompat.showCustomToast(activity, "绑定成功");
             }
         }
     }
@@ -576,22 +576,22 @@ public class EditUserMessageActivity extends BaseActivity {
                                 case loginTypeQq:
                                     user.setQqName(nickname);
                                     LorretoApplication.getInstance().setUser(user);
-                                    EditUserMessageActivity.this.qq.setRightText(nickname);
+                                    EditUserMessageActivity.this.qq.setTvTip(nickname);
                                     break;
                                 case loginTypeWechat:
                                     user.setWxName(nickname);
                                     LorretoApplication.getInstance().setUser(user);
-                                    EditUserMessageActivity.this.wechat.setRightText(nickname);
+                                    EditUserMessageActivity.this.wechat.setTvTip(nickname);
                                     break;
                                 case loginTypeWeibo:
                                     user.setWbName(nickname);
                                     LorretoApplication.getInstance().setUser(user);
-                                    EditUserMessageActivity.this.weibo.setRightText(nickname);
+                                    EditUserMessageActivity.this.weibo.setTvTip(nickname);
                                     break;
                                 default:
                                     break;
                             }
-                            ToastCompat.showToast(EditUserMessageActivity.this, "绑定成功");
+                            ToastCompat.showCustomToast(EditUserMessageActivity.this, "绑定成功");
                         }
                     }
                 });
@@ -609,7 +609,7 @@ public class EditUserMessageActivity extends BaseActivity {
                 .setMessage(getString(R.string.confirm_again_account_off)) //message
                 .setConfirmText(getString(R.string.cancel))
                 .setCancelText(getString(R.string.confirm))
-                .setOnTipClickListener(new TipDialog.OnTipClickListener() {
+                .setListener(new TipDialog.OnTipClickListener() {
                     @Override
                     public void onConfirm() { //确定回调
                     }
@@ -649,9 +649,8 @@ public class EditUserMessageActivity extends BaseActivity {
         LorretoApplication.getInstance().setAccount("");
         LorretoApplication.getInstance().setPassword("");
         EventBus.getDefault().post(new UserInfoChangedEvent());
-        // The user id is read after the token is cleared. It comes from the application state, not
-        // from the session.
-        int userId = LorretoApplication.getInstance().getUserId();
+        // The genre id comes from the application state, not from the session.
+        int userId = LorretoApplication.getInstance().getGenreId();
         // Only the first saved sound-effect record for this user is marked as not sent to the
         // cloud. An empty list is skipped.
         List<SavaLocalSoundEffectDb> list = DatabaseManager.getInstance().selectGenreIdSaveLocalSound(userId);
@@ -663,7 +662,7 @@ public class EditUserMessageActivity extends BaseActivity {
         // This string event is posted for other screens listening for a sign-in refresh. The text
         // must match their subscriber exactly.
         EventBus.getDefault().post("LoginActivity_refershSign");
-        ToastCompat.showShort("注销成功");
+        ToastCompat.showToast("注销成功");
         finish();
     }
 
@@ -698,18 +697,18 @@ public class EditUserMessageActivity extends BaseActivity {
                         // characters after trimming. For example, " a " trims to "a", length 1,
                         // and is rejected.
                         if (TextUtils.isEmpty(nickname) || nickname.length() < 2 || nickname.length() > 16) {
-                            ToastCompat.showShort("昵称个数为2-16个字符");
+                            ToastCompat.showToast("昵称个数为2-16个字符");
                         } else {
                             // Saving the current nickname unchanged is refused, so no request is
                             // sent.
                             if (!nickname.equals(s)) {
                                 updateNickname(nickname, dialog);
                             } else {
-                                ToastCompat.showShort("请输入新的昵称进行修改");
+                                ToastCompat.showToast("请输入新的昵称进行修改");
                             }
                         }
                     } else {
-                        ToastCompat.showShort("昵称不能为空");
+                        ToastCompat.showToast("昵称不能为空");
                     }
                 }
             });
@@ -832,11 +831,11 @@ public class EditUserMessageActivity extends BaseActivity {
         // written back to the application's cached user here.
         if (holder.getCode() == 1) {
             user.setUsername(holder.getText());
-            phoneNumber.setRightText(user.getUsername().isEmpty() ? "未绑定" : user.getUsername());
+            phoneNumber.setTvTip(user.getUsername().isEmpty() ? "未绑定" : user.getUsername());
             LorretoApplication.getInstance().setUser(user);
         } else if (holder.getCode() == 2) {
             user.setEmail(holder.getText());
-            email.setRightText(user.getEmail().isEmpty() ? "未绑定" : user.getEmail());
+            email.setTvTip(user.getEmail().isEmpty() ? "未绑定" : user.getEmail());
         }
     }
 
@@ -914,7 +913,7 @@ public class EditUserMessageActivity extends BaseActivity {
                 .subscribe(new ProgressSubscriber<BaseBean<UserBean>>(EditUserMessageActivity.this) {
                     @Override
                     public void onSuccess(BaseBean<UserBean> response) {
-                        ToastCompat.showToast(EditUserMessageActivity.this, "修改成功");
+                        ToastCompat.showCustomToast(EditUserMessageActivity.this, "修改成功");
                         user.setNickname(nickname);
                         refreshUserViews();
                         dialog.dismiss();
@@ -929,7 +928,7 @@ public class EditUserMessageActivity extends BaseActivity {
                 .subscribe(new ProgressSubscriber<BaseBean<UserBean>>(EditUserMessageActivity.this) {
                     @Override
                     public void onSuccess(BaseBean<UserBean> response) {
-                        ToastCompat.showToast(EditUserMessageActivity.this, "修改成功");
+                        ToastCompat.showCustomToast(EditUserMessageActivity.this, "修改成功");
                         user.setSex(sex);
                         refreshUserViews();
                         dialog.dismiss();
@@ -971,22 +970,22 @@ public class EditUserMessageActivity extends BaseActivity {
     private String selectedSex = "男";
 
     private void refreshUserViews() {
-        nikcName.setRightText(user.getNickname());
+        nikcName.setTvTip(user.getNickname());
         if (user.getSex() == 1) {
-            sex.setRightText("女");
+            sex.setTvTip("女");
         } else if (user.getSex() == 2) {
-            sex.setRightText("男");
+            sex.setTvTip("男");
         }
         // A null name or email would throw here. These rows depend on the server returning empty
         // strings for anything unbound.
-        phoneNumber.setRightText(user.getUsername().isEmpty() ? "未绑定" : user.getUsername());
-        qq.setRightText(user.getQqName().isEmpty() ? "未绑定" : user.getQqName());
-        wechat.setRightText(user.getWxName().isEmpty() ? "未绑定" : user.getWxName());
-        weibo.setRightText(user.getWbName().isEmpty() ? "未绑定" : user.getWbName());
-        email.setRightText(user.getEmail().isEmpty() ? "未绑定" : user.getEmail());
+        phoneNumber.setTvTip(user.getUsername().isEmpty() ? "未绑定" : user.getUsername());
+        qq.setTvTip(user.getQqName().isEmpty() ? "未绑定" : user.getQqName());
+        wechat.setTvTip(user.getWxName().isEmpty() ? "未绑定" : user.getWxName());
+        weibo.setTvTip(user.getWbName().isEmpty() ? "未绑定" : user.getWbName());
+        email.setTvTip(user.getEmail().isEmpty() ? "未绑定" : user.getEmail());
         // An empty personal note shows a prompt to edit instead of blank text.
-        userSign.setRightText(user.getPersonalNote().equals("") ? "请编辑" : user.getPersonalNote());
-        ImageLoader.loadImage(this, user.getHeadImg(), ivHeadImg);
+        userSign.setTvTip(user.getPersonalNote().equals("") ? "请编辑" : user.getPersonalNote());
+        ImageLoader.loadAvatar(this, user.getHeadImg(), ivHeadImg);
         if (user.getIsHasPwd() == 1) {
             modifyPassword.setVisibility(View.GONE);
         } else {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.lorreto.audio.R;
 import com.lorreto.audio.view.CircleImageView;
-import com.lorreto.audio.view.CustomGroupItem3;
+import com.lorreto.audio.view.GroupMineItem;
 
 /**
  * Binds the views of EditUserMessageActivity. All twelve clickable views go to the single
@@ -73,7 +73,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nikcName, "field 'nikcName' and method 'onViewClicked'");
-    target.nikcName = Utils.castView(view, R.id.nikcName, "field 'nikcName'", CustomGroupItem3.class);
+    target.nikcName = Utils.castView(view, R.id.nikcName, "field 'nikcName'", GroupMineItem.class);
     viewNikcName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sex, "field 'sex' and method 'onViewClicked'");
-    target.sex = Utils.castView(view, R.id.sex, "field 'sex'", CustomGroupItem3.class);
+    target.sex = Utils.castView(view, R.id.sex, "field 'sex'", GroupMineItem.class);
     viewSex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.phoneNumber, "field 'phoneNumber' and method 'onViewClicked'");
-    target.phoneNumber = Utils.castView(view, R.id.phoneNumber, "field 'phoneNumber'", CustomGroupItem3.class);
+    target.phoneNumber = Utils.castView(view, R.id.phoneNumber, "field 'phoneNumber'", GroupMineItem.class);
     viewPhoneNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qq, "field 'qq' and method 'onViewClicked'");
-    target.qq = Utils.castView(view, R.id.qq, "field 'qq'", CustomGroupItem3.class);
+    target.qq = Utils.castView(view, R.id.qq, "field 'qq'", GroupMineItem.class);
     viewQq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wechat, "field 'wechat' and method 'onViewClicked'");
-    target.wechat = Utils.castView(view, R.id.wechat, "field 'wechat'", CustomGroupItem3.class);
+    target.wechat = Utils.castView(view, R.id.wechat, "field 'wechat'", GroupMineItem.class);
     viewWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'onViewClicked'");
-    target.email = Utils.castView(view, R.id.email, "field 'email'", CustomGroupItem3.class);
+    target.email = Utils.castView(view, R.id.email, "field 'email'", GroupMineItem.class);
     viewEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.weibo, "field 'weibo' and method 'onViewClicked'");
-    target.weibo = Utils.castView(view, R.id.weibo, "field 'weibo'", CustomGroupItem3.class);
+    target.weibo = Utils.castView(view, R.id.weibo, "field 'weibo'", GroupMineItem.class);
     viewWeibo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.userSign, "field 'userSign' and method 'onViewClicked'");
-    target.userSign = Utils.castView(view, R.id.userSign, "field 'userSign'", CustomGroupItem3.class);
+    target.userSign = Utils.castView(view, R.id.userSign, "field 'userSign'", GroupMineItem.class);
     viewUserSign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class EditUserMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.modifyPassword, "field 'modifyPassword' and method 'onViewClicked'");
-    target.modifyPassword = Utils.castView(view, R.id.modifyPassword, "field 'modifyPassword'", CustomGroupItem3.class);
+    target.modifyPassword = Utils.castView(view, R.id.modifyPassword, "field 'modifyPassword'", GroupMineItem.class);
     viewModifyPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

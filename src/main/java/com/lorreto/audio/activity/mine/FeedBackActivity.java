@@ -24,10 +24,10 @@ import com.lorreto.audio.utils.DeviceInfoUtils;
 import com.lorreto.audio.utils.LogUtils;
 import com.lorreto.audio.utils.ToastCompat;
 
-import e.l0;
+import okhttp3.ResponseBody;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
@@ -178,10 +178,10 @@ public class FeedBackActivity extends BaseActivity {
 
     private void submitFeedback(String problem, String linkTell, String deviceName, String systemVersion, String softVersion) {
         ApiClient.getInstance().getApiService().feedback(LorretoApplication.getInstance().getToken(),problem, linkTell, deviceName, systemVersion, softVersion)
-                .x4(c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<l0>(FeedBackActivity.this, true) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<ResponseBody>(FeedBackActivity.this, true) {
                     @Override
-                    public void onSuccess(l0 response) {
+                    public void onSuccess(ResponseBody response) {
                         try {
                             String resultStr = response.string();
                             LogUtils.logError("反馈信息" + resultStr);

@@ -26,7 +26,7 @@ public class IntroduceActivity extends BaseActivity {
      * initViews overwrites this with the "url" extra. The error view's retry reloads whatever this
      * field then holds.
      */
-    private String url = "http://192.168.2.121:82/#/index";
+    private String url = System.getProperty("lorreto.introduceUrl", "http://192.168.2.121:82/#/index");
     @BindView(R.id.status_bar)
     TextView mTvStatusBar;
     @BindView(R.id.title)

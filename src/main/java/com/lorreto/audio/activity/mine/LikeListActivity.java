@@ -22,14 +22,14 @@ import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.zhouyou.recyclerview.swipemenu.SwipeMenuRecyclerView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 /**
  * Shows one page of the user's like list, fetched 20 at a time through the mine comment list
- * endpoint with type 3.
+ * endpoint with type messageType (3; CommentListActivity asks for the comments with its own type).
  */
 public class LikeListActivity extends BaseActivity {
     @BindView(R.id.title)
@@ -37,6 +37,7 @@ public class LikeListActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     SwipeMenuRecyclerView recyclerView;
 
+    int messageType = 3;
     private ArrayList<Mine_CommentListBean> likeList;
     private int pageIndex = 1;
     private LikeListAdapter adapter;
@@ -48,10 +49,10 @@ public class LikeListActivity extends BaseActivity {
      * indicator, true only for the first load.
      */
     private void loadLikeList(boolean isShow) {
-        ApiClient.getInstance().getApiService().getMineCommentList(LorretoApplication.getInstance().getToken(), pageIndex, 20, 3)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<ArrayList<Mine_CommentListBean>>>(this, isShow) {
+        ApiClient.getInstance().getApiService().getMineCommentList(LorretoApplication.getInstance().getToken(), pageIndex, 20, messageType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<ArrayList<Mine_CommentListBean>>>(this, isShow) {
                     @Override
                     public void onSuccess(BaseBean<ArrayList<Mine_CommentListBean>> baseBean) {
                         // An empty page means the end of the list: load-more is switched off and a
@@ -120,7 +121,7 @@ public class LikeListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
-                Intent intent = new Intent(LikeListActivity.this, CommentDetailActivity.class);
+                Intent intent = new Intent(LikeListActivity.this, SoundCommentActivity.class);
                 // position indexes likeList directly, so it assumes the adapter shows likeList in
                 // the same order with no header offset.
                 intent.putExtra("commentId", likeList.get(position).getCommentId());

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
+import android.text.TextUtils;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
 import com.lorreto.audio.activity.CountrysActivity;
@@ -35,7 +35,7 @@ import com.lorreto.audio.bean.QQBean;
 import com.lorreto.audio.bean.WechatBean;
 import com.lorreto.audio.bean.WeiBoBean;
 import com.lorreto.audio.db.DatabaseManager;
-import com.lorreto.audio.event.LoginStateEvent;
+import com.lorreto.audio.event.LoginChangeEvent;
 import com.lorreto.audio.event.LoginSuccessEvent;
 import com.lorreto.audio.network.ApiClient;
 import com.lorreto.audio.network.ProgressSubscriber;
@@ -51,8 +51,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
         // The login button starts disabled; the text watchers enable it only when both the phone
         // and the code fields hold text.
         mBtnLogin.setClickable(false);
-        EventBus.getDefault().post(new LoginStateEvent());
+        EventBus.getDefault().post(new LoginChangeEvent());
         UMShareConfig config = new UMShareConfig();
         // Asks the share SDK to fetch the user profile after authorization, so onComplete receives
         // the nickname, avatar and gender used below.
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Both fields must be non-empty for the button to turn active; the delete icon is
                 // also tied to this check and set again in afterTextChanged.
-                if (charSequence.toString().length() > 0 && !w0.f(editCode.getText())) {
+                if (charSequence.toString().length() > 0 && !TextUtils.isEmpty(editCode.getText())) {
                     mIvDelete.setVisibility(View.VISIBLE);
                     mBtnLogin.setAlpha(1);
                     mBtnLogin.setBackground(getResources().getDrawable(R.drawable.shap_list_black_bg_alpha16));
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Mirror of the phone watcher: the code must be non-blank and the phone non-empty
                 // before the button is enabled.
-                if (charSequence.toString().trim().length() > 0 && !w0.f(editPhone.getText())) {
+                if (charSequence.toString().trim().length() > 0 && !TextUtils.isEmpty(editPhone.getText())) {
                     mBtnLogin.setAlpha(1);
                     mBtnLogin.setBackground(getResources().getDrawable(R.drawable.shap_list_black_bg_alpha16));
                     mBtnLogin.setClickable(true);
@@ -493,10 +493,10 @@ public class LoginActivity extends BaseActivity {
         String wechatInfoJson = gson.toJson(wechatInfo);
         String qqInfoJson = gson.toJson(qqInfo);
         String weiboInfoJson = gson.toJson(weiboInfo);
-        ApiClient.getInstance().getApiService().setPhone(openId, shareType, editPhone.getText().toString().trim(), pendingUnionId, wechatInfoJson, qqInfoJson, weiboInfoJson, String.valueOf(areaCode))
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<LoginsBean>>(this, false) {
+        ApiClient.getInstance().getApiService().bindThirdWithPhone(openId, shareType, editPhone.getText().toString().trim(), pendingUnionId, wechatInfoJson, qqInfoJson, weiboInfoJson, String.valueOf(areaCode))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<LoginsBean>>(this, false) {
 
                     @Override
                     public void onSuccess(BaseBean<LoginsBean> baseBean) {
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity {
                             LorretoApplication.getInstance().setToken(token);
                             notifySignRefresh();
                             EventBus.getDefault().post(new LoginSuccessEvent());
-                            EventBus.getDefault().post(new LoginStateEvent());
+                            EventBus.getDefault().post(new LoginChangeEvent());
                             DatabaseManager.getInstance().updateLocalAll();
                             finish();
                         }
@@ -555,9 +555,9 @@ public class LoginActivity extends BaseActivity {
         LogUtils.logError("LoginActivity newSocialLogin channelInfo " + channelInfo);
 
         ApiClient.getInstance().getApiService().newSocialLogin(openId, type, unionid, wechatInfoJson, qqInfoJson, weiboInfoJson, channelInfo)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<LoginsBean>>(this, false) {// 显不显示进度条对话框
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<LoginsBean>>(this, false) {// 显不显示进度条对话框
                     @Override
                     public void onSuccess(BaseBean<LoginsBean> baseBean) {
                         LogUtils.logError("LoginActivity newSocialLogin " + baseBean.toString());
@@ -586,7 +586,7 @@ public class LoginActivity extends BaseActivity {
                             LorretoApplication.getInstance().setToken(token);
                             notifySignRefresh();
                             EventBus.getDefault().post(new LoginSuccessEvent());
-                            EventBus.getDefault().post(new LoginStateEvent());
+                            EventBus.getDefault().post(new LoginChangeEvent());
                             DatabaseManager.getInstance().updateLocalAll();
                             finish();
                         }
@@ -607,10 +607,10 @@ public class LoginActivity extends BaseActivity {
      */
     private void sendVerifyCode(int type) {
 
-        ApiClient.getInstance().getApiService().getVerifyCode(editPhone.getText().toString().trim(), type, String.valueOf(areaCode))
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+        ApiClient.getInstance().getApiService().sendPhoneCode(editPhone.getText().toString().trim(), type, String.valueOf(areaCode))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
 
                     @Override
                     public void onSuccess(BaseBean baseBean) {
@@ -643,9 +643,9 @@ public class LoginActivity extends BaseActivity {
      */
     private void phoneLogin() {
         ApiClient.getInstance().getApiService().phoneLogin(editPhone.getText().toString().trim(), editCode.getText().toString().trim(), channelInfo, String.valueOf(areaCode))
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<LoginBean>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<LoginBean>>(this) {
                     @Override
                     public void onSuccess(BaseBean<LoginBean> baseBean) {
                         LogUtils.logError("phoneLogin " + baseBean.toString());
@@ -661,7 +661,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         notifySignRefresh();
                         EventBus.getDefault().post(new LoginSuccessEvent());
-                        EventBus.getDefault().post(new LoginStateEvent());
+                        EventBus.getDefault().post(new LoginChangeEvent());
                         DatabaseManager.getInstance().updateLocalAll();
                         finish();
                     }
@@ -689,9 +689,9 @@ public class LoginActivity extends BaseActivity {
         // The outcome, including the "already registered" prompt, is handled in BindPhoneCallback,
         // which keeps openId and type so it can relink.
         ApiClient.getInstance().getApiService().bindPhone(openId, type, unionid, editPhone.getText().toString().trim(), editCode.getText().toString().trim(), channelInfo, wechatInfoJson, qqInfoJson, weiboInfoJson, String.valueOf(areaCode))
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new BindPhoneCallback(this, this, false, openId, type));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindPhoneCallback(this, this, false, openId, type));
     }
 
     //60秒再次获取

@@ -16,8 +16,8 @@ import com.lorreto.audio.network.ProgressSubscriber;
 import com.lorreto.audio.utils.ToastCompat;
 import com.lorreto.audio.view.PasswordEditText;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lets a logged-in user change the password by entering the old one and the new one twice, then
@@ -42,9 +42,9 @@ public class ModifyPasswordActivity extends BaseActivity {
      */
     private void resetPassword(String oldPwd, String newPwd) {
         ApiClient.getInstance().getApiService().modifyPassword(LorretoApplication.getInstance().getToken(), oldPwd, newPwd)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         ToastCompat.showMessageToast("设置成功");

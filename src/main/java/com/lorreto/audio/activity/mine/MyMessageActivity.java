@@ -37,8 +37,8 @@ import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 import com.zhouyou.recyclerview.swipemenu.SwipeMenuRecyclerView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -136,8 +136,8 @@ public class MyMessageActivity extends BaseActivity {
     private void loadMessageInfo(boolean showLoadding) {
 
         ApiClient.getInstance().getApiService().getMessageInfo(LorretoApplication.getInstance().getToken())
-                .x4(c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<MessageAllInfo>>(this, showLoadding) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<MessageAllInfo>>(this, showLoadding) {
                     @Override
                     public void onSuccess(BaseBean<MessageAllInfo> o) {
                         if (o.isOk()) {
@@ -206,8 +206,8 @@ public class MyMessageActivity extends BaseActivity {
 
     private void deleteMessage(MsgListBean message) {
         ApiClient.getInstance().getApiService().deleteMessage(LorretoApplication.getInstance().getToken(), message.getId())
-                .x4(c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this, false) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         messages.remove(message);

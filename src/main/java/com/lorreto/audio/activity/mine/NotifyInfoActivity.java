@@ -30,8 +30,8 @@ import com.lorreto.audio.utils.ToastCompat;
 import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.swipemenu.SwipeMenuRecyclerView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -125,8 +125,8 @@ public class NotifyInfoActivity extends BaseActivity {
 
     private void loadNotifies(boolean showLoadding) {
         ApiClient.getInstance().getApiService().getMessageList(LorretoApplication.getInstance().getToken(),
-                pageIndex, 20, 2).x4(c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<ArrayList<MsgListBean>>>(this, showLoadding) {
+                pageIndex, 20, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<ArrayList<MsgListBean>>>(this, showLoadding) {
                     @Override
                     public void onSuccess(BaseBean<ArrayList<MsgListBean>> o) {
                         if (o.getData().size() > 0) {
@@ -178,8 +178,8 @@ public class NotifyInfoActivity extends BaseActivity {
 
     private void deleteMessage(MsgListBean message) {
         ApiClient.getInstance().getApiService().deleteMessage(LorretoApplication.getInstance().getToken(), message.getId())
-                .x4(c_2.d()).M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this, false) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this, false) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         messages.remove(message);

@@ -20,8 +20,8 @@ import com.lorreto.audio.view.CountDownTimerTextView;
 import com.lorreto.audio.view.PasswordEditText;
 import com.umeng.analytics.MobclickAgent;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Second registration step: takes the account that already received a code from
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
 		registerType = getIntent().getIntExtra("type", Register_GetCodeActivity.TYPE_PHONE);
 		account = getIntent().getStringExtra("registerAccount");
 		
-		LogUtils.e("registerAccount:" + account);
+		LogUtils.logError("registerAccount:" + account);
 		
 		title.setText("注册");
 		// When the countdown ends, the resend link is recoloured to show it can be used again.
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
 							registerByEmail();
 						}
 					}else
-						ToastCompat.show("两次密码输入不一致");
+						ToastCompat.showToast("两次密码输入不一致");
 				}
 				break;
 			case R.id.tvResend:
@@ -132,12 +132,12 @@ public class RegisterActivity extends BaseActivity {
 		// The password is taken from the confirm field, which at this point equals the first
 		// field. The trailing empty string is passed as the last argument.
 		ApiClient.getInstance().getApiService().phoneRegister(account, editCode.getText().toString(), editPassword2.getEditText(),"")
-				.x4(c_2.d())
-				.M2(a_2.a())
-				.s4(new ProgressSubscriber<BaseBean>(this) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber<BaseBean>(this) {
 					@Override
 					public void onSuccess(BaseBean bean) {
-						ToastCompat.show(" 手机注册成功");
+						ToastCompat.showToast(" 手机注册成功");
 						MobclickAgent.onEvent(RegisterActivity.this,"userRegist");
 						// On success the screen closes; failures are left to ProgressSubscriber.
 						finish();
@@ -147,12 +147,12 @@ public class RegisterActivity extends BaseActivity {
 	
 	private void registerByEmail() {
 		ApiClient.getInstance().getApiService().emailRegister(account, editCode.getText().toString(), editPassword2.getEditText())
-				.x4(c_2.d())
-				.M2(a_2.a())
-				.s4(new ProgressSubscriber<BaseBean>(this) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber<BaseBean>(this) {
 					@Override
 					public void onSuccess(BaseBean bean) {
-						ToastCompat.show("邮箱注册成功");
+						ToastCompat.showToast("邮箱注册成功");
 						MobclickAgent.onEvent(RegisterActivity.this,"userRegist");
 						finish();
 					}
@@ -162,10 +162,10 @@ public class RegisterActivity extends BaseActivity {
 	private void resendSmsCode() {
 		// The second argument, 1, is the same value Register_GetCodeActivity sends when it first
 		// requests the code.
-		ApiClient.getInstance().getApiService().sendSmsCode(account, 1,String.valueOf(countryCode))
-				.x4(c_2.d())
-				.M2(a_2.a())
-				.s4(new ProgressSubscriber<BaseBean>(this) {
+		ApiClient.getInstance().getApiService().sendPhoneCode(account, 1,String.valueOf(countryCode))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber<BaseBean>(this) {
 					@Override
 					public void onSuccess(BaseBean bean) {
 						// The timer is shown, the link greyed out and the countdown restarted only
@@ -179,9 +179,9 @@ public class RegisterActivity extends BaseActivity {
 	
 	private void resendEmailCode() {
 		ApiClient.getInstance().getApiService().sendEmailCode(account, 1)
-				.x4(c_2.d())
-				.M2(a_2.a())
-				.s4(new ProgressSubscriber<BaseBean>(this) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber<BaseBean>(this) {
 					@Override
 					public void onSuccess(BaseBean bean) {
 						tvTimer.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ import com.lorreto.audio.network.ProgressSubscriber;
 import com.lorreto.audio.utils.ToastCompat;
 import com.lorreto.audio.view.AccountEditText;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * First registration step: validates the account, requests a verification code for it, and on
@@ -96,16 +96,16 @@ public class Register_GetCodeActivity extends BaseActivity {
 		// The account is read when the click happens, and the same text is later passed to the
 		// next screen.
 		String account = edit.getText().toString();
-		ApiClient.getInstance().getApiService().sendSmsCode(account, 1,String.valueOf(countryCode))
-				.x4(c_2.d())
-				.M2(a_2.a())
-				.s4(new ProgressSubscriber<BaseBean>(this) {
+		ApiClient.getInstance().getApiService().sendPhoneCode(account, 1,String.valueOf(countryCode))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber<BaseBean>(this) {
 					@Override
 					public void onSuccess(BaseBean bean) {
 						Intent intent = new Intent(Register_GetCodeActivity.this, RegisterActivity.class);
 						intent.putExtra("type", TYPE_PHONE);
 						intent.putExtra("registerAccount", account);
-						ToastCompat.show("验证码已经发送");
+						ToastCompat.showToast("验证码已经发送");
 						startActivity(intent);
 						// This screen closes so back from the next step does not return here; the
 						// code was already sent.
@@ -117,9 +117,9 @@ public class Register_GetCodeActivity extends BaseActivity {
 	private void requestEmailCodeAndGo() {
 		String account = edit.getText().toString();
 		ApiClient.getInstance().getApiService().sendEmailCode(account, 1)
-				.x4(c_2.d())
-				.M2(a_2.a())
-				.s4(new ProgressSubscriber<BaseBean>(this) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ProgressSubscriber<BaseBean>(this) {
 					@Override
 					public void onSuccess(BaseBean bean) {
 						Intent intent = new Intent(Register_GetCodeActivity.this, RegisterActivity.class);
@@ -127,7 +127,7 @@ public class Register_GetCodeActivity extends BaseActivity {
 						// which is 2.
 						intent.putExtra("type", 2);
 						intent.putExtra("registerAccount", account);
-						ToastCompat.show("验证码已经发送");
+						ToastCompat.showToast("验证码已经发送");
 						startActivity(intent);
 						finish();
 					}

@@ -26,8 +26,8 @@ import com.lorreto.audio.utils.ToastCompat;
 import com.zhouyou.recyclerview.XRecyclerView;
 import com.zhouyou.recyclerview.swipemenu.SwipeMenuRecyclerView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -93,16 +93,16 @@ public class SoundCommentActivity extends BaseActivity {
     private void sendDefaultComment(String content) {
         LogUtils.logError("方式1");
         // A top-level comment: the fourth argument is 1 and the parent and reply IDs are both 0.
-        ApiClient.getInstance().getApiService().addComment(
+        ApiClient.getInstance().getApiService().postComment(
                 LorretoApplication.getInstance().getToken(),
                 soundDetail.getId(),
                 content,
                 1,
                 0,
                 0)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this, false) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         LogUtils.logError("base===============");
@@ -128,15 +128,15 @@ public class SoundCommentActivity extends BaseActivity {
 
         // Reply to one comment: the fourth argument is 2 and the parent comes from the last event,
         // with reply ID 0.
-        ApiClient.getInstance().getApiService().addComment(LorretoApplication.getInstance().getToken(),
+        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getToken(),
                 soundDetail.getId(),
                 content,
                 2,
                 commentInput.getParentId(),
                 0)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this, false) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         edit.setText("");
@@ -158,9 +158,9 @@ public class SoundCommentActivity extends BaseActivity {
                 soundDetail.getId(),
                 20,
                 LorretoApplication.getInstance().getToken())
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<CommentBean>>(this, isShowProgress) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<CommentBean>>(this, isShowProgress) {
                     @Override
                     public void onSuccess(BaseBean<CommentBean> bean) {
                         if (page == 1) {
@@ -209,16 +209,16 @@ public class SoundCommentActivity extends BaseActivity {
         LogUtils.logError("方式3");
 
         // Reply to a reply: sends both the parent ID and the reply ID from the last event.
-        ApiClient.getInstance().getApiService().addComment(LorretoApplication.getInstance().getToken(),
+        ApiClient.getInstance().getApiService().postComment(LorretoApplication.getInstance().getToken(),
                 soundDetail.getId(),
                 content,
                 2,
                 commentInput.getParentId(),
                 commentInput.getReplyId())
-                .x4(c_2.d())
-                .M2(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .s4(new ProgressSubscriber<BaseBean>(this, false) {
+                .subscribe(new ProgressSubscriber<BaseBean>(this, false) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         edit.setText("");

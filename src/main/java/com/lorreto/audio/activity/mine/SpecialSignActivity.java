@@ -22,8 +22,8 @@ import com.lorreto.audio.network.ProgressSubscriber;
 import com.lorreto.audio.utils.ToastCompat;
 import com.lorreto.audio.utils.ToastHelper;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,15 +71,15 @@ public class SpecialSignActivity extends BaseActivity {
         ApiClient.getInstance().getApiService().updateSign(
                 LorretoApplication.getInstance().getToken(),
                 sign)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         ToastCompat.showMessageToast("设置成功");
                         // Tells other screens over EventBus and also returns the new signature to
                         // the caller before closing.
-                        EventBus.f().o(new SignUpdateEvent());
+                        EventBus.getDefault().post(new SignUpdateEvent());
                         Intent intent = new Intent();
                         intent.putExtra("sign", sign);
                         setResult(RESULT_CODE_SIGN, intent);
@@ -93,7 +93,7 @@ public class SpecialSignActivity extends BaseActivity {
     public void initViews() {
         // The signature is filled in before the TextWatcher is added, so this prefill does not
         // change the button state. The cursor is then moved to the end.
-        edit.setText(LorretoApplication.getInstance().getUser().getPersonalNote());
+        edit.setText(LorretoApplication.getInstance().getUserInfo().getPersonalNote());
         edit.setSelection(edit.getText().toString().length());
         edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -21,8 +21,8 @@ import com.lorreto.audio.utils.LogUtils;
 import com.lorreto.audio.utils.ToastCompat;
 import com.lorreto.audio.view.CountDownTimerTextView;
 
-import h.l.e.a_2;
-import h.t.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 解绑 验证码填写页面
@@ -70,9 +70,9 @@ public class UnBindForCodeActivity extends BaseActivity implements CountDownTime
         ApiClient.getInstance()
                 .getApiService()
                 .unbindPhone(LorretoApplication.getInstance().getToken(), code, String.valueOf(areaCode))
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         // Finishing after opening the bind screen keeps this page out of the back
@@ -88,9 +88,9 @@ public class UnBindForCodeActivity extends BaseActivity implements CountDownTime
         ApiClient.getInstance()
                 .getApiService()
                 .unbindEmail(LorretoApplication.getInstance().getToken(), code)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         openActivity(BindEmailActivity.class);
@@ -103,9 +103,9 @@ public class UnBindForCodeActivity extends BaseActivity implements CountDownTime
         ApiClient.getInstance()
                 .getApiService()
                 .sendEmailCode(LorretoApplication.getInstance().getToken(), 1, currentAccount)
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         // The countdown starts only after the server accepts the request, so a
@@ -120,9 +120,9 @@ public class UnBindForCodeActivity extends BaseActivity implements CountDownTime
         ApiClient.getInstance()
                 .getApiService()
                 .sendPhoneCode(LorretoApplication.getInstance().getToken(), 1, currentAccount, String.valueOf(areaCode))
-                .x4(c_2.d())
-                .M2(a_2.a())
-                .s4(new ProgressSubscriber<BaseBean>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         tvTimer.startCountDown();

@@ -33,7 +33,7 @@ public class GroupParamsBuilder implements ParamsBuilder {
         // When b is true, every layout param marked for re-default has its device value reset to
         // the layout default, and an update event is posted for each.
         if (b) {
-            LayoutBean layoutBean = LayoutLoader.loadLayout(LorretoApplication.getInstance().getDeviceName());
+            LayoutBean layoutBean = LayoutLoader.loadLayout(LorretoApplication.getInstance().getProductName());
             List<LayoutBean.GroupListBean> groupList = layoutBean.getGroupList();
             for (LayoutBean.GroupListBean priEntity : groupList) {
                 List<LayoutBean.GroupListBean.ParamArrayBean> paramArray = priEntity.getParamArray();
@@ -43,7 +43,7 @@ public class GroupParamsBuilder implements ParamsBuilder {
                         if (paramList.getIsReDeFault() == 1) {
                             // This loop only finds a matching stored param and then stops. Its
                             // result is not used afterwards.
-                            List<TiaoParamBean> list = TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getDeviceName());
+                            List<TiaoParamBean> list = TiaoParamDao.getInstance().findAllByDevice(LorretoApplication.getInstance().getProductName());
                             if ((list != null)) {
                                 Iterator<TiaoParamBean> iterator = list.iterator();
                                 while (iterator.hasNext()) {

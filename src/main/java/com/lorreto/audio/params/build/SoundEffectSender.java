@@ -7,6 +7,7 @@ import com.lorreto.audio.dao2.DiySoundEffectDao;
 import com.lorreto.audio.db.DatabaseManager;
 import com.lorreto.audio.db.TiaoParamBean;
 import com.lorreto.audio.params.build.wrap.ParamsBuilder;
+import com.lorreto.audio.bluetooth.BleService;
 import com.lorreto.audio.bluetooth.ListUtils;
 import com.lorreto.audio.bluetooth.MessageEvent;
 import com.lorreto.audio.bluetooth.TaskExecutor;
@@ -176,17 +177,17 @@ public class SoundEffectSender implements ParamsBuilder {
     }
 
     /**
-     * An empty twParams posts event code 104 with flagD set and sends nothing, even when bqParams
+     * An empty twParams posts event code 104 with success set and sends nothing, even when bqParams
      * holds DIY params.
      */
     public void sendToDevice(ArrayList<ParamsModelBean> twParams, ArrayList<ParamsModelBean> bqParams, boolean sendAll , String deviceName) {
         LogUtils.logError("jdoe sendAppParamToDev:beanList" + twParams.size());
         if (twParams.size() == 0) {
             MessageEvent messageEvent = new MessageEvent();
-            messageEvent.flagD = true;
+            messageEvent.success = true;
             messageEvent.setCode(104);
             EventBus.getDefault().post(messageEvent);
-            LogUtils.logInfo("sendAppParamToDev:beanList" + messageEvent.flagD);
+            LogUtils.logInfo("sendAppParamToDev:beanList" + messageEvent.success);
             return;
         }
 
@@ -201,8 +202,11 @@ public class SoundEffectSender implements ParamsBuilder {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // The loop body is empty, so nothing is written to the device from here.
+                // Each chunk goes out as one 0x94 parameter list frame (event 104), in the
+                // [no, byte << 4, value] layout of the products this sender serves.
                 for (int i = 0; i < partitionCount; i++) {
+                    ArrayList<ParamsModelBean> chunk = currentTxCommands.get(i);
+                    BleService.getInstance().sendSceneSettings(0, chunk.size(), true, true, chunk, true);
                 }
             }
         });
@@ -216,7 +220,7 @@ public class SoundEffectSender implements ParamsBuilder {
         LogUtils.logError("BaseActivity_setCurrentSoundEffect_top_common_on....");
         SoundEffectBean soundEffectBean = currentSoundEffect;
 
-        String deviceName = LorretoApplication.getInstance().getDeviceName();
+        String deviceName = LorretoApplication.getInstance().getProductName();
 
         // 只有在明确需要处理DIY的时候才处理
         ArrayList<ParamsModelBean> sendDiyParams = new ArrayList<ParamsModelBean>();

@@ -37,10 +37,10 @@ public class HomeSoundLoader {
      */
     final void downloadSound(Context context, String deviceType, int id, int what, int index, boolean isLast) {
 
-        ApiClient.getInstance().getApiService().getSoundEffect(LorretoApplication.getInstance().getRequestParam(), id)
-                .x4(h.t.c_2.d())
-                .M2(h.l.e.a_2.a())
-                .s4(new ProgressSubscriber<BaseBean<SoundEffectBean>>(context, false) {
+        ApiClient.getInstance().getApiService().getSoundEffect(LorretoApplication.getInstance().getToken(), id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber<BaseBean<SoundEffectBean>>(context, false) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -93,10 +93,10 @@ public class HomeSoundLoader {
             cacheRefiller.loadLocalHome(deviceType, updateTime, callback);
         } else {
             ApiClient.getInstance().getApiService()
-                    .getHomeData(LorretoApplication.getInstance().getRequestParam(), productId)
-                    .x4(h.t.c_2.d())
-                    .M2(h.l.e.a_2.a())
-                    .s4(new ProgressSubscriber<BaseBean<HomeData>>(context, false) {
+                    .getHomeData(LorretoApplication.getInstance().getToken(), productId)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressSubscriber<BaseBean<HomeData>>(context, false) {
                         @Override
                         public void onSuccess(BaseBean<HomeData> bean) {
                             if (bean.getData() == null || bean.getData().getSoundList() == null) {

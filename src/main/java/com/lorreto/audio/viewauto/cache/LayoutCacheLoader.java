@@ -6,10 +6,10 @@ import com.lorreto.audio.AppConfig;
 import com.lorreto.audio.bean.LayoutBean;
 import com.lorreto.audio.dao2.ProductCacheDao;
 import com.lorreto.audio.db.bean.ProductCacheDataBean;
-import com.lorreto.audio.event.LayoutUpdateEvent;
+import com.lorreto.audio.event.LayoutChangeEvent;
 import com.lorreto.audio.download2.DownInfoBean;
 import com.lorreto.audio.download2.DownloadCallback;
-import com.lorreto.audio.net.download.DownloadFileReader;
+import com.lorreto.audio.download2.TextFileReader;
 import com.lorreto.audio.download2.DownloadManager;
 import com.lorreto.audio.utils.AssetBeanLoader;
 import com.lorreto.audio.viewauto.listener.ToggleListener;
@@ -21,7 +21,7 @@ import java.io.File;
 
 /**
  * Loads layout JSON from a download or asset and stores it as cache type 2, then posts
- * LayoutUpdateEvent.
+ * LayoutChangeEvent.
  */
 public class LayoutCacheLoader {
 
@@ -51,7 +51,7 @@ public class LayoutCacheLoader {
                 ProductCacheDao.getInstance().saveOrUpdate(cache);
 
                 //保存缓存后发送事件
-                EventBus.f().o(new LayoutUpdateEvent());
+                EventBus.getDefault().post(new LayoutChangeEvent());
                 if (callback != null) {
                     callback.onToggle(true);
                 }
@@ -98,7 +98,7 @@ public class LayoutCacheLoader {
                 public void onStart() {
                     // The file is read and cached in onStart, which is the callback this code
                     // relies on; onSuccess and onComplete do nothing.
-                    String layoutContent = DownloadFileReader.read(savePath);
+                    String layoutContent = TextFileReader.readFile(savePath);
                     saveLayoutCache(sessionKey, time, layoutContent);
                 }
 

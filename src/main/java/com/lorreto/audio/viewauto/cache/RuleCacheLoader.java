@@ -51,9 +51,9 @@ public class RuleCacheLoader {
     public void fetchRule(Context context, String sessionKey, long time, String url, ToggleListener callback) {
         this.callback = callback;
         ApiClient.getInstance().getApiService().getDeviceRule(url, 1, String.valueOf(DeviceInfoUtils.getVersionCode(context)))
-                .x4(h.t.c_2.d())
-                .M2(h.t.c_2.d())
-                .s4(new ProgressSubscriber<BaseBean<DeviceRuleBean>>(context, false) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ProgressSubscriber<BaseBean<DeviceRuleBean>>(context, false) {
 
 
                     @Override

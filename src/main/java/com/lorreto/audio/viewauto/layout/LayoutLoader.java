@@ -1132,10 +1132,10 @@ public class LayoutLoader {
         if (layoutBean == null || layoutBean.getGroupList() == null) {
             try {
                 // fileName is expected without an extension, because ".txt" is always appended.
-                // Passing "mixer" reads productDir/mixer.txt, while passing "mixer.txt" would look
-                // for productDir/mixer.txt.txt. The same fileName is also the cache key above, so
+                // Passing "mixer" reads DOWNLOAD_DIR/mixer.txt, while passing "mixer.txt" would look
+                // for DOWNLOAD_DIR/mixer.txt.txt. The same fileName is also the cache key above, so
                 // the cache entry and the file must share one name.
-                String file = AppConfig.productDir + File.separator + fileName + ".txt";
+                String file = AppConfig.DOWNLOAD_DIR + File.separator + fileName + ".txt";
                 // Any exception thrown while reading ends up in the catch below rather than
                 // reaching the caller.
                 String s = TextFileReader.readFile(file);

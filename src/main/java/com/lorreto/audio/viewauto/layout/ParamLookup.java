@@ -95,7 +95,7 @@ public class ParamLookup {
   }
   
   public static ParamsModelBean findDeviceParam(int paramNo) {
-    SoundEffectBean soundEffectBean = LorretoApplication.getInstance().getDeviceSoundEffect();
+    SoundEffectBean soundEffectBean = LorretoApplication.getInstance().getCurrentSoundEffect();
     if (soundEffectBean == null) {
       return null;
     }

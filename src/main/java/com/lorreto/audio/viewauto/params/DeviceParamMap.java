@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public class DeviceParamMap {
     public static HashMap<Integer, DeviceRuleBean.AppDeviceBean.AppGenreBean.AppGenreGroupListBean.ParamListBean> loadParamMap() {
-        DeviceRuleBean deviceRuleBean = ProductCacheDao.getInstance().getDeviceRule(LorretoApplication.getInstance().getCurrentProduct());
+        DeviceRuleBean deviceRuleBean = ProductCacheDao.getInstance().getDeviceRule(LorretoApplication.getInstance().getProductName());
         // Returns null, not an empty map, when no rule is cached for the current product; callers
         // must check for it.
         if (deviceRuleBean == null) return null;

@@ -1,0 +1,228 @@
+package com.lorreto.audio;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.lorreto.audio.bean.PresuppositionValueBean;
+import com.lorreto.audio.bean.SoundEffectBean;
+import com.lorreto.audio.bean.UserBean;
+import com.lorreto.audio.db.DatabaseManager;
+import com.lorreto.audio.db.MySQLiteOpenhelper;
+import com.lorreto.audio.event.SoundEffectChangeEvent;
+import com.lorreto.audio.greendao.DaoMaster;
+import com.lorreto.audio.greendao.DaoSession;
+import com.lorreto.audio.utils.PreferenceStore;
+import com.lorreto.audio.utils.SpUtils;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's Application: the database session, the login session, the connected device and the
+ * current sound effect.
+ */
+public class LorretoApplication extends Application {
+    private static LorretoApplication instance;
+
+    private DaoSession daoSession;
+
+    // 登录信息 (the token and "loginStatus" are kept in SpUtils by the login screens)
+    private String token = "";
+    private UserBean user;
+    private boolean signed;
+    private String account = "";
+    private String password = "";
+
+    // 当前连接的设备 ("" = none, handled as Modi)
+    private String productName = "";
+    private String productId = "";
+    // -1 = no device type known yet
+    private int genreId = -1;
+
+    private SoundEffectBean currentSoundEffect;
+    /**
+     * Copy of the effect last applied, compared with the (edited) current one by
+     * SoundEffectChecker; null = nothing unsaved.
+     */
+    private SoundEffectBean selectedSoundEffect;
+    private PresuppositionValueBean presetValues;
+
+    public boolean autoConnectDisabled;
+    /**
+     * True while ScanDeviceActivity is in front.
+     */
+    public boolean resumed;
+
+    public static LorretoApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        daoSession = new DaoMaster(new MySQLiteOpenhelper(this, "lorreto.db", null).getWritableDb()).newSession();
+        token = (String) SpUtils.get(this, "token", "");
+    }
+
+    public DaoSession getDaoSession() {
+        return daoSession;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public boolean isLogin() {
+        return (Boolean) SpUtils.get(this, "loginStatus", false);
+    }
+
+    public UserBean getUserInfo() {
+        return user;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public boolean isSigned() {
+        return signed;
+    }
+
+    public void setSigned(boolean signed) {
+        this.signed = signed;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void saveLastDevice(String productName) {
+        this.productName = productName;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public int getGenreId() {
+        return genreId;
+    }
+
+    public void setGenreId(int genreId) {
+        this.genreId = genreId;
+    }
+
+    /**
+     * The connected device has sent its info (product id).
+     */
+    public boolean isDeviceReady() {
+        return !productId.isEmpty();
+    }
+
+    /**
+     * Drops the device info of the last connection before a new one is made.
+     */
+    public void clearSession() {
+        productId = "";
+    }
+
+    public SoundEffectBean getCurrentSoundEffect() {
+        return currentSoundEffect;
+    }
+
+    public void setCurrentSoundEffect(SoundEffectBean soundEffectBean) {
+        currentSoundEffect = soundEffectBean;
+    }
+
+    public SoundEffectBean getSelectedSoundEffect() {
+        return selectedSoundEffect;
+    }
+
+    public void setUnsavedSoundEffect(SoundEffectBean soundEffectBean) {
+        selectedSoundEffect = soundEffectBean;
+    }
+
+    public void applySoundEffect(SoundEffectBean soundEffectBean) {
+        applySoundEffect(soundEffectBean, true);
+    }
+
+    /**
+     * Makes the effect current; the screens (MainActivity sends it to the device) follow the
+     * SoundEffectChangeEvent.
+     */
+    public void applySoundEffect(SoundEffectBean soundEffectBean, boolean sendParam) {
+        select(soundEffectBean);
+        EventBus.getDefault().post(new SoundEffectChangeEvent(soundEffectBean, sendParam));
+    }
+
+    public void applyDiySoundEffect(SoundEffectBean soundEffectBean) {
+        select(soundEffectBean);
+        EventBus.getDefault().post(new SoundEffectChangeEvent(true, soundEffectBean));
+    }
+
+    private void select(SoundEffectBean soundEffectBean) {
+        currentSoundEffect = soundEffectBean;
+        Gson gson = new Gson();
+        selectedSoundEffect = gson.fromJson(gson.toJson(soundEffectBean), SoundEffectBean.class);
+    }
+
+    public PresuppositionValueBean getPresuppositionValue() {
+        return presetValues;
+    }
+
+    public void setPresetValues(PresuppositionValueBean presetValues) {
+        this.presetValues = presetValues;
+    }
+
+    public boolean isPresetInvalid() {
+        return presetValues == null;
+    }
+
+    /**
+     * 重新设置对应设备的本地音效和预设: the saved current effect (else the first local one) and the
+     * stored preset values.
+     */
+    public void resetPreset() {
+        presetValues = PreferenceStore.getPreinstallValue();
+        currentSoundEffect = PreferenceStore.getApplicationSound();
+        if (currentSoundEffect == null) {
+            currentSoundEffect = new Gson().fromJson(DatabaseManager.getInstance().selectLocalByID("0").getSoundEffectStr(), SoundEffectBean.class);
+            PreferenceStore.saveApplicationSound(currentSoundEffect);
+        }
+    }
+
+    public void onPrivacyAccepted() {
+        UMConfigure.submitPolicyGrantResult(this, true);
+    }
+
+    /**
+     * Called by the splash screen once the local database is seeded.
+     */
+    public void onLocalDataReady() {
+        resetPreset();
+    }
+
+    /**
+     * The device link's reader ended: keeps the effect the device had.
+     */
+    public void onConnectionClosed() {
+        PreferenceStore.saveApplicationSound(currentSoundEffect);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorreto.audio.event;
+
+/**
+ * Has no members and is never populated.
+ */
+public class RefreshUserEvent {
+}

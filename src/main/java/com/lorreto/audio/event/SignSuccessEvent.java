@@ -1,0 +1,4 @@
+package com.lorreto.audio.event;
+
+public class SignSuccessEvent {
+}

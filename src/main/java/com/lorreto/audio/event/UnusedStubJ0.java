@@ -1,7 +1,0 @@
-package com.lorreto.audio.event;
-
-/**
- * Has no members and is never populated.
- */
-public class UnusedStubJ0 {
-}

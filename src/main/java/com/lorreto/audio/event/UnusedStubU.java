@@ -1,4 +1,0 @@
-package com.lorreto.audio.event;
-
-public class UnusedStubU {
-}

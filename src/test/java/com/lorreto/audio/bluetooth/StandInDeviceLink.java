@@ -1,0 +1,75 @@
+package com.lorreto.audio.bluetooth;
+
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Collections;
+import java.util.HashSet;
+
+import device.StandInSoundCard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plugs the stand-in sound card (stubs/device) into Robolectric's Bluetooth shadows: the device is
+ * bonded and A2DP-connected on the shadow adapter, and the stand-in talks over the streams of the
+ * app's RFCOMM socket.
+ */
+public final class StandInDeviceLink {
+
+    /** Class of device: audio/video, wearable headset. */
+    private static final int AUDIO_DEVICE_CLASS = 0x240404;
+
+    private StandInDeviceLink() {
+    }
+
+    /**
+     * A classic, bonded device with the given name, known to the adapter as bonded and connected
+     * over A2DP (also through the A2DP proxy's connected devices).
+     */
+    public static BluetoothDevice addBondedDevice(String name, String address) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ShadowBluetoothAdapter shadowAdapter = shadowOf(adapter);
+        shadowAdapter.setEnabled(true);
+
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
+        ShadowBluetoothDevice shadowDevice = shadowOf(device);
+        shadowDevice.setName(name);
+        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+        shadowDevice.setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ClassParameter.from(int.class, AUDIO_DEVICE_CLASS)));
+
+        shadowAdapter.setBondedDevices(new HashSet<>(Collections.singleton(device)));
+        shadowAdapter.setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
+        shadowAdapter.setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        return device;
+    }
+
+    /**
+     * Starts the stand-in on the socket's streams: it reads what the app writes and feeds the app's
+     * input stream. Its thread stays alive while the link is open, as the pipes require.
+     */
+    public static StandInSoundCard attach(BluetoothSocket socket) {
+        ShadowBluetoothSocket shadowSocket = shadowOf(socket);
+        StandInSoundCard card = new StandInSoundCard(shadowSocket.getOutputStreamSink(),
+                shadowSocket.getInputStreamFeeder());
+        Thread thread = new Thread(card, "stand-in-sound-card");
+        thread.setDaemon(true);
+        thread.start();
+        return card;
+    }
+}

@@ -1,0 +1,185 @@
+/*
+ * Stand-in for the sound card, written for this build: the real device is not rebuilt. It speaks the
+ * app's SPP frame protocol and needs only the JDK and the app's own protocol classes. It reads the app's
+ * 64-byte frames (4 packets of 19 bytes: BB, n, 10, 16 bytes) from an InputStream and answers each
+ * command on an OutputStream (4 packets: AA, n, 10, 16 bytes), with the checksum at byte 63. It keeps the
+ * parameter values it was sent and every frame it got, so a test or a run can see what reached the device.
+ * What plugs it into a Bluetooth socket stays on the side of the start and the tests.
+ */
+package device;
+
+import com.lorreto.audio.bluetooth.CommandFrames;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StandInSoundCard implements Runnable {
+
+    private static final int FRAME_LENGTH = 64;
+    private static final int PACKET_LENGTH = 19;
+    private static final int PAYLOAD_LENGTH = 16;
+    private static final int MAX_ENTRIES = 19;
+
+    /** Device info reported in the 0x93 reply. */
+    private static final int HARDWARE_VERSION = 10; // v1.0
+    private static final int FIRMWARE_VERSION = 10; // v1.0
+    private static final int FIRM_ID = 0x0001;
+    private static final int PRODUCT_ID = 0x0001;
+    private static final int TYPE_SOUND_CARD = 1;
+    private static final String SERIAL = "STANDIN0000000000001";
+    private static final int LOCK_STATUS = 0;
+
+    private final InputStream in;
+    private final OutputStream out;
+    private final Map<Integer, Integer> params = new ConcurrentHashMap<>();
+    private final List<byte[]> frames = new CopyOnWriteArrayList<>();
+
+    public StandInSoundCard(InputStream in, OutputStream out) {
+        this.in = in;
+        this.out = out;
+    }
+
+    /**
+     * Value last set for the parameter by a 0x94/0x96 frame, or null if none was sent.
+     */
+    public Integer getParam(int paramNo) {
+        return params.get(paramNo);
+    }
+
+    /**
+     * Every frame received with a valid checksum, oldest first.
+     */
+    public List<byte[]> getFrames() {
+        return frames;
+    }
+
+    /**
+     * Reads packets until the stream ends or fails; a frame is complete with packet 4.
+     */
+    @Override
+    public void run() {
+        byte[] packet = new byte[PACKET_LENGTH];
+        byte[] frame = new byte[FRAME_LENGTH];
+        try {
+            while (readFully(packet)) {
+                int index = packet[1];
+                if (packet[0] != (byte) 0xBB || index < 1 || index > 4) {
+                    continue;
+                }
+                System.arraycopy(packet, 3, frame, PAYLOAD_LENGTH * (index - 1), PAYLOAD_LENGTH);
+                if (index == 4 && CommandFrames.checksum(frame, FRAME_LENGTH - 1) == frame[FRAME_LENGTH - 1]) {
+                    handle(frame.clone());
+                }
+            }
+        } catch (IOException e) {
+            // The link is closed.
+        }
+    }
+
+    private boolean readFully(byte[] buffer) throws IOException {
+        int read = 0;
+        while (read < buffer.length) {
+            int n = in.read(buffer, read, buffer.length - read);
+            if (n < 0) {
+                return false;
+            }
+            read += n;
+        }
+        return true;
+    }
+
+    private void handle(byte[] frame) throws IOException {
+        frames.add(frame);
+        byte[] reply = new byte[FRAME_LENGTH];
+        switch (frame[0] & 0xFF) {
+            case 0x90: // connect / heartbeat / close: all-zero status
+                reply[0] = (byte) 0x91;
+                break;
+            case 0x92: // device info
+                reply[0] = (byte) 0x93;
+                fillDeviceInfo(reply);
+                break;
+            case 0x94: // parameter list, applied
+            case 0x96: // parameter list, saved on the device
+                storeParams(frame);
+                System.arraycopy(frame, 0, reply, 0, FRAME_LENGTH - 1);
+                reply[0] = (byte) (frame[0] + 1);
+                break;
+            case 0x98: // custom parameter page: no entries, last page
+                System.arraycopy(frame, 0, reply, 0, 4);
+                reply[0] = (byte) 0x99;
+                reply[4] = 0;
+                reply[62] = 1;
+                break;
+            case 0xB4: // byte parameters
+            case 0x60: // lock query
+                System.arraycopy(frame, 0, reply, 0, FRAME_LENGTH - 1);
+                reply[0] = (byte) (frame[0] + 1);
+                break;
+            case 0x62: // lock state
+                reply[0] = (byte) 0x63;
+                reply[10] = (byte) LOCK_STATUS;
+                break;
+            default: // 0x9F echo and unknown frames get no reply
+                return;
+        }
+        reply[FRAME_LENGTH - 1] = CommandFrames.checksum(reply, FRAME_LENGTH - 1);
+        send(reply);
+    }
+
+    /**
+     * Byte 4 is the entry count; entries of 3 bytes start at byte 5. The app packs an entry (its
+     * parameter byte is 1) as [no, byte << 4, value] or as [no, byte << 5 | value >> 8, value]; bits
+     * 5..7 of the second byte tell the two apart.
+     */
+    private void storeParams(byte[] frame) {
+        int count = Math.min(frame[4] & 0xFF, MAX_ENTRIES);
+        for (int i = 0; i < count; i++) {
+            int pos = 5 + i * 3;
+            int paramNo = frame[pos] & 0xFF;
+            int high = frame[pos + 1] & 0xFF;
+            int low = frame[pos + 2] & 0xFF;
+            int value = (high & 0xE0) != 0 ? ((high & 0x1F) << 8) | low : low;
+            params.put(paramNo, value);
+        }
+    }
+
+    private void fillDeviceInfo(byte[] reply) {
+        reply[3] = (byte) 0xFF;
+        putShort(reply, 4, HARDWARE_VERSION);
+        putShort(reply, 6, FIRMWARE_VERSION);
+        putShort(reply, 8, FIRM_ID);
+        putShort(reply, 10, PRODUCT_ID);
+        reply[14] = TYPE_SOUND_CARD;
+        for (int i = 0; i < SERIAL.length(); i++) {
+            reply[18 + i] = (byte) SERIAL.charAt(i);
+        }
+        reply[38] = LOCK_STATUS;
+    }
+
+    private static void putShort(byte[] data, int pos, int value) {
+        data[pos] = (byte) (value & 0xFF);
+        data[pos + 1] = (byte) ((value >> 8) & 0xFF);
+    }
+
+    /**
+     * Writes the 4 packets of a reply in one write, so the app's 19-byte reads stay aligned.
+     */
+    private void send(byte[] reply) throws IOException {
+        byte[] packets = new byte[PACKET_LENGTH * 4];
+        for (int n = 1; n <= 4; n++) {
+            int pos = PACKET_LENGTH * (n - 1);
+            packets[pos] = (byte) 0xAA;
+            packets[pos + 1] = (byte) n;
+            packets[pos + 2] = 0x10;
+            System.arraycopy(reply, PAYLOAD_LENGTH * (n - 1), packets, pos + 3, PAYLOAD_LENGTH);
+        }
+        out.write(packets);
+        out.flush();
+    }
+}
