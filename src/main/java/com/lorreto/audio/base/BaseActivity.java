@@ -216,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private ParamsBuilder getParamsBuilder() {
+    protected ParamsBuilder getParamsBuilder() {
         switch (LorretoApplication.getInstance().getProductName()) {
             case "Boba sup4":
                 return new SoundEffectSender();

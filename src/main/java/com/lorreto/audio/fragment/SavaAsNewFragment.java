@@ -464,7 +464,7 @@ public class SavaAsNewFragment extends BaseFragment {
                         int diyCanshu = (soundEffectBean.getGroupList().get(soundEffectBean.getGroupList().size() - 1).getParamList().get(0).getParamValue() & 0x0f) | 0xF0;
                         soundEffectBean.getGroupList().get(soundEffectBean.getGroupList().size() - 1).getParamList().get(0).setParamValue(diyCanshu);
                         DiySoundEffectDao.getInstance().updateSoundEffect(deviceId, index, soundEffectBean);
-                        ((SaveEffectActivity) activity).onDiyEffectSaved(index, soundEffectBean);
+                        ((SaveEffectActivity) activity).setSoundEffect(index, soundEffectBean);
                         LogUtils.logDebug("音效id  soundEffectBean diyCanshu：" + diyCanshu);
                     } catch (Exception e) {
                         e.printStackTrace();

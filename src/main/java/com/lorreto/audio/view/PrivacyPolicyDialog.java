@@ -94,8 +94,8 @@ public class PrivacyPolicyDialog {
         TextView tvMessage = rootView.findViewById(R.id.tv_sava_dialog_message);
         TextView tvCancel = rootView.findViewById(R.id.tv_sava_dialog_cancel);
         TextView tvConfirm = rootView.findViewById(R.id.tv_sava_dialog_confirg);
-        SpannableStringBuilder style = new SpannableStringBuilder(tvMessage.getText().toString());
-        // Fixed character offsets into the layout's message text; they must fit that text or
+        SpannableStringBuilder style = new SpannableStringBuilder(message.isEmpty() ? tvMessage.getText().toString() : message);
+        // Fixed character offsets into the message text; they must fit that text or
         // setSpan throws. Type 1 spans call onTermsClick, the others onProtocolClick.
         style.setSpan(new ActionLinkSpan(context, 1), 21, 29, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         style.setSpan(new ActionLinkSpan(context, 2), 30, 36, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -109,8 +109,6 @@ public class PrivacyPolicyDialog {
         if (!title.isEmpty()) {
             tvTitle.setText(title);
         }
-
-        message.isEmpty();
 
         // setCancelText and setConfirmText must be called with non-null values first; an empty
         // string keeps the layout's text.

@@ -6,9 +6,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorreto.audio.AppHost;
+import com.lorreto.audio.AppHost;
 import com.lorreto.audio.R;
 import com.lorreto.audio.activity.mine.LoginActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountrysActivityTest {
+
+    @Before
+    public void setUp() {
+        AppHost.bindBleService();
+    }
 
     @Test
     public void pickedCountryCodeShowsOnLogin() {
