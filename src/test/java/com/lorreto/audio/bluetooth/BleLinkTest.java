@@ -2,8 +2,8 @@ package com.lorreto.audio.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
-import android.os.SystemClock;
 
+import com.lorreto.audio.AppHost;
 import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.params.build.SoundEffectSender;
@@ -17,10 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,28 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * RFCOMM socket shadow: handshake, device info, then a parameter change from SoundEffectSender.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BleLinkTest.SleepingSystemClock.class)
 public class BleLinkTest {
-
-    /**
-     * SystemClock.sleep really sleeps off the main thread, so the app's heartbeat thread ticks once a
-     * second instead of spinning; on the main thread it only advances the clock, as by default.
-     */
-    @Implements(SystemClock.class)
-    public static class SleepingSystemClock extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowPausedSystemClock.sleep(millis);
-                return;
-            }
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     private final List<Object> events = new CopyOnWriteArrayList<>();
     private ServiceController<BleService> service;
@@ -86,14 +61,14 @@ public class BleLinkTest {
 
     @Test
     public void linkCarriesHandshakeDeviceInfoAndParameters() throws Exception {
-        BluetoothDevice device = StandInDeviceLink.addBondedDevice("Boba II", "00:11:22:AA:BB:CC");
+        BluetoothDevice device = AppHost.addStandInDevice();
         service = Robolectric.buildService(BleService.class).create();
         EventBus.getDefault().register(this);
 
         BluetoothConnectionManager manager = BluetoothConnectionManager.getInstance();
         manager.setDevice(device);
         assertTrue(manager.connectSocket());
-        StandInSoundCard card = StandInDeviceLink.attach(manager.getSocket());
+        StandInSoundCard card = AppHost.card();
 
         // Handshake: 0x90/01 answered by 0x91 (event 5), then 0x92 answered by the device info 0x93.
         waitFor(() -> hasMessage(5, true) && hasMessage(101, true) && hasEvent(ProductChangeEvent.class));
