@@ -1,6 +1,9 @@
 package com.lorreto.audio;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -89,6 +93,56 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BleService.class), service.onBind(null));
         return service;
+    }
+
+    /**
+     * Starts the manifest's launcher as Android does.
+     */
+    public static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The dialog showing now, or null.
+     */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /**
+     * Runs the app from the activity on, starting each activity it starts, until one of the given
+     * type runs (or ten seconds pass); returns the last activity started.
+     */
+    public static Activity follow(Activity from, Class<? extends Activity> until) throws Exception {
+        Activity activity = from;
+        long end = System.currentTimeMillis() + 10000;
+        while (!until.isInstance(activity) && System.currentTimeMillis() < end) {
+            step();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                activity = launch(next);
+            }
+        }
+        return activity;
+    }
+
+    /**
+     * A first launch as a user makes it: the launcher, the privacy dialog agreed, then the main
+     * screen; returns the main screen.
+     */
+    public static Activity startToMain() throws Exception {
+        Activity splash = launch();
+        run(300);
+        shownDialog().findViewById(R.id.tv_sava_dialog_confirg).performClick();
+        return follow(splash, com.lorreto.audio.activity.MainActivity.class);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.lorreto.audio;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,18 +14,15 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, as Android would, and shows what the screen shows. Not a test: it
@@ -56,24 +52,18 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
 
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = launch(launcher);
+        Activity activity = AppHost.launch();
+        System.out.println("Started " + activity.getClass().getName());
         AppHost.run(500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = AppHost.shownDialog();
+        if (dialog != null) {
             System.out.println("Dialog on " + activity.getClass().getSimpleName() + ":");
             printTexts(dialog.getWindow().getDecorView());
             View agree = dialog.findViewById(R.id.tv_sava_dialog_confirg);
             System.out.println("Tapping \"" + ((TextView) agree).getText() + "\"");
             agree.performClick();
         }
-        for (int i = 0; i < 10 && !(activity instanceof com.lorreto.audio.activity.MainActivity); i++) {
-            AppHost.run(500);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                activity = launch(next);
-            }
-        }
+        activity = AppHost.follow(activity, com.lorreto.audio.activity.MainActivity.class);
         AppHost.run(2000);
         System.out.println("Screen: " + activity.getClass().getName());
         View screen = activity.getWindow().getDecorView();
@@ -85,13 +75,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        System.out.println("Starting " + type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void printTexts(View view) {
