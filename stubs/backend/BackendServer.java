@@ -4,7 +4,8 @@
  * its state in memory. It serves under /tuning/, the path of the app's real base URL, answers with
  * the envelope {"status":2000000,"message":"ok","data":...} (other statuses are errors), takes the
  * login token from the form field or query parameter "token", else from the "token" header, and prints the
- * SMS / e-mail codes it issues to stdout, since it sends none.
+ * SMS / e-mail codes it issues to stdout, since it sends none. Under web/ it stands in for the hosts of the
+ * app's in-app web pages (web app, feature intro, customer-service chat) with a plain page each.
  * Run: java backend.BackendServer [port]   (none or 0 = any free port); prints the base URL.
  */
 package backend;
@@ -107,6 +108,8 @@ public class BackendServer {
     private HttpServer http;
     private ExecutorService executor;
     int nextId = 1;
+    /** The call in hand came without a login token. */
+    private boolean tokenless;
 
     // catalogue, filled by Seed
     long catalogueTime;
@@ -154,6 +157,17 @@ public class BackendServer {
         return "http://127.0.0.1:" + getPort() + PREFIX;
     }
 
+    /** The code last issued to a phone number or e-mail address and not used yet, or null; for a test in the same JVM. */
+    public synchronized String issuedCode(String phoneOrEmail) {
+        String code = codes.get("p:" + phoneOrEmail);
+        return code != null ? code : codes.get("e:" + phoneOrEmail);
+    }
+
+    /** The usage counts the statistics endpoints have taken (key -> count), as a copy; for a test in the same JVM. */
+    public synchronized Map<String, Integer> stats() {
+        return new TreeMap<>(stats);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -170,6 +184,10 @@ public class BackendServer {
         try {
             if (path.startsWith("files/")) {
                 sendFile(ex, path.substring("files/".length()));
+                return;
+            }
+            if (path.startsWith("web/")) {
+                sendPage(ex, path.substring("web/".length()));
                 return;
             }
             Form f = Form.parse(ex);
@@ -215,6 +233,12 @@ public class BackendServer {
         byte[] part = new byte[Math.max(0, to - from + 1)];
         System.arraycopy(data, from, part, 0, part.length);
         send(ex, 206, type, part);
+    }
+
+    /** The app's in-app web pages (web app, feature intro, customer-service chat): a plain page naming itself. */
+    private static void sendPage(HttpExchange ex, String page) throws IOException {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><p>" + page + "</p></body></html>";
+        send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -438,6 +462,9 @@ public class BackendServer {
             case "api/dataCollection/saveSource.json":
                 count("source " + f.get("source") + " type " + f.get("type"), 1);
                 return null;
+            case "api/customer/im.json":
+                need(me);
+                return obj("url", base + "web/im_client/?productId=" + f.get("productId"));
             case "api/user/feedback.json": {
                 if (f.get("content").trim().isEmpty()) throw fail("反馈内容不能为空");
                 feedback.add(obj("userId", me == null ? 0 : me.id, "content", f.get("content"), "mobile", f.get("mobile"),
@@ -637,6 +664,13 @@ public class BackendServer {
                 else if (c.likers.add(u.id)) interaction(c.userId, 3, u.id, c, c.id);
                 return null;
             }
+            case "api/comment/supportPerson.json": {
+                Comment c = comments.get(f.getInt("commentId", -1));
+                if (c == null) throw fail("评论不存在");
+                List<Object> out = new ArrayList<>();
+                for (int id : page(new ArrayList<>(c.likers), f)) out.add(obj("userId", id, "nickname", name(id), "headImg", head(id)));
+                return out;
+            }
 
             // ---- live special effects and favourites
             case "api/live/getSpecialEffectCategory.json": {
@@ -719,12 +753,15 @@ public class BackendServer {
     }
 
     private User user(Form f) {
+        tokenless = f.get("token").isEmpty() && f.header("token").isEmpty();
         Integer id = tokens.get(f.get("token"));
         if (id == null) id = tokens.get(f.header("token"));
         return id == null ? null : users.get(id);
     }
 
-    private static User need(User me) {
+    /** Without a token the user is not logged in; with one the server does not know, the login has expired. */
+    private User need(User me) {
+        if (me == null && tokenless) throw fail("用户暂未登录");
         if (me == null) throw new Fail(LOGIN_EXPIRED, "登录已失效，请重新登录");
         return me;
     }
@@ -747,7 +784,7 @@ public class BackendServer {
         u.id = nextId++;
         u.nickname = "用户" + u.id;
         users.put(u.id, u);
-        notice(u.id, "欢迎", "欢迎使用，注册成功。");
+        notice(u.id, "欢迎", "欢迎使用，注册成功。客服电话 <a href=\"tel:4000000000\">4000000000</a>");
         return u;
     }
 

@@ -114,6 +114,26 @@ final class Seed {
         s.adPic = "ad/start.png";
         s.adUrl = "https://webapp.example/index";
         s.files.put(s.adPic, png(360, 640, new Color(0x10, 0x10, 0x20)));
+
+        // The community's published cloud effects: one author's, more than one page (20) of them.
+        BackendServer.User author = new BackendServer.User();
+        author.id = s.nextId++;
+        author.nickname = "调音师小林";
+        s.users.put(author.id, author);
+        for (int i = 0; i < 25; i++) {
+            BackendServer.Sound sound = new BackendServer.Sound();
+            sound.id = s.nextId++;
+            sound.ownerId = author.id;
+            sound.genreId = g.id;
+            sound.categoryId = i % soundCategories.length + 1;
+            sound.name = soundCategories[i % soundCategories.length] + "音效" + (i + 1);
+            sound.remark = "适合" + soundCategories[i % soundCategories.length];
+            sound.usedNum = i * 37 % 100;
+            sound.audit = BackendServer.PUBLISHED;
+            sound.time = s.catalogueTime + i * 60000L;
+            sound.groupList = groupList(g, PRESETS[i % PRESETS.length][1]);
+            s.sounds.put(sound.id, sound);
+        }
     }
 
     /** A sound effect's groupList: each group of the genre with its params at their defaults, as overridden. */

@@ -34,10 +34,17 @@ public class StandInSoundCard implements Runnable {
     private static final String SERIAL = "STANDIN0000000000001";
     private static final int LOCK_STATUS = 0;
 
+    /** Special-effect slots the device records clips into (0xB4), numbered from 1, and the longest clip. */
+    private static final int EFFECT_SLOTS = 1;
+    private static final int EFFECT_MAX_SECONDS = 30;
+
     private final InputStream in;
     private final OutputStream out;
     private final Map<Integer, Integer> params = new ConcurrentHashMap<>();
     private final List<byte[]> frames = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Integer> effects = new ConcurrentHashMap<>();
+    /** Special-effect recording: 0 idle, 1 preparing, 2 ready, 3 recording; the slot and seconds being recorded. */
+    private int effectState, effectSlot, effectSeconds;
 
     public StandInSoundCard(InputStream in, OutputStream out) {
         this.in = in;
@@ -49,6 +56,13 @@ public class StandInSoundCard implements Runnable {
      */
     public Integer getParam(int paramNo) {
         return params.get(paramNo);
+    }
+
+    /**
+     * Seconds of the clip recorded into the special-effect slot, or null if none was.
+     */
+    public Integer getEffectSeconds(int slot) {
+        return effects.get(slot);
     }
 
     /**
@@ -116,7 +130,9 @@ public class StandInSoundCard implements Runnable {
                 reply[4] = 0;
                 reply[62] = 1;
                 break;
-            case 0xB4: // byte parameters
+            case 0xB4: // special-effect recording step
+                answerEffectStep(frame, reply);
+                break;
             case 0x60: // lock query
                 System.arraycopy(frame, 0, reply, 0, FRAME_LENGTH - 1);
                 reply[0] = (byte) (frame[0] + 1);
@@ -147,6 +163,42 @@ public class StandInSoundCard implements Runnable {
             int value = (high & 0xE0) != 0 ? ((high & 0x1F) << 8) | low : low;
             params.put(paramNo, value);
         }
+    }
+
+    /**
+     * Byte 4 is the step (1 query, 2 prepare, 3 start recording, 4 end), 5 the slot, 6 the clip's
+     * seconds. The reply echoes them; byte 5 tells whether the slot exists, 6 whether the clip fits,
+     * 7 the state after the step, 8 is 1 when the step was taken and 2 when the device is not in a
+     * state for it. A preparation is over by the next query; the end keeps the recorded clip.
+     */
+    private void answerEffectStep(byte[] frame, byte[] reply) {
+        int step = frame[4], slot = frame[5] & 0xFF, seconds = frame[6] & 0xFF;
+        boolean slotOk = slot >= 1 && slot <= EFFECT_SLOTS, fits = seconds <= EFFECT_MAX_SECONDS;
+        boolean taken = false;
+        if (step == 1) {
+            effectState = effectState == 1 ? 2 : effectState;
+            taken = true;
+        } else if (step == 2 && effectState == 0 && slotOk && fits) {
+            effectState = 1;
+            taken = true;
+        } else if (step == 3 && effectState == 2 && slotOk && fits) {
+            effectState = 3;
+            effectSlot = slot;
+            effectSeconds = seconds;
+            taken = true;
+        } else if (step == 4) {
+            if (effectState == 3) {
+                effects.put(effectSlot, effectSeconds);
+                taken = true;
+            }
+            effectState = 0;
+        }
+        System.arraycopy(frame, 0, reply, 0, 7);
+        reply[0] = (byte) 0xB5;
+        reply[5] = (byte) (slotOk ? 1 : 0);
+        reply[6] = (byte) (fits ? 1 : 0);
+        reply[7] = (byte) effectState;
+        reply[8] = (byte) (taken ? 1 : 2);
     }
 
     private void fillDeviceInfo(byte[] reply) {

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.lorreto.audio.bean.PresuppositionValueBean;
 import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.bean.UserBean;
+import com.lorreto.audio.bluetooth.DeviceUtils;
 import com.lorreto.audio.db.DatabaseManager;
 import com.lorreto.audio.db.MySQLiteOpenhelper;
 import com.lorreto.audio.event.SoundEffectChangeEvent;
@@ -63,6 +64,7 @@ public class LorretoApplication extends Application {
         instance = this;
         daoSession = new DaoMaster(new MySQLiteOpenhelper(this, "lorreto.db", null).getWritableDb()).newSession();
         token = (String) SpUtils.get(this, "token", "");
+        genreId = (int) SpUtils.get(this, PreferenceStore.GENRE_ID_KEY, -1);
     }
 
     public DaoSession getDaoSession() {
@@ -110,7 +112,7 @@ public class LorretoApplication extends Application {
     }
 
     public void saveLastDevice(String productName) {
-        this.productName = productName;
+        this.productName = DeviceUtils.resolveDeviceName(productName);
     }
 
     public String getProductId() {
@@ -145,10 +147,6 @@ public class LorretoApplication extends Application {
 
     public SoundEffectBean getCurrentSoundEffect() {
         return currentSoundEffect;
-    }
-
-    public void setCurrentSoundEffect(SoundEffectBean soundEffectBean) {
-        currentSoundEffect = soundEffectBean;
     }
 
     public SoundEffectBean getSelectedSoundEffect() {

@@ -24,6 +24,8 @@ public class WebShareHelper {
     public static String supportEquipmentListPath = "/pages/SupportEquipmentList/SupportEquipmentList";
     public static String inviteFriendsPath = "/pages/inviteFriends/inviteFirends";
     public static String securitySettingsPath = "/pages/setSecurity/setSecurity";
+    // The web app's host; the system property lorreto.webUrl replaces it.
+    private static final String webUrl = System.getProperty("lorreto.webUrl", "https://webapp.example");
 
     // Builds a "javascript:" URL calling the function with its String and Integer arguments
     private static String buildJsCall(String methodname, Object... params) {
@@ -124,17 +126,17 @@ public class WebShareHelper {
     public static String getWebUrl(SenWebInfo.SenWebType webType) {
         switch (webType) {
             case Points_Mall:
-                return "https://webapp.example/h5";
+                return webUrl + "/h5";
             case Invite_Friends:
-                return "https://webapp.example/h5" + inviteFriendsPath;
+                return webUrl + "/h5" + inviteFriendsPath;
             case Exchange_Record:
-                return "https://webapp.example/h5" + recordListPath;
+                return webUrl + "/h5" + recordListPath;
             case Supporting_Device:
-                return "https://webapp.example/h5" + supportEquipmentListPath;
+                return webUrl + "/h5" + supportEquipmentListPath;
             case Security_Settings:
-                return "https://webapp.example/h5" + securitySettingsPath;
+                return webUrl + "/h5" + securitySettingsPath;
             case Features:
-                return "https://webapp.example/index";
+                return webUrl + "/index";
             default:
                 return "";
         }

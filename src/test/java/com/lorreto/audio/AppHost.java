@@ -1,10 +1,14 @@
 package com.lorreto.audio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.os.Looper;
@@ -15,16 +19,25 @@ import com.lorreto.audio.bluetooth.StandInDeviceLink;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothA2dp;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -38,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app's base-URL settings pointed at it; binding the manifest's {@link BleService} hands the
  * activities the service's own binder; the stand-in sound card (stubs/device) is a bonded, A2DP-connected
  * device that answers on every RFCOMM socket the app opens to it; the main loop runs in step with real
- * time. The two shadows below are installed for every run by robolectric.properties.
+ * time. The shadows below are installed for every run by robolectric.properties.
  */
 public final class AppHost {
 
@@ -47,6 +60,7 @@ public final class AppHost {
 
     private static BackendServer backend;
     private static volatile StandInSoundCard card;
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     /**
      * The whole host: the backend, the stand-in device, the service binding, and a clock that has
@@ -54,12 +68,42 @@ public final class AppHost {
      */
     public static void boot() throws IOException {
         startBackend();
+        grantInstallPermissions();
         addStandInDevice();
         bindBleService();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        ShadowMediaPlayer.setMediaInfoProvider(AppHost::clipInfo);
     }
 
     private AppHost() {
+    }
+
+    /**
+     * What the phone's media player knows of a clip it is given: a WAV file (the backend's clips)
+     * lasts as long as its header says and is ready 10 ms after it is asked to prepare; other media
+     * it cannot play.
+     */
+    private static ShadowMediaPlayer.MediaInfo clipInfo(DataSource source) {
+        try (RandomAccessFile file = new RandomAccessFile(String.valueOf(ReflectionHelpers.getField(source, "dataSource")), "r")) {
+            if (file.readInt() != 0x52494646) { // "RIFF"
+                return null;
+            }
+            file.seek(28);
+            int bytesPerSecond = Integer.reverseBytes(file.readInt());
+            return new ShadowMediaPlayer.MediaInfo((int) ((file.length() - 44) * 1000 / bytesPerSecond), 10);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Grants the manifest's install-time (normal) permissions, as Android does when it installs the
+     * app; the runtime ones are left for the app to ask for.
+     */
+    public static void grantInstallPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.VIBRATE);
     }
 
     /**
@@ -72,6 +116,9 @@ public final class AppHost {
             backend.start(0);
             System.setProperty("lorreto.baseUrl", backend.getBaseUrl());
             System.setProperty("lorreto.downloadUrl", backend.getBaseUrl());
+            for (String web : new String[]{"lorreto.webUrl", "lorreto.vendorUrl", "lorreto.customerServiceUrl"}) {
+                System.setProperty(web, backend.getBaseUrl() + "web");
+            }
         }
         return backend;
     }
@@ -106,7 +153,18 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * The screen on top has closed and this one, started by launch, comes back to the front as
+     * Android brings it back (stopped while covered, then restarted and resumed).
+     */
+    public static void returnTo(Activity activity) {
+        ActivityController<?> controller = controllers.get(activity);
+        controller.pause().stop().restart().start().resume();
     }
 
     /**
@@ -173,6 +231,53 @@ public final class AppHost {
     private static void step() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Thread.sleep(20);
+    }
+
+    /**
+     * What the adapter broadcasts for a discovery the app has started: its start, each device in
+     * range found, its end. Returns false, broadcasting nothing, when no discovery is running.
+     */
+    public static boolean discover(BluetoothDevice... inRange) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (!adapter.isDiscovering()) {
+            return false;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        for (BluetoothDevice device : inRange) {
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        }
+        adapter.cancelDiscovery();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        return true;
+    }
+
+    /**
+     * The A2DP connection the app asks for is made, and Android tells the app so.
+     */
+    @Implements(BluetoothA2dp.class)
+    public static class StandInA2dp extends ShadowBluetoothA2dp {
+        @Implementation
+        protected boolean connect(BluetoothDevice device) {
+            addDevice(device, BluetoothProfile.STATE_CONNECTED);
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                    .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            return true;
+        }
+    }
+
+    /**
+     * Closing a profile proxy ends one client's use of it, as on a phone: the adapter still hands
+     * the profile to the next getProfileProxy, and the other clients keep theirs.
+     */
+    @Implements(BluetoothAdapter.class)
+    public static class StandInBluetoothAdapter extends ShadowBluetoothAdapter {
+        @Implementation
+        @Override
+        protected void closeProfileProxy(int profile, BluetoothProfile proxy) {
+        }
     }
 
     /**

@@ -83,7 +83,7 @@ public class Mine_AboutActivity extends BaseActivity {
     private void openIntroduce(View v) {
         Intent intent = new Intent(Mine_AboutActivity.this, IntroduceActivity.class);
         // This URL and title match the Features entry in WebShareHelper, so change them together.
-        intent.putExtra("url", "https://webapp.example/index");
+        intent.putExtra("url", System.getProperty("lorreto.webUrl", "https://webapp.example") + "/index");
         intent.putExtra("title","功能介绍");
         startActivity(intent);
     }

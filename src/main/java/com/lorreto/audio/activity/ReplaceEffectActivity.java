@@ -153,7 +153,7 @@ public class ReplaceEffectActivity extends BaseActivity {
                     break;
             }
         }
-        LorretoApplication.getInstance().setCurrentSoundEffect(effectBean);
+        LorretoApplication.getInstance().applySoundEffect(effectBean);
     }
 
     private void vibrateDevice() {

@@ -116,6 +116,7 @@ public class CommentAdapter extends HelperRecyclerViewAdapter<CommentListBean> {
             public void onClick(View v) {
                 if (item.getReplyNum()>0){
                     Intent intent = new Intent(mContext, SoundCommentActivity.class);
+                    intent.putExtra("soundId",item.getSoundId());
                     intent.putExtra("commentId",item.getId());
                     mContext.startActivity(intent);
                 }

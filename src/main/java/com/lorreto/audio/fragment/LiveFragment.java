@@ -344,7 +344,7 @@ public class LiveFragment extends BaseFragment {
             }
         }
 
-        LorretoApplication.getInstance().setCurrentSoundEffect(soundEffectBean);
+        LorretoApplication.getInstance().applySoundEffect(soundEffectBean);
     }
 
     private void updateTitle(String soundName) {

@@ -418,7 +418,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.item_introduce:
                 Intent intent = new Intent(getActivity(), IntroduceActivity.class);
-                intent.putExtra("url", "http://app.audio-vendor.example/index");
+                intent.putExtra("url", System.getProperty("lorreto.vendorUrl", "http://app.audio-vendor.example") + "/index");
                 intent.putExtra("title", "功能介绍");
                 startActivity(intent);
                 break;

@@ -47,7 +47,7 @@ public class ApiException extends RuntimeException {
      */
     private static void handleErrorCode(int code){
         if(code  == CODE_ACCOUNT_EXPIRED){
-            ToastCompat.showMessageToast("账号已过期");
+            new Handler(Looper.getMainLooper()).post(() -> ToastCompat.showMessageToast("账号已过期"));
             Intent intent = new Intent(LorretoApplication.getInstance().getApplicationContext(), LoginActivity.class);
             // Required because the activity is started from the application context rather than an
             // activity.

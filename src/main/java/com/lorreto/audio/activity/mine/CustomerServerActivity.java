@@ -46,7 +46,7 @@ public class CustomerServerActivity extends BaseActivity {
     TextView title;
     @BindView(R.id.wv_introduce)
     DWebView webView;
-    private String url = "https://customer-service.example/im_client/?web_plugin_id=YOUR_WEB_PLUGIN_ID";
+    private String url = System.getProperty("lorreto.customerServiceUrl", "https://customer-service.example") + "/im_client/?web_plugin_id=YOUR_WEB_PLUGIN_ID";
     private ValueCallback uploadCallback;
 
     private View errorView;

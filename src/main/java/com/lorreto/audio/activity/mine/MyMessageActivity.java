@@ -170,6 +170,14 @@ public class MyMessageActivity extends BaseActivity {
                             }
                             if (nofiyInfo != null) {
                                 nofiyContentTv.setText(Html.fromHtml(o.getData().getMsg().getContent()));
+                                // The official message is the list's row, which opens its detail.
+                                MsgListBean official = new MsgListBean();
+                                official.setId(nofiyInfo.getId());
+                                official.setTitle(nofiyInfo.getTitle());
+                                official.setContent(nofiyInfo.getContent());
+                                official.setCreateTimeString(nofiyInfo.getCreateTimeString());
+                                messages.add(official);
+                                adapter.notifyDataSetChanged();
                             }
                             if (supportInfo != null) {
                                 likeContentTv.setText(o.getData().getSupport().getTargetName() + "赞了你的评论");
