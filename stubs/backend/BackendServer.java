@@ -168,6 +168,16 @@ public class BackendServer {
         return new TreeMap<>(stats);
     }
 
+    /** The service staff lock the device of that serial (1..3), or unlock it (0); for a test in the same JVM. */
+    public synchronized void setLock(String serial, int lockStatus) {
+        blacklist.put(serial, lockStatus);
+    }
+
+    /** The registration the app made of the device of that serial (bindingDevice), as a copy, or null; for a test in the same JVM. */
+    public synchronized Map<String, Object> registeredDevice(String serial) {
+        return devices.containsKey(serial) ? new LinkedHashMap<>(devices.get(serial)) : null;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend, written for this build (the real service cannot be had here).
- * The catalogue the app cannot create itself: one device model with its parameter rule, layout and
- * home presets, the cloud sound categories, the live special effects and their categories, the
- * banners and the start-page ad. The pictures and sound clips they point at are generated here.
+ * The catalogue the app cannot create itself: the device models with their parameter rules, layouts and
+ * home presets (one the app has built in, and two it knows from the catalogue alone), the cloud sound categories, the live special effects and their categories, the
+ * banners, the start-page ad, and one author's published cloud effects with a comment. The pictures and sound clips they point at are generated here.
  */
 package backend;
 
@@ -27,9 +27,16 @@ import static backend.BackendServer.obj;
 
 final class Seed {
 
-    /** Product id the device reports in its 0x93 info frame ("0x" + high byte + low byte). */
+    /** Product id the device reports in its 0x93 info frame ("0x" + high byte + low byte), and its Bluetooth name. */
     static final String PRODUCT_ID = "0x0066";
     static final String BLUETOOTH_NAME = "Boba II Pro";
+    /** Phone of the account that published the community's cloud effects. */
+    static final String AUTHOR_PHONE = "13900000001";
+
+    /** A catalogue model, its Bluetooth name, and the product id the device reports. */
+    static final String CATALOGUE_NAME = "LorretoAudio";
+    static final String CATALOGUE_PRODUCT_ID = "0x0001";
+    private static final String[][] CATALOGUE_GROUPS = {{"音量", "100", "0|50,1|50"}, {"音效", "255", "2|0"}};
 
     /** Groups of the model's parameters: name, highest value, then paramNo|default (the "原声" values). */
     private static final String[][] GROUPS = {
@@ -50,45 +57,8 @@ final class Seed {
     static void seed(BackendServer s) {
         s.catalogueTime = 1700000000000L;
 
-        BackendServer.Genre g = new BackendServer.Genre();
-        g.id = 1;
-        g.name = "Boba II";
-        for (String[] row : GROUPS) {
-            BackendServer.Group gr = new BackendServer.Group();
-            gr.id = s.nextId++;
-            gr.name = row[0];
-            for (String pair : row[2].split(",")) {
-                BackendServer.Param p = new BackendServer.Param();
-                p.id = s.nextId++;
-                p.no = Integer.parseInt(pair.split("\\|")[0]);
-                p.def = Integer.parseInt(pair.split("\\|")[1]);
-                p.max = Integer.parseInt(row[1]);
-                p.name = gr.name + p.no;
-                gr.params.add(p);
-            }
-            g.groups.add(gr);
-        }
-        s.genres.put(g.id, g);
-        for (String[] preset : PRESETS) {
-            BackendServer.Sound sound = new BackendServer.Sound();
-            sound.id = s.nextId++;
-            sound.genreId = g.id;
-            sound.name = preset[0];
-            sound.type = 1;
-            sound.audit = BackendServer.PUBLISHED;
-            sound.groupList = groupList(g, preset[1]);
-            s.sounds.put(sound.id, sound);
-            g.presets.add(sound.id);
-        }
-
-        BackendServer.Model m = new BackendServer.Model();
-        m.id = s.nextId++;
-        m.genreId = g.id;
-        m.name = "Boba II";
-        m.bluetoothName = BLUETOOTH_NAME;
-        m.productId = PRODUCT_ID;
-        s.models.add(m);
-        s.files.put("layout/" + m.id + ".txt", s.gson.toJson(layout(m, g)).getBytes(StandardCharsets.UTF_8));
+        BackendServer.Genre g = genre(s, 1, "Boba II", GROUPS, PRESETS);
+        model(s, g, "Boba II", BLUETOOTH_NAME, PRODUCT_ID);
 
         String[] soundCategories = {"唱歌", "喊麦", "聊天", "搞笑"};
         for (int i = 0; i < soundCategories.length; i++) s.soundCategories.put(i + 1, soundCategories[i]);
@@ -115,11 +85,14 @@ final class Seed {
         s.adUrl = "https://webapp.example/index";
         s.files.put(s.adPic, png(360, 640, new Color(0x10, 0x10, 0x20)));
 
-        // The community's published cloud effects: one author's, more than one page (20) of them.
+        // The community's published cloud effects: one author's, more than one page (20) of them,
+        // the newest with a comment and a reply of the author's.
         BackendServer.User author = new BackendServer.User();
         author.id = s.nextId++;
         author.nickname = "调音师小林";
+        author.phone = AUTHOR_PHONE;
         s.users.put(author.id, author);
+        int newest = 0;
         for (int i = 0; i < 25; i++) {
             BackendServer.Sound sound = new BackendServer.Sound();
             sound.id = s.nextId++;
@@ -131,9 +104,76 @@ final class Seed {
             sound.usedNum = i * 37 % 100;
             sound.audit = BackendServer.PUBLISHED;
             sound.time = s.catalogueTime + i * 60000L;
-            sound.groupList = groupList(g, PRESETS[i % PRESETS.length][1]);
+            sound.groupList = groupList(g, PRESETS[(i + 1) % PRESETS.length][1]);
             s.sounds.put(sound.id, sound);
+            newest = sound.id;
         }
+        BackendServer.Comment comment = new BackendServer.Comment();
+        comment.id = s.nextId++;
+        comment.soundId = newest;
+        comment.userId = author.id;
+        comment.content = "耳机里试试，人声很清楚";
+        BackendServer.Comment reply = new BackendServer.Comment();
+        reply.id = s.nextId++;
+        reply.soundId = comment.soundId;
+        reply.userId = author.id;
+        reply.content = "混响可以再调小一点";
+        comment.replies.add(reply);
+        s.comments.put(comment.id, comment);
+
+        // Models the app knows from this catalogue alone (not built in): the app downloads their rule,
+        // layout and home presets before it connects one. Two products share one Bluetooth name and are
+        // told apart by the product id the device reports. src/main/assets/localData holds the same.
+        BackendServer.Genre catalogueGenre = genre(s, 2, CATALOGUE_NAME, CATALOGUE_GROUPS, new String[][]{{"原声", ""}});
+        model(s, catalogueGenre, CATALOGUE_NAME, CATALOGUE_NAME, CATALOGUE_PRODUCT_ID);
+        model(s, catalogueGenre, CATALOGUE_NAME + " S", CATALOGUE_NAME, "0x0002");
+    }
+
+    /** A genre (device type) with its groups of params and its home presets, as GROUPS and PRESETS describe them. */
+    private static BackendServer.Genre genre(BackendServer s, int id, String name, String[][] groups, String[][] presets) {
+        BackendServer.Genre g = new BackendServer.Genre();
+        g.id = id;
+        g.name = name;
+        for (String[] row : groups) {
+            BackendServer.Group gr = new BackendServer.Group();
+            gr.id = s.nextId++;
+            gr.name = row[0];
+            for (String pair : row[2].split(",")) {
+                BackendServer.Param p = new BackendServer.Param();
+                p.id = s.nextId++;
+                p.no = Integer.parseInt(pair.split("\\|")[0]);
+                p.def = Integer.parseInt(pair.split("\\|")[1]);
+                p.max = Integer.parseInt(row[1]);
+                p.name = gr.name + p.no;
+                gr.params.add(p);
+            }
+            g.groups.add(gr);
+        }
+        s.genres.put(g.id, g);
+        for (String[] preset : presets) {
+            BackendServer.Sound sound = new BackendServer.Sound();
+            sound.id = s.nextId++;
+            sound.genreId = g.id;
+            sound.name = preset[0];
+            sound.type = 1;
+            sound.audit = BackendServer.PUBLISHED;
+            sound.groupList = groupList(g, preset[1]);
+            s.sounds.put(sound.id, sound);
+            g.presets.add(sound.id);
+        }
+        return g;
+    }
+
+    /** A device model of the genre in the catalogue, with its layout file. */
+    private static void model(BackendServer s, BackendServer.Genre g, String name, String bluetoothName, String productId) {
+        BackendServer.Model m = new BackendServer.Model();
+        m.id = s.nextId++;
+        m.genreId = g.id;
+        m.name = name;
+        m.bluetoothName = bluetoothName;
+        m.productId = productId;
+        s.models.add(m);
+        s.files.put("layout/" + m.id + ".txt", s.gson.toJson(layout(m, g)).getBytes(StandardCharsets.UTF_8));
     }
 
     /** A sound effect's groupList: each group of the genre with its params at their defaults, as overridden. */
@@ -163,7 +203,7 @@ final class Seed {
         return groups;
     }
 
-    /** The screen layout of a model (bean LayoutBean): one tab per group, one row per param. */
+    /** The screen layout of a model (bean LayoutBean): one tab per group, tied to no home preset (tabIndex 0), one row per param. */
     private static Map<String, Object> layout(BackendServer.Model m, BackendServer.Genre g) {
         List<Object> groups = new ArrayList<>();
         for (BackendServer.Group gr : g.groups) {
@@ -174,7 +214,7 @@ final class Seed {
                                 "showMinValue", p.min, "showMaxValue", p.max, "defaultValue", p.def, "paramValue", p.def,
                                 "lineSort", 0, "unit", "", "imageType", 0, "isReDeFault", 0))));
             }
-            groups.add(obj("id", gr.id, "groupName", gr.name, "groupType", 1, "tabIndex", groups.size(), "isHidden", false,
+            groups.add(obj("id", gr.id, "groupName", gr.name, "groupType", 1, "tabIndex", 0, "isHidden", false,
                     "isKeyToLive", false, "yusheNum", 0, "paramArray", rows));
         }
         return obj("id", m.id, "groupList", groups);

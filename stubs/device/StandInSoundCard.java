@@ -4,6 +4,9 @@
  * 64-byte frames (4 packets of 19 bytes: BB, n, 10, 16 bytes) from an InputStream and answers each
  * command on an OutputStream (4 packets: AA, n, 10, 16 bytes), with the checksum at byte 63. It keeps the
  * parameter values it was sent and every frame it got, so a test or a run can see what reached the device.
+ * It is the product its Bluetooth name stands for, with the product id the backend's catalogue
+ * (stubs/backend/Seed) gives it; it keeps the lock state the app sets; and it starts what a device
+ * starts on its own: a turn of its remote control, a change of its link state.
  * What plugs it into a Bluetooth socket stays on the side of the start and the tests.
  */
 package device;
@@ -29,10 +32,12 @@ public class StandInSoundCard implements Runnable {
     private static final int HARDWARE_VERSION = 10; // v1.0
     private static final int FIRMWARE_VERSION = 10; // v1.0
     private static final int FIRM_ID = 0x0001;
-    private static final int PRODUCT_ID = 0x0001;
+    /** Product ids by Bluetooth name: the catalogue's model, else "Boba II Pro". */
+    private static final String CATALOGUE_NAME = "LorretoAudio";
+    private static final int CATALOGUE_PRODUCT_ID = 0x0001;
+    private static final int PRODUCT_ID = 0x0066;
     private static final int TYPE_SOUND_CARD = 1;
     private static final String SERIAL = "STANDIN0000000000001";
-    private static final int LOCK_STATUS = 0;
 
     /** Special-effect slots the device records clips into (0xB4), numbered from 1, and the longest clip. */
     private static final int EFFECT_SLOTS = 1;
@@ -40,15 +45,21 @@ public class StandInSoundCard implements Runnable {
 
     private final InputStream in;
     private final OutputStream out;
+    private final int productId;
     private final Map<Integer, Integer> params = new ConcurrentHashMap<>();
     private final List<byte[]> frames = new CopyOnWriteArrayList<>();
     private final Map<Integer, Integer> effects = new ConcurrentHashMap<>();
     /** Special-effect recording: 0 idle, 1 preparing, 2 ready, 3 recording; the slot and seconds being recorded. */
     private int effectState, effectSlot, effectSeconds;
+    /** Lock status (0 none, 1..3) as the app's 0x60 frame sets it, reported in 0x93 and 0x63. */
+    private volatile int lockStatus;
+    /** Link state reported in byte 5 of each 0x91 reply (0 normal, 1 the device drops the link). */
+    private volatile int linkState;
 
-    public StandInSoundCard(InputStream in, OutputStream out) {
+    public StandInSoundCard(InputStream in, OutputStream out, String bluetoothName) {
         this.in = in;
         this.out = out;
+        this.productId = CATALOGUE_NAME.equals(bluetoothName) ? CATALOGUE_PRODUCT_ID : PRODUCT_ID;
     }
 
     /**
@@ -70,6 +81,33 @@ public class StandInSoundCard implements Runnable {
      */
     public List<byte[]> getFrames() {
         return frames;
+    }
+
+    public int getLockStatus() {
+        return lockStatus;
+    }
+
+    /**
+     * The link state the next 0x91 replies report: 1 as the device drops the link, 0 normal.
+     */
+    public void setLinkState(int state) {
+        linkState = state;
+    }
+
+    /**
+     * The remote control sets a parameter: the device takes the value and reports it in a 0x9E
+     * frame, one entry [no, 1 << 5 | value >> 8, value & 0xFF].
+     */
+    public void turnRemote(int paramNo, int value) throws IOException {
+        params.put(paramNo, value);
+        byte[] frame = new byte[FRAME_LENGTH];
+        frame[0] = (byte) 0x9E;
+        frame[4] = 1;
+        frame[5] = (byte) paramNo;
+        frame[6] = (byte) (0x20 | ((value >> 8) & 0x1F));
+        frame[7] = (byte) value;
+        frame[FRAME_LENGTH - 1] = CommandFrames.checksum(frame, FRAME_LENGTH - 1);
+        send(frame);
     }
 
     /**
@@ -111,8 +149,9 @@ public class StandInSoundCard implements Runnable {
         frames.add(frame);
         byte[] reply = new byte[FRAME_LENGTH];
         switch (frame[0] & 0xFF) {
-            case 0x90: // connect / heartbeat / close: all-zero status
+            case 0x90: // connect / heartbeat / close: status
                 reply[0] = (byte) 0x91;
+                reply[5] = (byte) linkState;
                 break;
             case 0x92: // device info
                 reply[0] = (byte) 0x93;
@@ -133,13 +172,14 @@ public class StandInSoundCard implements Runnable {
             case 0xB4: // special-effect recording step
                 answerEffectStep(frame, reply);
                 break;
-            case 0x60: // lock query
+            case 0x60: // lock set: 1..3 locks, a value above 10 clears the lock
+                lockStatus = frame[10] > 10 ? 0 : frame[10];
                 System.arraycopy(frame, 0, reply, 0, FRAME_LENGTH - 1);
-                reply[0] = (byte) (frame[0] + 1);
+                reply[0] = (byte) 0x61;
                 break;
             case 0x62: // lock state
                 reply[0] = (byte) 0x63;
-                reply[10] = (byte) LOCK_STATUS;
+                reply[10] = (byte) lockStatus;
                 break;
             default: // 0x9F echo and unknown frames get no reply
                 return;
@@ -206,12 +246,12 @@ public class StandInSoundCard implements Runnable {
         putShort(reply, 4, HARDWARE_VERSION);
         putShort(reply, 6, FIRMWARE_VERSION);
         putShort(reply, 8, FIRM_ID);
-        putShort(reply, 10, PRODUCT_ID);
+        putShort(reply, 10, productId);
         reply[14] = TYPE_SOUND_CARD;
         for (int i = 0; i < SERIAL.length(); i++) {
             reply[18 + i] = (byte) SERIAL.charAt(i);
         }
-        reply[38] = LOCK_STATUS;
+        reply[38] = (byte) lockStatus;
     }
 
     private static void putShort(byte[] data, int pos, int value) {
@@ -222,7 +262,7 @@ public class StandInSoundCard implements Runnable {
     /**
      * Writes the 4 packets of a reply in one write, so the app's 19-byte reads stay aligned.
      */
-    private void send(byte[] reply) throws IOException {
+    private synchronized void send(byte[] reply) throws IOException {
         byte[] packets = new byte[PACKET_LENGTH * 4];
         for (int n = 1; n <= 4; n++) {
             int pos = PACKET_LENGTH * (n - 1);

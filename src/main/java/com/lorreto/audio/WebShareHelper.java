@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.lorreto.audio.bean.SenWebInfo;
 import com.lorreto.audio.bean.UserBean;
 import com.lorreto.audio.utils.ShareUtils;
+import com.lorreto.audio.utils.SpUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -59,7 +60,8 @@ public class WebShareHelper {
             case Security_Settings:
                 // These pages receive four arguments, with the pay-password flag as 1 when set and
                 // 2 when not. All other types receive only the first value.
-                return buildJsCall(jsMethodName, LorretoApplication.getInstance().getToken(), userBean.isSetPayPass() ? 1 : 2, userBean.getUsername(), userBean.getAreaCode());
+                return buildJsCall(jsMethodName, LorretoApplication.getInstance().getToken(), userBean.isSetPayPass() ? 1 : 2,
+                        SpUtils.get(LorretoApplication.getInstance(), "LOGIN_USER_PHONE", ""), SpUtils.get(LorretoApplication.getInstance(), "LOGIN_USER_AREA_CODE", ""));
             case Invite_Friends:
             case Exchange_Record:
             case Features:

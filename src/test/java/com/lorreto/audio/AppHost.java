@@ -22,9 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedSystemClock;
@@ -67,9 +69,16 @@ public final class AppHost {
      * run for a while, as a phone's has since it booted.
      */
     public static void boot() throws IOException {
+        boot(DEVICE_NAME);
+    }
+
+    /**
+     * The whole host, with the stand-in device under the given Bluetooth name (another product).
+     */
+    public static void boot(String deviceName) throws IOException {
         startBackend();
         grantInstallPermissions();
-        addStandInDevice();
+        StandInDeviceLink.addBondedDevice(deviceName, DEVICE_ADDRESS);
         bindBleService();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         ShadowMediaPlayer.setMediaInfoProvider(AppHost::clipInfo);
@@ -84,7 +93,8 @@ public final class AppHost {
      * it cannot play.
      */
     private static ShadowMediaPlayer.MediaInfo clipInfo(DataSource source) {
-        try (RandomAccessFile file = new RandomAccessFile(String.valueOf(ReflectionHelpers.getField(source, "dataSource")), "r")) {
+        String path = ReflectionHelpers.getField(source, "dataSource");
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
             if (file.readInt() != 0x52494646) { // "RIFF"
                 return null;
             }
@@ -281,15 +291,31 @@ public final class AppHost {
     }
 
     /**
-     * Each RFCOMM socket the app opens gets a stand-in sound card on its streams.
+     * Closing a socket ends its streams at once, as on a phone: a read waiting on it returns, and
+     * the stand-in on the other end stops.
+     */
+    @Implements(BluetoothSocket.class)
+    public static class StandInBluetoothSocket extends ShadowBluetoothSocket {
+        @Implementation
+        @Override
+        protected void close() throws IOException {
+            super.close();
+            getInputStreamFeeder().close();
+            getOutputStreamSink().close();
+        }
+    }
+
+    /**
+     * Each RFCOMM socket the app opens is a new one, as on a phone (Robolectric's own hands out one
+     * socket for every call), and gets a stand-in sound card on its streams.
      */
     @Implements(BluetoothDevice.class)
     public static class StandInBluetoothDevice extends ShadowBluetoothDevice {
         @Implementation
         @Override
         protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-            BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
-            card = StandInDeviceLink.attach(socket);
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            card = StandInDeviceLink.attach(socket, getName());
             return socket;
         }
     }

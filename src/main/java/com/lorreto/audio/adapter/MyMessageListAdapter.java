@@ -85,8 +85,8 @@ public class MyMessageListAdapter extends HelperRecyclerViewAdapter<CommentMessa
                 ds.setUnderlineText(false); // 去除下划线
             }
         };
-        // The original URLSpan stays in place alongside the new span.
         strBuilder.setSpan(clickableSpan, start, end, flags);
+        strBuilder.removeSpan(urlSpan);
     }
 
     @Override

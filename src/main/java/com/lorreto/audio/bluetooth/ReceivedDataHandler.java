@@ -4,6 +4,7 @@ import com.lorreto.audio.AppConfig;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.event.CustomParamSync;
+import com.lorreto.audio.event.DeviceConnectedEvent;
 import com.lorreto.audio.event.ProductChangeEvent;
 import com.lorreto.audio.event.IndexFlagHolder;
 import com.lorreto.audio.event.RemoteControlEvent;
@@ -213,6 +214,7 @@ public class ReceivedDataHandler {
                 messageEvent.setCode(MessageEvent.DEVICE_BOUND);
                 EventBus.getDefault().post(messageEvent);
             } else {
+                EventBus.getDefault().post(new DeviceConnectedEvent());
                 EventBus.getDefault().post(new ProductChangeEvent());
             }
         } else {

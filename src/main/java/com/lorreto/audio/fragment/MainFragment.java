@@ -332,9 +332,10 @@ public class MainFragment extends BaseFragment {
 
     private void syncDiyCloudEffects() {
         int diysEffectIndex = LorretoApplication.getInstance().getGenreId();
-        // A negative genre id means no device type is known: the main screen offers a connection.
+        // A negative genre id means no device type is known. Other listeners are
+        // notified with this class name instead.
         if (diysEffectIndex < 0) {
-            EventBus.getDefault().post(new StringHolder(getActivity().getClass().getName()));
+            EventBus.getDefault().post(new StringHolder(getClass().getName()));
             return;
         }
         // A cloud query needs a user token, so logged-out users skip the sync silently.

@@ -25,10 +25,10 @@ public class SoundEffectJsonBeanDao extends AbstractDao<SoundEffectJsonBean, Lon
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "_id", true, "_id");
         public final static Property Number = new Property(1, int.class, "id", false, "ID");
-        public final static Property GenreId = new Property(2, int.class, "genreId", false, "GENRE_ID");
+        public final static Property Name = new Property(2, int.class, "genreId", false, "GENRE_ID");
         public final static Property Json = new Property(3, String.class, "json", false, "JSON");
         public final static Property NickName = new Property(4, String.class, "nickName", false, "NICK_NAME");
-        public final static Property Name = new Property(5, String.class, "SoundName", false, "SOUND_NAME");
+        public final static Property SoundName = new Property(5, String.class, "SoundName", false, "SOUND_NAME");
     }
 
 

@@ -78,7 +78,7 @@ public class BleLinkTest {
         assertTrue(receivedFrame(card, 0x92));
         DeviceInfoBean info = PreferenceStore.getBlueDeviceInfo();
         assertNotNull(info);
-        assertEquals("0x0001", info.getProductId());
+        assertEquals("0x0066", info.getProductId());
         assertEquals("STANDIN0000000000001", info.getDeviceSerial());
         assertEquals("声卡", info.getDeviceType());
 

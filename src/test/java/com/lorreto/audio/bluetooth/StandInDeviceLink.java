@@ -60,13 +60,13 @@ public final class StandInDeviceLink {
     }
 
     /**
-     * Starts the stand-in on the socket's streams: it reads what the app writes and feeds the app's
+     * Starts the stand-in for the device of that name on the socket's streams: it reads what the app writes and feeds the app's
      * input stream. Its thread stays alive while the link is open, as the pipes require.
      */
-    public static StandInSoundCard attach(BluetoothSocket socket) {
+    public static StandInSoundCard attach(BluetoothSocket socket, String name) {
         ShadowBluetoothSocket shadowSocket = shadowOf(socket);
         StandInSoundCard card = new StandInSoundCard(shadowSocket.getOutputStreamSink(),
-                shadowSocket.getInputStreamFeeder());
+                shadowSocket.getInputStreamFeeder(), name);
         Thread thread = new Thread(card, "stand-in-sound-card");
         thread.setDaemon(true);
         thread.start();
