@@ -156,6 +156,8 @@ final class Seed {
             sound.genreId = g.id;
             sound.name = preset[0];
             sound.type = 1;
+            // A home preset may be saved as the user's own effect ("另存为").
+            sound.saveType = 1;
             sound.audit = BackendServer.PUBLISHED;
             sound.groupList = groupList(g, preset[1]);
             s.sounds.put(sound.id, sound);

@@ -3,7 +3,8 @@
  * app's SPP frame protocol and needs only the JDK and the app's own protocol classes. It reads the app's
  * 64-byte frames (4 packets of 19 bytes: BB, n, 10, 16 bytes) from an InputStream and answers each
  * command on an OutputStream (4 packets: AA, n, 10, 16 bytes), with the checksum at byte 63. It keeps the
- * parameter values it was sent and every frame it got, so a test or a run can see what reached the device.
+ * parameter values it was sent, the special-effect clips recorded into it and every frame it got, so a
+ * test or a run can see what reached the device.
  * It is the product its Bluetooth name stands for, with the product id the backend's catalogue
  * (stubs/backend/Seed) gives it; it keeps the lock state the app sets; and it starts what a device
  * starts on its own: a turn of its remote control, a change of its link state.

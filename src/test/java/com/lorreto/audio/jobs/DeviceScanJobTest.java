@@ -1,0 +1,101 @@
+package com.lorreto.audio.jobs;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lorreto.audio.AppHost;
+import com.lorreto.audio.LorretoApplication;
+import com.lorreto.audio.R;
+import com.lorreto.audio.bean.LayoutBean;
+import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
+import com.lorreto.audio.bluetooth.ScanDeviceActivity;
+import com.lorreto.audio.dao2.DefaultSoundDao;
+import com.lorreto.audio.dao2.ProductCacheDao;
+import com.lorreto.audio.viewauto.cache.CacheUpdateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static com.lorreto.audio.jobs.DeviceSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 7: the user finds a sound card of the catalogue with the scan screen, pairs it, and the app
+ * takes the card's rule, layout and home presets from the backend before the card is used; on its
+ * next connection the card is registered as its model.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScanJobTest {
+
+    private static final String UPDATE = "当前使用设备有参数需要更新，需要更新之后才能正常连接使用。";
+
+    @Test
+    public void job7_scanPairAndConnectACatalogueCard() throws Exception {
+        AppHost.boot();
+        BluetoothDevice card = catalogueCard();
+        audioNotConnected();
+        Activity main = AppHost.startToMain();
+
+        // Nothing is connected: the app looks for cards and invites the user to pair the one found.
+        waitFor(() -> BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        assertTrue(AppHost.discover(card));
+        waitFor(() -> banner(main) != null);
+        assertEquals("检测到设备，点击连接", banner(main).getText().toString());
+
+        ScanDeviceActivity scan = scanScreen(main);
+        scan.findViewById(R.id.tv_scan).performClick();
+        assertTrue(AppHost.discover(card));
+        AppHost.run(300);
+        RecyclerView list = scan.findViewById(R.id.recyclerView_scan);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals(CATALOGUE_CARD, ((TextView) row.itemView.findViewById(R.id.tv_scan_name)).getText().toString());
+        row.itemView.performClick();
+
+        // Paired; the card has no rule, layout or presets here yet. The user first puts it off.
+        waitFor(() -> UPDATE.equals(inDialog(R.id.tv_sava_dialog_message)));
+        tapInDialog(R.id.tv_sava_dialog_cancel);
+        AppHost.run(300);
+        assertFalse(BluetoothConnectionManager.getInstance().isConnected());
+        assertTrue(CacheUpdateUtil.needsUpdate(CATALOGUE_CARD));
+
+        scan.findViewById(R.id.rl_connected).performClick();
+        waitFor(() -> UPDATE.equals(inDialog(R.id.tv_sava_dialog_message)));
+        tapInDialog(R.id.tv_sava_dialog_confirg);
+        waitFor(scan::isFinishing);
+
+        assertEquals(CATALOGUE_CARD, LorretoApplication.getInstance().getProductName());
+        assertFalse(CacheUpdateUtil.needsUpdate(CATALOGUE_CARD));
+        ProductCacheDao caches = ProductCacheDao.getInstance();
+        assertEquals("0x0001", caches.getDeviceRule(CATALOGUE_CARD).getAppDevice().getProductId());
+        List<String> tabs = new ArrayList<>();
+        for (LayoutBean.GroupListBean group : caches.getLayoutData(CATALOGUE_CARD).getGroupList()) {
+            tabs.add(group.getGroupName());
+        }
+        assertEquals(Arrays.asList("音量", "音效"), tabs);
+        assertEquals("原声", caches.getHomeData(CATALOGUE_CARD).getSoundList().get(0).getSoundName());
+        assertTrue(DefaultSoundDao.getInstance().findByNameAndIndex(CATALOGUE_CARD, 0).getSoundEffectStr().contains("原声"));
+
+        // The update left the link closed; the user switches the card off and on: it connects and
+        // is registered as the model its product id picks among the two of that name.
+        audioState(card, BluetoothProfile.STATE_DISCONNECTED);
+        AppHost.run(300);
+        audioState(card, BluetoothProfile.STATE_CONNECTED);
+        BackendServer backend = AppHost.startBackend();
+        waitFor(() -> backend.registeredDevice(SERIAL) != null);
+        assertEquals(CATALOGUE_CARD, backend.registeredDevice(SERIAL).get("device"));
+        assertEquals(2, LorretoApplication.getInstance().getGenreId());
+    }
+}
