@@ -41,5 +41,8 @@ public class AccountDeleteJobTest {
 
         returnTo(main);
         assertEquals(View.GONE, main.findViewById(R.id.editUserMsg).getVisibility());
+        // The 我的 tab shows its logged-out look, as after logging out from the tab.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvPleaseLogin).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.logOff).getVisibility());
     }
 }

@@ -42,6 +42,8 @@ public class AccountPasswordJobTest {
         // it either way); its own click handler opens the screen.
         edit.findViewById(R.id.modifyPassword).performClick();
         ModifyPasswordActivity modify = open(edit, ModifyPasswordActivity.class);
+        assertEquals("请输入新密码", String.valueOf(((PasswordEditText) modify.findViewById(R.id.edit2)).getEtPassword().getHint()));
+        assertEquals("请再次输入新密码", String.valueOf(((PasswordEditText) modify.findViewById(R.id.edit3)).getEtPassword().getHint()));
         password(modify, R.id.edit1, "abc123");
         password(modify, R.id.edit2, "abc123");
         password(modify, R.id.edit3, "abc123");
