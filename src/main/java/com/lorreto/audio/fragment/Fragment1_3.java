@@ -456,6 +456,8 @@ public class Fragment1_3 extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        // The reverb time (0..60) in the hundredths the time listeners and applyParamsToViews use.
+        mSlideHxsc.setMaxValue(6000);
         initRecycler();
         setupListeners();
     }

@@ -59,14 +59,14 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     public void startTracking() {
         tracking = true;
         if (listener != null) {
-            listener.onStopTrackingTouch(this);
+            listener.onStartTrackingTouch(this);
         }
     }
 
     public void stopTracking() {
         tracking = false;
         if (listener != null) {
-            listener.onStartTrackingTouch(this);
+            listener.onStopTrackingTouch(this);
         }
     }
 

@@ -76,6 +76,16 @@ public class LiveHomeJobTest {
         for (byte[] frame : AppHost.card().getFrames().subList(frames, AppHost.card().getFrames().size())) {
             assertTrue(frame[0] != (byte) 0x94);
         }
+
+        // 魔兽音 (a voice-change effect) stays current and on the card (param 4 = 5, not 萝莉音's 6).
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("魔兽音".equals(((TextView) grid.getChildAt(i).findViewById(R.id.tvItem)).getText().toString())) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        AppHost.run(2000);
+        assertEquals("魔兽音", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertEquals(Integer.valueOf(5), AppHost.card().getParam(4));
     }
 
     private static String text(View tab) {

@@ -1,19 +1,32 @@
 package com.lorreto.audio.jobs;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import com.lorreto.audio.AppHost;
 import com.lorreto.audio.R;
+import com.lorreto.audio.view.VerticalSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import device.StandInSoundCard;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 13: each of the five fixed pages of the tuning tab (调音台, 均衡, 混响, 变声, 电音) sends what the
@@ -30,6 +43,7 @@ public class TuningPagesJobTest {
         // 调音台: the monitor switch (param 6) flips.
         TuningSteps.page(main, 0);
         flips(main, card, R.id.checkbox2, 6);
+        assertEquals("伴奏音量", drawn(TuningSteps.shown(main, R.id.diaScaleView3)).get(0));
 
         // 均衡: the first EQ preset sends the ten bands (params 25..34).
         TuningSteps.page(main, 1);
@@ -44,14 +58,33 @@ public class TuningPagesJobTest {
         AppHost.shownDialog().findViewById(R.id.tv_sava_dialog_confirg).performClick();
         assertEquals("请输入音效名称", ShadowToast.getTextOfLatestToast());
         AppHost.shownDialog().findViewById(R.id.tv_sava_dialog_cancel).performClick();
+        // Dragging band 1 to +6 (18): the value shown after the drag reaches the card.
+        VerticalSeekBar band = TuningSteps.shown(main, R.id.vertical_sb1).findViewById(R.id.seekbar_vertical);
+        int target = band.getProgress() == 18 ? 6 : 18;
+        frames = card.getFrames().size();
+        dragTo(band, target);
+        TuningSteps.waitForSent(card, frames, 25);
+        assertEquals(target, band.getProgress());
+        assertEquals(Integer.valueOf(target), card.getParam(25));
 
         // 混响: the reverb switch (param 12) flips.
         TuningSteps.page(main, 2);
         flips(main, card, R.id.check_frag_1_3_hxkg, 12);
+        // The reverb time at half way: 30 of 0..60 (param 20).
+        TuningSteps.drag((SeekBar) TuningSteps.shown(main, R.id.slide_frag_1_3_hxsc).findViewById(R.id.seekbar), 0.5f);
+        TuningSteps.waitForParam(card, 20, 30);
+        // 唱歌 from the grid: the ratio and volume dials show its params 22 and 23 (100, 54) on 0..100,
+        // each with its own title.
+        TuningSteps.tapRow(main, 1);
+        TuningSteps.waitForParam(card, 23, 54);
+        assertEquals(Arrays.asList("混响比例", "100", "0", "100"), drawn(TuningSteps.shown(main, R.id.scale_frag_1_3_hxbl)));
+        assertEquals(Arrays.asList("混响音量", "54", "0", "100"), drawn(TuningSteps.shown(main, R.id.scale_frag_1_3_hxyl)));
 
         // 变声: the voice change switch (param 15) flips.
         TuningSteps.page(main, 3);
         flips(main, card, R.id.toggle_ponticello, 15);
+        assertEquals(Arrays.asList("变声音量", String.valueOf(card.getParam(16)), "0", "100"),
+                drawn(TuningSteps.shown(main, R.id.scale_frag_1_4_bsyl)));
 
         // 电音: major, then minor key (param 18; the 电音 preset this tab puts on has it at 0).
         TuningSteps.page(main, 4);
@@ -59,6 +92,29 @@ public class TuningPagesJobTest {
         TuningSteps.waitForParam(card, 18, 1);
         TuningSteps.shown(main, R.id.ditty).performClick();
         TuningSteps.waitForParam(card, 18, 0);
+    }
+
+    /** Drags the thumb of a vertical bar (EQ band) to the progress and lets go, as a finger does. */
+    private static void dragTo(VerticalSeekBar bar, int progress) {
+        long time = SystemClock.uptimeMillis();
+        float x = bar.getWidth() / 2f;
+        float from = (bar.getMax() - bar.getProgress()) * bar.getHeight() / (float) bar.getMax();
+        float to = (bar.getMax() - progress + 0.5f) * bar.getHeight() / bar.getMax();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** The texts the view draws, in order; a dial draws its title, its value and its scale's two ends. */
+    private static List<String> drawn(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowCanvas shadow = shadowOf(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+            texts.add(shadow.getDrawnTextEvent(i).text);
+        }
+        return texts;
     }
 
     /** Taps the switch; the card gets the parameter flipped (0 / 1). */

@@ -45,10 +45,17 @@ public class LinerTabLayoutView extends TabLayout {
         return getSelectedTabPosition();
     }
 
+    /**
+     * Selects the tab from code: the pager follows, the item-select listener (a user's tab switch)
+     * is not told.
+     */
     public void setItemSelect(int position) {
         Tab tab = getTabAt(position);
         if (tab != null) {
+            TabLayoutItemSelectListener listener = itemSelectListener;
+            itemSelectListener = null;
             tab.select();
+            itemSelectListener = listener;
         }
     }
 
