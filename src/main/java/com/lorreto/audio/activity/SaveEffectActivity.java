@@ -18,7 +18,9 @@ import com.lorreto.audio.R;
 import com.lorreto.audio.base.BaseActivity;
 import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.bean.SoundEffectBean;
+import com.lorreto.audio.dao2.DiySoundEffectDao;
 import com.lorreto.audio.event.SerializableStub;
+import com.lorreto.audio.event.SoundEffectChangeEvent;
 import com.lorreto.audio.event.StringHolder;
 import com.lorreto.audio.fragment.SavaAsFragment;
 import com.lorreto.audio.fragment.SavaAsNewFragment;
@@ -208,10 +210,15 @@ public class SaveEffectActivity extends BaseActivity {
 
 
     /**
-     * Writes the effect into the device's custom slot (0x96 frames); BleService toasts the device's
-     * answer.
+     * Writes the effect into the device's custom slot (0x96 frames) and into the stored DIY slot,
+     * whose name the tuning grid then shows again (a DIY-marked change, nothing sent); BleService
+     * toasts the device's answer.
      */
     public void setSoundEffect(int slot, SoundEffectBean soundEffectBean) {
+        DiySoundEffectDao.getInstance().updateSoundEffect(LorretoApplication.getInstance().getProductName(), slot, soundEffectBean);
+        SoundEffectChangeEvent slotSaved = new SoundEffectChangeEvent(soundEffectBean, false);
+        slotSaved.setDiySet(slot);
+        EventBus.getDefault().post(slotSaved);
         for (ArrayList<ParamsModelBean> params : new ParamsBuilderHolder(getParamsBuilder()).buildParams(soundEffectBean, false, true)) {
             bleService.sendDeviceSettings(slot, params.size(), true, true, params, true);
         }

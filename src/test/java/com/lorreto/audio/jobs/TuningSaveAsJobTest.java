@@ -1,6 +1,7 @@
 package com.lorreto.audio.jobs;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -61,5 +62,13 @@ public class TuningSaveAsJobTest {
         }
         assertTrue(slotWritten);
         assertEquals(Integer.valueOf(2), card.getParam(4));
+
+        // Back on the grid, its slot 自定义1 (row 9) is the saved effect: its name, and a tap applies it.
+        TuningSteps.tapRow(main, 0);
+        TuningSteps.waitForParam(card, 4, 0);
+        RecyclerView grid = main.findViewById(R.id.fr1_recycle);
+        assertEquals("我的迷幻", ((TextView) grid.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tvItem)).getText().toString());
+        TuningSteps.tapRow(main, 9);
+        TuningSteps.waitForParam(card, 4, 2);
     }
 }
