@@ -24,6 +24,9 @@ import com.lorreto.audio.bluetooth.ScanDeviceActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 import device.StandInSoundCard;
 
@@ -123,7 +126,8 @@ final class TuningSteps {
     /** Waits until a parameter frame the card got after the first {@code from} ones carries the parameter. */
     static void waitForSent(StandInSoundCard card, int from, int paramNo) throws InterruptedException {
         assertTrue("param " + paramNo + " sent", AppHost.runUntil(() -> {
-            for (byte[] frame : card.getFrames().subList(from, card.getFrames().size())) {
+            List<byte[]> frames = new ArrayList<>(card.getFrames());
+            for (byte[] frame : frames.subList(from, frames.size())) {
                 for (int i = 0; i < Math.min(frame[4] & 0xFF, 19) && ((frame[0] & 0xFF) == 0x94 || (frame[0] & 0xFF) == 0x96); i++) {
                     if ((frame[5 + 3 * i] & 0xFF) == paramNo) {
                         return true;
