@@ -995,7 +995,7 @@ public class BackendServer {
     }
 
     private static String time(long t) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(t));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(t));
     }
 
     private static String today() {

@@ -246,7 +246,7 @@ public class SearchCloundActivity extends BaseActivity {
 
                 if (!mEtSerach.getText().toString().trim().isEmpty()) {
                     currentPage = 1;
-                    searchSounds(mEtSerach.getText().toString().trim(), currentPage, 10);
+                    searchSounds(mEtSerach.getText().toString().trim(), currentPage, 20);
                 }
             }
         });
@@ -270,7 +270,7 @@ public class SearchCloundActivity extends BaseActivity {
                     LogUtils.logError("查询音效33333333333333" + mEtSerach.getText().toString().trim());
                     if (!mEtSerach.getText().toString().trim().isEmpty()) {
                         currentPage = 1;
-                        searchSounds(mEtSerach.getText().toString().trim(), currentPage, 10);
+                        searchSounds(mEtSerach.getText().toString().trim(), currentPage, 20);
                     }
                 }
                 return false;

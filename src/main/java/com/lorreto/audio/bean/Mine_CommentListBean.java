@@ -7,6 +7,7 @@ package com.lorreto.audio.bean;
 public class Mine_CommentListBean {
 
     private int commentId;
+    private int soundId;
     private int type;
     private String headImg;
     private String targetName;
@@ -17,6 +18,10 @@ public class Mine_CommentListBean {
 
     public int getCommentId() {
         return commentId;
+    }
+
+    public int getSoundId() {
+        return soundId;
     }
 
     public int getType() {

@@ -63,11 +63,13 @@ public class AboutJobsTest {
         PageSteps.tap(about, R.id.tvProtocol);
         Activity protocol = open(about, ProtocolActivity.class);
         assertEquals("用户协议", text(protocol, R.id.title));
-        assertEquals(app.getString(R.string.private_txt), shadowOf((WebView) protocol.findViewById(R.id.wv_protol)).getLastLoadDataWithBaseURL().data);
+        assertEquals(app.getString(R.string.protocol_txt), shadowOf((WebView) protocol.findViewById(R.id.wv_protol)).getLastLoadDataWithBaseURL().data);
         PageSteps.tap(protocol, R.id.back);
         assertTrue(protocol.isFinishing());
         PageSteps.tap(about, R.id.tvTerms);
-        assertEquals("隐私条款", text(open(about, TermActivity.class), R.id.title));
+        Activity terms = open(about, TermActivity.class);
+        assertEquals("隐私条款", text(terms, R.id.title));
+        assertEquals(app.getString(R.string.term_txt), shadowOf((WebView) terms.findViewById(R.id.wv_protol)).getLastLoadDataWithBaseURL().data);
 
         PageSteps.tap(about, R.id.serverPhone);
         Intent dial = shadowOf(app).getNextStartedActivity();

@@ -45,6 +45,13 @@ public class CloudSearchJobTest {
             assertTrue(CloudSteps.text(CloudSteps.row(results, i), R.id.name).startsWith("喊麦音效"));
         }
 
+        ((TextView) search.findViewById(R.id.edt_frag3_Search)).setText("音效1");
+        search.findViewById(R.id.tv_frg3_serach_cancel).performClick();
+        assertTrue(AppHost.runUntil(() -> results.getAdapter().getItemCount() >= 10));
+        CloudSteps.scrollToEnd(results);
+        AppHost.run(1000);
+        assertEquals(11, results.getAdapter().getItemCount());
+
         ((TextView) search.findViewById(R.id.edt_frag3_Search)).setText("摇滚");
         search.findViewById(R.id.tv_frg3_serach_cancel).performClick();
         assertTrue(AppHost.runUntil(() -> none.getVisibility() == View.VISIBLE));

@@ -10,6 +10,7 @@ import com.lorreto.audio.R;
 import com.lorreto.audio.activity.mine.LikeListActivity;
 import com.lorreto.audio.activity.mine.MyMessageActivity;
 import com.lorreto.audio.activity.mine.NotifyInfoActivity;
+import com.lorreto.audio.activity.mine.SoundCommentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,10 @@ public class NoticeJobsTest {
         assertTrue(AppHost.runUntil(() -> likeList.getChildCount() == 1));
         assertEquals(other, text(likeList.getChildAt(0), R.id.tvNikename));
         assertTrue(text(likeList.getChildAt(0), R.id.tvContent).endsWith(" :好听"));
+        likeList.getChildAt(0).performClick();
+        Activity comments = open(likes, SoundCommentActivity.class);
+        RecyclerView commentList = comments.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> commentList.getChildCount() > 0 && text(commentList.getChildAt(0), R.id.tvContent).equals("好听")));
     }
 
     /** The row's "more" button, then "delete" in its menu. */

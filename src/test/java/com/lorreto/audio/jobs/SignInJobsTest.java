@@ -39,6 +39,7 @@ public class SignInJobsTest {
         assertTrue(AppHost.runUntil(() -> PageSteps.shownDialog(main, "sign") != null));
         Dialog dialog = PageSteps.shownDialog(main, "sign");
         assertEquals("恭喜你获得10积分,积分可在商城兑礼品哦~", text(dialog.getWindow().getDecorView(), R.id.sign_title));
+        assertEquals(Math.round(280 * main.getResources().getDisplayMetrics().density), dialog.getWindow().getDecorView().getWidth());
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(10, data("api/newUser/getPersonInfo.json", "token", otherUser("13800000042"))
                 .getAsJsonObject().get("pointsBalance").getAsInt());

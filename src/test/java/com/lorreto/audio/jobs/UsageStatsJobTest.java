@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.lorreto.audio.AppHost;
 import com.lorreto.audio.db.DatabaseManager;
+import com.lorreto.audio.utils.DateUtils;
 import com.lorreto.audio.utils.SpUtils;
 
 import org.junit.Test;
@@ -46,6 +47,7 @@ public class UsageStatsJobTest {
         assertTrue(grew(before, "use type 2", 0));
 
         logIn("13800000017");
+        assertTrue(System.currentTimeMillis() - DateUtils.parseDate((String) SpUtils.get(app, "user_login_data", "")).getTime() < 60000);
         tapTab(main, 1);
         tapTab(main, 3);
         DatabaseManager.getInstance().insterOrUpdatePlayTime(5, 2);

@@ -124,6 +124,7 @@ public class LikeListActivity extends BaseActivity {
                 Intent intent = new Intent(LikeListActivity.this, SoundCommentActivity.class);
                 // position indexes likeList directly, so it assumes the adapter shows likeList in
                 // the same order with no header offset.
+                intent.putExtra("soundId", likeList.get(position).getSoundId());
                 intent.putExtra("commentId", likeList.get(position).getCommentId());
                 startActivity(intent);
             }

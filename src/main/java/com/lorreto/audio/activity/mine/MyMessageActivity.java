@@ -170,12 +170,13 @@ public class MyMessageActivity extends BaseActivity {
                             }
                             if (nofiyInfo != null) {
                                 nofiyContentTv.setText(Html.fromHtml(o.getData().getMsg().getContent()));
-                                // The official message is the list's row, which opens its detail.
+                                // The official message is the list's one row (each load replaces it); it opens its detail.
                                 MsgListBean official = new MsgListBean();
                                 official.setId(nofiyInfo.getId());
                                 official.setTitle(nofiyInfo.getTitle());
                                 official.setContent(nofiyInfo.getContent());
                                 official.setCreateTimeString(nofiyInfo.getCreateTimeString());
+                                messages.clear();
                                 messages.add(official);
                                 adapter.notifyDataSetChanged();
                             }

@@ -9,8 +9,7 @@ import com.lorreto.audio.base.BaseActivity;
 import com.lorreto.audio.view.webview.DWebView;
 
 /**
- * The user agreement (《用户协议》). No address for it is given, so the page shows the consent text
- * of the first start (R.string.private_txt), which names both documents.
+ * The user agreement (《用户协议》), R.string.protocol_txt.
  */
 public class ProtocolActivity extends BaseActivity {
     TextView mTvStatusBar;
@@ -27,7 +26,7 @@ public class ProtocolActivity extends BaseActivity {
     public void initData() {
         title.setText("用户协议");
         setViewHeightToStatusBar(mTvStatusBar);
-        webView.loadDataWithBaseURL(null, getString(R.string.private_txt), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, getString(R.string.protocol_txt), "text/html", "utf-8", null);
     }
 
     public void onViewClicked(View view) {

@@ -9,8 +9,7 @@ import com.lorreto.audio.base.BaseActivity;
 import com.lorreto.audio.view.webview.DWebView;
 
 /**
- * The privacy terms (《隐私条款》). No address for it is given, so the page shows the consent text
- * of the first start (R.string.private_txt), which names both documents.
+ * The privacy terms (《隐私条款》), R.string.term_txt.
  */
 public class TermActivity extends BaseActivity {
     TextView mTvStatusBar;
@@ -27,7 +26,7 @@ public class TermActivity extends BaseActivity {
     public void initData() {
         title.setText("隐私条款");
         setViewHeightToStatusBar(mTvStatusBar);
-        webView.loadDataWithBaseURL(null, getString(R.string.private_txt), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, getString(R.string.term_txt), "text/html", "utf-8", null);
     }
 
     public void onViewClicked(View view) {
