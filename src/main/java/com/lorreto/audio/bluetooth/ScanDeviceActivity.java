@@ -420,20 +420,10 @@ public class ScanDeviceActivity extends BaseActivity {
                                 if (connectManager.getDevice() == null) {
                                     ToastHelper.showLongToast(ScanDeviceActivity.this, "蓝牙设备断开");
                                 } else {
-                                    if (DeviceUtils.hasDuplicateBluetoothName(connectManager.getDeviceName())) {
-                                        try {
-                                            LorretoApplication.getInstance().saveLastDevice(connectManager.getDeviceName());
-                                            EventBus.getDefault().post(new ProductChangeEvent());
-                                            MessageEvent messageEvent = new MessageEvent();
-                                            messageEvent.setCode(1012);
-                                            EventBus.getDefault().post(messageEvent);
-                                            finish();
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
-                                    } else {
-                                        connectCurrentDevice();
-                                    }
+                                    // The link was closed for the update (MainActivity, event
+                                    // 1011), so a shared Bluetooth name reconnects too; its next
+                                    // device info runs the no-update branch of checkDeviceAndConnect.
+                                    connectCurrentDevice();
                                 }
                                 dismissProgress();
                             } else {

@@ -3,7 +3,6 @@ package com.lorreto.audio.jobs;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -88,13 +87,11 @@ public class DeviceScanJobTest {
         assertEquals("原声", caches.getHomeData(CATALOGUE_CARD).getSoundList().get(0).getSoundName());
         assertTrue(DefaultSoundDao.getInstance().findByNameAndIndex(CATALOGUE_CARD, 0).getSoundEffectStr().contains("原声"));
 
-        // The update left the link closed; the user switches the card off and on: it connects and
-        // is registered as the model its product id picks among the two of that name.
-        audioState(card, BluetoothProfile.STATE_DISCONNECTED);
-        AppHost.run(300);
-        audioState(card, BluetoothProfile.STATE_CONNECTED);
+        // After the update the card connects again and is registered as the model its product id
+        // picks among the two of that name.
         BackendServer backend = AppHost.startBackend();
         waitFor(() -> backend.registeredDevice(SERIAL) != null);
+        assertTrue(BluetoothConnectionManager.getInstance().isConnected());
         assertEquals(CATALOGUE_CARD, backend.registeredDevice(SERIAL).get("device"));
         assertEquals(2, LorretoApplication.getInstance().getGenreId());
     }
