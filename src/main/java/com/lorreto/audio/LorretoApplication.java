@@ -7,8 +7,10 @@ import com.lorreto.audio.bean.PresuppositionValueBean;
 import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.bean.UserBean;
 import com.lorreto.audio.bluetooth.DeviceUtils;
+import com.lorreto.audio.dao2.DefaultSoundDao;
 import com.lorreto.audio.db.DatabaseManager;
 import com.lorreto.audio.db.MySQLiteOpenhelper;
+import com.lorreto.audio.db.bean.DefaultSoundBean;
 import com.lorreto.audio.event.SoundEffectChangeEvent;
 import com.lorreto.audio.greendao.DaoMaster;
 import com.lorreto.audio.greendao.DaoSession;
@@ -113,6 +115,14 @@ public class LorretoApplication extends Application {
 
     public void saveLastDevice(String productName) {
         this.productName = DeviceUtils.resolveDeviceName(productName);
+        // A product with home presets of its own (a catalogue model) starts on its first one when the
+        // current effect is not made of its groups (the built-in default, another product's effect).
+        DefaultSoundBean home = DefaultSoundDao.getInstance().findByNameAndIndex(this.productName, 0);
+        SoundEffectBean first = home == null ? null : new Gson().fromJson(home.getSoundEffectStr(), SoundEffectBean.class);
+        if (first != null && currentSoundEffect != null && first.getGroupList().get(0).getId() != currentSoundEffect.getGroupList().get(0).getId()) {
+            select(first);
+            PreferenceStore.saveApplicationSound(first);
+        }
     }
 
     public String getProductId() {

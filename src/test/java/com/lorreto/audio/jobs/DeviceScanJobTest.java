@@ -94,5 +94,9 @@ public class DeviceScanJobTest {
         assertTrue(BluetoothConnectionManager.getInstance().isConnected());
         assertEquals(CATALOGUE_CARD, backend.registeredDevice(SERIAL).get("device"));
         assertEquals(2, LorretoApplication.getInstance().getGenreId());
+        // The effect the card gets is the model's own first preset, not the built-in default.
+        waitFor(() -> AppHost.card().getParam(2) != null);
+        assertEquals("原声", LorretoApplication.getInstance().getCurrentSoundEffect().getSoundName());
+        assertEquals(Arrays.asList(50, 50, 0), Arrays.asList(AppHost.card().getParam(0), AppHost.card().getParam(1), AppHost.card().getParam(2)));
     }
 }
