@@ -120,7 +120,7 @@ public class LorretoApplication extends Application {
         DefaultSoundBean home = DefaultSoundDao.getInstance().findByNameAndIndex(this.productName, 0);
         SoundEffectBean first = home == null ? null : new Gson().fromJson(home.getSoundEffectStr(), SoundEffectBean.class);
         if (first != null && currentSoundEffect != null && first.getGroupList().get(0).getId() != currentSoundEffect.getGroupList().get(0).getId()) {
-            select(first);
+            applySoundEffect(first, false);
             PreferenceStore.saveApplicationSound(first);
         }
     }
