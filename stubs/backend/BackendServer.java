@@ -54,7 +54,7 @@ public class BackendServer {
     static class Param { int id, no, min, max, def; String name; }
     static class Group { int id; String name; List<Param> params = new ArrayList<>(); }
     static class Genre { int id; String name; List<Group> groups = new ArrayList<>(); List<Integer> presets = new ArrayList<>(); }
-    static class Model { int id, genreId, deviceType = 1, downloadSpecialEffect = 1; String name, bluetoothName, productId; }
+    static class Model { int id, genreId, deviceType = 1, downloadSpecialEffect = 1; String name, bluetoothName, productId; List<Object> rules = new ArrayList<>(); }
     static class Effect { int id, categoryId, plays; String name, file; }
 
     static class User {
@@ -940,7 +940,7 @@ public class BackendServer {
         if (withRule) genre.put("appGenreGroupList", ruleGroups(g));
         return obj("id", m.id, "name", m.name, "blueToothName", m.bluetoothName, "blueToothUuid", SPP_UUID, "deviceType", m.deviceType,
                 "factoryId", "1", "genreId", m.genreId, "productId", m.productId, "downloadSpecialEffect", m.downloadSpecialEffect,
-                "updateTime", time, "appGenre", genre, "appDeviceRuleRelateList", new ArrayList<>(),
+                "updateTime", time, "appGenre", genre, "appDeviceRuleRelateList", m.rules,
                 "appDeviceLayout", obj("id", m.id, "name", m.name, "minSupportVersion", 0, "maxSupportVersion", Integer.MAX_VALUE,
                         "updateTime", time, "url", base + "files/layout/" + m.id + ".txt"));
     }

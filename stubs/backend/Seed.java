@@ -48,7 +48,7 @@ final class Seed {
             {"灯光", "255", "4|0,35|100,36|100,37|7,39|100,40|65,41|90,42|180,43|0,44|0,11|0"},
     };
 
-    /** Home presets of the model: name, then the paramNo|value pairs that differ from the defaults. */
+    /** Home presets of the model: name, then the paramNo|value pairs that differ from the defaults, then its type if not 1 (6: a device-custom slot). */
     private static final String[][] PRESETS = {
             {"原声", ""},
             {"唱歌", "25|4,26|10,27|15,28|16,29|18,31|16,32|14,33|10,34|4,12|1,20|14,22|100,23|54,38|21,4|1,35|119,36|72,37|0"},
@@ -123,9 +123,12 @@ final class Seed {
 
         // Models the app knows from this catalogue alone (not built in): the app downloads their rule,
         // layout and home presets before it connects one. Two products share one Bluetooth name and are
-        // told apart by the product id the device reports. src/main/assets/localData holds the same.
-        BackendServer.Genre catalogueGenre = genre(s, 2, CATALOGUE_NAME, CATALOGUE_GROUPS, new String[][]{{"原声", ""}});
-        model(s, catalogueGenre, CATALOGUE_NAME, CATALOGUE_NAME, CATALOGUE_PRODUCT_ID);
+        // told apart by the product id the device reports. src/main/assets/localData holds the same, but
+        // for the device-custom slot (its effect number, param 2, holds the slot, 1, in its high nibble)
+        // and the rule that the first model syncs that slot with the app.
+        BackendServer.Genre catalogueGenre = genre(s, 2, CATALOGUE_NAME, CATALOGUE_GROUPS, new String[][]{{"原声", ""}, {"自定义", "2|16", "6"}});
+        model(s, catalogueGenre, CATALOGUE_NAME, CATALOGUE_NAME, CATALOGUE_PRODUCT_ID).rules.add(
+                obj("id", 1, "name", "自定义同步", "ruleId", "support_custom_sync", "param", "1", "paramNum", 1));
         model(s, catalogueGenre, CATALOGUE_NAME + " S", CATALOGUE_NAME, "0x0002");
     }
 
@@ -155,7 +158,7 @@ final class Seed {
             sound.id = s.nextId++;
             sound.genreId = g.id;
             sound.name = preset[0];
-            sound.type = 1;
+            sound.type = preset.length > 2 ? Integer.parseInt(preset[2]) : 1;
             // A home preset may be saved as the user's own effect ("另存为").
             sound.saveType = 1;
             sound.audit = BackendServer.PUBLISHED;
@@ -167,7 +170,7 @@ final class Seed {
     }
 
     /** A device model of the genre in the catalogue, with its layout file. */
-    private static void model(BackendServer s, BackendServer.Genre g, String name, String bluetoothName, String productId) {
+    private static BackendServer.Model model(BackendServer s, BackendServer.Genre g, String name, String bluetoothName, String productId) {
         BackendServer.Model m = new BackendServer.Model();
         m.id = s.nextId++;
         m.genreId = g.id;
@@ -176,6 +179,7 @@ final class Seed {
         m.productId = productId;
         s.models.add(m);
         s.files.put("layout/" + m.id + ".txt", s.gson.toJson(layout(m, g)).getBytes(StandardCharsets.UTF_8));
+        return m;
     }
 
     /** A sound effect's groupList: each group of the genre with its params at their defaults, as overridden. */

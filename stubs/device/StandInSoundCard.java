@@ -3,8 +3,9 @@
  * app's SPP frame protocol and needs only the JDK and the app's own protocol classes. It reads the app's
  * 64-byte frames (4 packets of 19 bytes: BB, n, 10, 16 bytes) from an InputStream and answers each
  * command on an OutputStream (4 packets: AA, n, 10, 16 bytes), with the checksum at byte 63. It keeps the
- * parameter values it was sent, the special-effect clips recorded into it and every frame it got, so a
- * test or a run can see what reached the device.
+ * parameter values it was sent, the custom slots saved into it (kept across links, as in its memory),
+ * the special-effect clips recorded into it and every frame it got, so a test or a run can see what
+ * reached the device.
  * It is the product its Bluetooth name stands for, with the product id the backend's catalogue
  * (stubs/backend/Seed) gives it; it keeps the lock state the app sets; and it starts what a device
  * starts on its own: a turn of its remote control, a change of its link state.
@@ -17,9 +18,11 @@ import com.lorreto.audio.bluetooth.CommandFrames;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInSoundCard implements Runnable {
@@ -50,6 +53,8 @@ public class StandInSoundCard implements Runnable {
     private final Map<Integer, Integer> params = new ConcurrentHashMap<>();
     private final List<byte[]> frames = new CopyOnWriteArrayList<>();
     private final Map<Integer, Integer> effects = new ConcurrentHashMap<>();
+    /** Custom slots saved (0x96) by product id and slot: paramNo -> value, in paramNo order. */
+    private static final Map<Integer, Map<Integer, Integer>> SLOTS = new ConcurrentHashMap<>();
     /** Special-effect recording: 0 idle, 1 preparing, 2 ready, 3 recording; the slot and seconds being recorded. */
     private int effectState, effectSlot, effectSeconds;
     /** Lock status (0 none, 1..3) as the app's 0x60 frame sets it, reported in 0x93 and 0x63. */
@@ -68,6 +73,13 @@ public class StandInSoundCard implements Runnable {
      */
     public Integer getParam(int paramNo) {
         return params.get(paramNo);
+    }
+
+    /**
+     * The parameters saved into the custom slot (numbered from 1), by paramNo; empty if none were.
+     */
+    public Map<Integer, Integer> getCustomSlot(int slot) {
+        return slot(slot);
     }
 
     /**
@@ -158,17 +170,16 @@ public class StandInSoundCard implements Runnable {
                 reply[0] = (byte) 0x93;
                 fillDeviceInfo(reply);
                 break;
+            case 0x96: // parameter list, saved on the device into the custom slot of bytes 1..2
+                storeParams(frame, slot((frame[1] & 0xFF) | (frame[2] & 0xFF) << 8));
+                // fall through: applied as well
             case 0x94: // parameter list, applied
-            case 0x96: // parameter list, saved on the device
-                storeParams(frame);
+                storeParams(frame, params);
                 System.arraycopy(frame, 0, reply, 0, FRAME_LENGTH - 1);
                 reply[0] = (byte) (frame[0] + 1);
                 break;
-            case 0x98: // custom parameter page: no entries, last page
-                System.arraycopy(frame, 0, reply, 0, 4);
-                reply[0] = (byte) 0x99;
-                reply[4] = 0;
-                reply[62] = 1;
+            case 0x98: // custom parameter page: bytes 1..2 the page, 4 the slot in its high nibble
+                answerCustomPage(frame, reply);
                 break;
             case 0xB4: // special-effect recording step
                 answerEffectStep(frame, reply);
@@ -194,7 +205,7 @@ public class StandInSoundCard implements Runnable {
      * parameter byte is 1) as [no, byte << 4, value] or as [no, byte << 5 | value >> 8, value]; bits
      * 5..7 of the second byte tell the two apart.
      */
-    private void storeParams(byte[] frame) {
+    private void storeParams(byte[] frame, Map<Integer, Integer> params) {
         int count = Math.min(frame[4] & 0xFF, MAX_ENTRIES);
         for (int i = 0; i < count; i++) {
             int pos = 5 + i * 3;
@@ -204,6 +215,31 @@ public class StandInSoundCard implements Runnable {
             int value = (high & 0xE0) != 0 ? ((high & 0x1F) << 8) | low : low;
             params.put(paramNo, value);
         }
+    }
+
+    private Map<Integer, Integer> slot(int slot) {
+        return SLOTS.computeIfAbsent(productId << 8 | slot, key -> new ConcurrentSkipListMap<>());
+    }
+
+    /**
+     * The reply echoes bytes 0..3 and holds at most MAX_ENTRIES of the slot's parameters from the page's
+     * first: byte 4 their count, entries of 3 bytes from byte 5 as [no, 1 << 5 | value >> 8, value]
+     * (1: set), byte 62 is 1 on the slot's last page.
+     */
+    private void answerCustomPage(byte[] frame, byte[] reply) {
+        List<Map.Entry<Integer, Integer>> entries = new ArrayList<>(slot((frame[4] & 0xFF) >> 4).entrySet());
+        int from = Math.min(entries.size(), ((frame[1] & 0xFF) | (frame[2] & 0xFF) << 8) * MAX_ENTRIES);
+        int count = Math.min(MAX_ENTRIES, entries.size() - from);
+        System.arraycopy(frame, 0, reply, 0, 4);
+        reply[0] = (byte) 0x99;
+        reply[4] = (byte) count;
+        for (int i = 0; i < count; i++) {
+            Map.Entry<Integer, Integer> entry = entries.get(from + i);
+            reply[5 + i * 3] = (byte) (int) entry.getKey();
+            reply[6 + i * 3] = (byte) (0x20 | ((entry.getValue() >> 8) & 0x1F));
+            reply[7 + i * 3] = (byte) (int) entry.getValue();
+        }
+        reply[62] = (byte) (from + count == entries.size() ? 1 : 0);
     }
 
     /**

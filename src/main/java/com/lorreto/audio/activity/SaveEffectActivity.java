@@ -16,14 +16,11 @@ import butterknife.OnClick;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
 import com.lorreto.audio.base.BaseActivity;
-import com.lorreto.audio.bean.ParamsModelBean;
-import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.event.SerializableStub;
 import com.lorreto.audio.event.StringHolder;
 import com.lorreto.audio.fragment.SavaAsFragment;
 import com.lorreto.audio.fragment.SavaAsNewFragment;
 import com.lorreto.audio.bluetooth.MessageEvent;
-import com.lorreto.audio.params.build.wrap.ParamsBuilderHolder;
 import com.lorreto.audio.view.CustomTextView;
 
 import java.util.ArrayList;
@@ -206,16 +203,6 @@ public class SaveEffectActivity extends BaseActivity {
 
 
 
-
-    /**
-     * Writes the effect into the device's custom slot (0x96 frames); BleService toasts the device's
-     * answer.
-     */
-    public void setSoundEffect(int slot, SoundEffectBean soundEffectBean) {
-        for (ArrayList<ParamsModelBean> params : new ParamsBuilderHolder(getParamsBuilder()).buildParams(soundEffectBean, false, true)) {
-            bleService.sendDeviceSettings(slot, params.size(), true, true, params, true);
-        }
-    }
 
     @OnClick(R.id.back)
     public void onViewClicked(View view) {

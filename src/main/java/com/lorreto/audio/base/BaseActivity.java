@@ -206,6 +206,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Writes the effect into the device's custom slot (0x96 frames); BleService toasts the device's
+     * answer.
+     */
+    public void setSoundEffect(int slot, SoundEffectBean soundEffectBean) {
+        for (ArrayList<ParamsModelBean> params : new ParamsBuilderHolder(getParamsBuilder()).buildParams(soundEffectBean, false, true)) {
+            bleService.sendDeviceSettings(slot, params.size(), true, true, params, true);
+        }
+    }
+
+    /**
      * Sends the whole effect, built for the connected product.
      */
     public void sendSoundEffectParams(SoundEffectBean soundEffectBean, boolean isSwitchMode, boolean isDiyUpdate) {

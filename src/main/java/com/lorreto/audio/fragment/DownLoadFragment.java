@@ -158,6 +158,8 @@ public class DownLoadFragment extends BaseFragment {
                                                                 }
                                                             }
 
+                                                            // Saved into the device's slot, then applied.
+                                                            ((BaseActivity) getActivity()).setSoundEffect(position, soundEffectBean);
                                                             LorretoApplication.getInstance().applySoundEffect(soundEffectBean);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();

@@ -214,9 +214,10 @@ public class LocalFragment extends BaseFragment {
                                                                     }
                                                                 }
 
-                                                                // Applied in the app only after both tables are
-                                                                // written; the loop returns at the first matching
-                                                                // slot.
+                                                                // Saved into the device's slot and applied only after
+                                                                // both tables are written; the loop returns at the
+                                                                // first matching slot.
+                                                                ((BaseActivity) getActivity()).setSoundEffect(position, soundEffectBean);
                                                                 LorretoApplication.getInstance().applySoundEffect(soundEffectBean);
                                                                 return;
                                                             } catch (Exception e) {

@@ -1,15 +1,23 @@
 package com.lorreto.audio.jobs;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorreto.audio.AppHost;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
 import com.lorreto.audio.activity.ReplaceEffectActivity;
+import com.lorreto.audio.activity.SaveEffectActivity;
 import com.lorreto.audio.bean.SoundEffectBean;
+import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
+import com.lorreto.audio.bluetooth.ScanDeviceActivity;
 import com.lorreto.audio.dao2.CustomSoundEffectDao2;
 import com.lorreto.audio.dao2.SoundEffectJsonDao;
 import com.lorreto.audio.db.bean.CustomSoundEffect;
@@ -17,6 +25,8 @@ import com.lorreto.audio.db.bean.CustomSoundEffect;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import device.StandInSoundCard;
 
@@ -78,5 +88,53 @@ public class CloudDownloadedListJobTest {
         assertEquals(1, downloaded.getAdapter().getItemCount());
         assertEquals("唱歌音效9", CloudSteps.text(CloudSteps.row(downloaded, 0), R.id.name));
         assertEquals(1, SoundEffectJsonDao.getInstance().getAllIds().size());
+
+        // The user turns to the catalogue's card: the linked card drops, the new one is paired and
+        // its config downloaded (job 7); its home presets hold a device-custom slot ("自定义").
+        BluetoothDevice catalogue = DeviceSteps.catalogueCard();
+        card.setLinkState(1);
+        DeviceSteps.waitFor(() -> "我知道了".equals(DeviceSteps.inDialog(R.id.tvConfirm)));
+        DeviceSteps.tapInDialog(R.id.tvConfirm);
+        DeviceSteps.audioState(catalogue, BluetoothProfile.STATE_CONNECTED);
+        ScanDeviceActivity scan = DeviceSteps.scanScreen(main);
+        DeviceSteps.waitFor(() -> scan.findViewById(R.id.rl_connected).getVisibility() == View.VISIBLE);
+        scan.findViewById(R.id.rl_connected).performClick();
+        DeviceSteps.waitFor(() -> DeviceSteps.inDialog(R.id.tv_sava_dialog_message) != null);
+        CloudSteps.confirm();
+        DeviceSteps.waitFor(() -> BluetoothConnectionManager.getInstance().isConnected() && LorretoApplication.getInstance().getGenreId() == 2);
+        AppHost.run(1000);
+        // Its effect saved on the phone (job 15), then on 本地: 替换设备音效 into the slot.
+        CloudSteps.mainTab(main, 1);
+        main.findViewById(R.id.save).performClick();
+        Activity save = AppHost.follow(main, SaveEffectActivity.class);
+        AppHost.run(1000);
+        ((RadioButton) ((RadioGroup) save.findViewById(R.id.rg_save_addr)).getChildAt(0)).setChecked(true);
+        TuningSteps.pickCategory(save, 0);
+        ((TextView) save.findViewById(R.id.edit_name_frg6)).setText("我的原声");
+        save.findViewById(R.id.save).performClick();
+        assertTrue(CloudSteps.toastShown("本地音效保存成功"));
+        AppHost.returnTo(main);
+        CloudSteps.mainTab(main, 2);
+        RecyclerView local = CloudSteps.cloudTab(main, 4).findViewById(R.id.swipeMenuRecyclerView);
+        menu = CloudSteps.more(CloudSteps.row(local, 0));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv4).getVisibility());
+        menu.findViewById(R.id.tv4).performClick();
+        CloudSteps.confirm();
+        CloudSteps.confirm();
+        assertTrue(CloudSteps.toastShown("设备自定义保存成功"));
+        assertEquals(Collections.singletonMap(2, 0x10), AppHost.card().getCustomSlot(1));
+        // Published from 本地, downloaded from 最热, and on 已下载: 应用到设备 into the slot.
+        CloudSteps.more(CloudSteps.row(local, 0)).findViewById(R.id.tv1).performClick();
+        assertTrue(CloudSteps.toastShown("上传成功"));
+        CloudSteps.row(CloudSteps.cloudTab(main, 1).findViewById(R.id.recyclerView2), 0).findViewById(R.id.download).performClick();
+        assertTrue(CloudSteps.toastShown("下载成功"));
+        menu = CloudSteps.more(CloudSteps.row(CloudSteps.cloudTab(main, 2).findViewById(R.id.swipeMenuRecyclerView), 0));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv1).getVisibility());
+        long saves = AppHost.card().getFrames().stream().filter(frame -> (frame[0] & 0xFF) == 0x96).count();
+        menu.findViewById(R.id.tv1).performClick();
+        CloudSteps.confirm();
+        CloudSteps.confirm();
+        assertTrue(CloudSteps.toastShown("设备自定义保存成功"));
+        assertTrue(AppHost.card().getFrames().stream().filter(frame -> (frame[0] & 0xFF) == 0x96).count() > saves);
     }
 }

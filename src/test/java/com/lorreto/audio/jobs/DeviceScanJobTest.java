@@ -94,8 +94,10 @@ public class DeviceScanJobTest {
         assertTrue(BluetoothConnectionManager.getInstance().isConnected());
         assertEquals(CATALOGUE_CARD, backend.registeredDevice(SERIAL).get("device"));
         assertEquals(2, LorretoApplication.getInstance().getGenreId());
-        // The effect the card gets is the model's own first preset, not the built-in default.
+        // The effect the card gets is the model's own first preset, not the built-in default; first
+        // the app asks the card for its custom slot (0x98, slot 1), as the model's rule has it.
         waitFor(() -> AppHost.card().getParam(2) != null);
+        assertTrue(frameHeads().indexOf(0x98) > 0 && frameHeads().indexOf(0x98) < frameHeads().indexOf(0x94));
         assertEquals("原声", LorretoApplication.getInstance().getCurrentSoundEffect().getSoundName());
         assertEquals(Arrays.asList(50, 50, 0), Arrays.asList(AppHost.card().getParam(0), AppHost.card().getParam(1), AppHost.card().getParam(2)));
     }
