@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
 import com.lorreto.audio.base.BaseActivity;
-import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.dao2.DiySoundEffectDao;
 import com.lorreto.audio.event.SerializableStub;
@@ -25,7 +24,6 @@ import com.lorreto.audio.event.StringHolder;
 import com.lorreto.audio.fragment.SavaAsFragment;
 import com.lorreto.audio.fragment.SavaAsNewFragment;
 import com.lorreto.audio.bluetooth.MessageEvent;
-import com.lorreto.audio.params.build.wrap.ParamsBuilderHolder;
 import com.lorreto.audio.view.CustomTextView;
 
 import java.util.ArrayList;
@@ -208,20 +206,17 @@ public class SaveEffectActivity extends BaseActivity {
 
 
 
-
     /**
-     * Writes the effect into the device's custom slot (0x96 frames) and into the stored DIY slot,
-     * whose name the tuning grid then shows again (a DIY-marked change, nothing sent); BleService
-     * toasts the device's answer.
+     * Writes the effect into the device's custom slot and into the stored DIY slot, whose name the
+     * tuning grid then shows again (a DIY-marked change, nothing sent).
      */
+    @Override
     public void setSoundEffect(int slot, SoundEffectBean soundEffectBean) {
         DiySoundEffectDao.getInstance().updateSoundEffect(LorretoApplication.getInstance().getProductName(), slot, soundEffectBean);
         SoundEffectChangeEvent slotSaved = new SoundEffectChangeEvent(soundEffectBean, false);
         slotSaved.setDiySet(slot);
         EventBus.getDefault().post(slotSaved);
-        for (ArrayList<ParamsModelBean> params : new ParamsBuilderHolder(getParamsBuilder()).buildParams(soundEffectBean, false, true)) {
-            bleService.sendDeviceSettings(slot, params.size(), true, true, params, true);
-        }
+        super.setSoundEffect(slot, soundEffectBean);
     }
 
     @OnClick(R.id.back)

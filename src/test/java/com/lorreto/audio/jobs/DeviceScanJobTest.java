@@ -3,7 +3,6 @@ package com.lorreto.audio.jobs;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -88,14 +87,18 @@ public class DeviceScanJobTest {
         assertEquals("原声", caches.getHomeData(CATALOGUE_CARD).getSoundList().get(0).getSoundName());
         assertTrue(DefaultSoundDao.getInstance().findByNameAndIndex(CATALOGUE_CARD, 0).getSoundEffectStr().contains("原声"));
 
-        // The update left the link closed; the user switches the card off and on: it connects and
-        // is registered as the model its product id picks among the two of that name.
-        audioState(card, BluetoothProfile.STATE_DISCONNECTED);
-        AppHost.run(300);
-        audioState(card, BluetoothProfile.STATE_CONNECTED);
+        // After the update the card connects again and is registered as the model its product id
+        // picks among the two of that name.
         BackendServer backend = AppHost.startBackend();
         waitFor(() -> backend.registeredDevice(SERIAL) != null);
+        assertTrue(BluetoothConnectionManager.getInstance().isConnected());
         assertEquals(CATALOGUE_CARD, backend.registeredDevice(SERIAL).get("device"));
         assertEquals(2, LorretoApplication.getInstance().getGenreId());
+        // The effect the card gets is the model's own first preset, not the built-in default; first
+        // the app asks the card for its custom slot (0x98, slot 1), as the model's rule has it.
+        waitFor(() -> AppHost.card().getParam(2) != null);
+        assertTrue(frameHeads().indexOf(0x98) > 0 && frameHeads().indexOf(0x98) < frameHeads().indexOf(0x94));
+        assertEquals("原声", LorretoApplication.getInstance().getCurrentSoundEffect().getSoundName());
+        assertEquals(Arrays.asList(50, 50, 0), Arrays.asList(AppHost.card().getParam(0), AppHost.card().getParam(1), AppHost.card().getParam(2)));
     }
 }
