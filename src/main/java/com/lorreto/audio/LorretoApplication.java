@@ -3,6 +3,7 @@ package com.lorreto.audio;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.bean.PresuppositionValueBean;
 import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.bean.UserBean;
@@ -115,14 +116,45 @@ public class LorretoApplication extends Application {
 
     public void saveLastDevice(String productName) {
         this.productName = DeviceUtils.resolveDeviceName(productName);
-        // A product with home presets of its own (a catalogue model) starts on its first one when the
-        // current effect is not made of its groups (the built-in default, another product's effect).
-        DefaultSoundBean home = DefaultSoundDao.getInstance().findByNameAndIndex(this.productName, 0);
-        SoundEffectBean first = home == null ? null : new Gson().fromJson(home.getSoundEffectStr(), SoundEffectBean.class);
-        if (first != null && currentSoundEffect != null && first.getGroupList().get(0).getId() != currentSoundEffect.getGroupList().get(0).getId()) {
+        // The product starts on its first effect (a catalogue model's first home preset, a built-in
+        // product's first local effect, as the home grid looks them up) when the current effect is not
+        // made of its groups (the built-in default, another product's effect): the group ids differ,
+        // or, for the built-in products whose groups all have id 0, the groups' parameter numbers.
+        String firstStr = currentSoundEffect == null ? null : firstEffectOf(this.productName);
+        SoundEffectBean first = firstStr == null ? null : new Gson().fromJson(firstStr, SoundEffectBean.class);
+        if (first != null && (first.getGroupList().get(0).getId() != currentSoundEffect.getGroupList().get(0).getId()
+                || !paramNos(first).equals(paramNos(currentSoundEffect)))) {
             applySoundEffect(first, false);
             PreferenceStore.saveApplicationSound(first);
         }
+    }
+
+    /** The product's first effect (JSON), from the lookups MainFragment.applyBaseEffect(0, ...) uses; null if none. */
+    private static String firstEffectOf(String productName) {
+        switch (productName) {
+            case "Modi":
+            case "":
+                return DatabaseManager.getInstance().selectLocalByID("0").getSoundEffectStr();
+            case "Boba II":
+                return DatabaseManager.getInstance().selectLocalByIDForBoba2("0").getSoundEffectStr();
+            case "Boba sup4":
+                return DatabaseManager.getInstance().selectLocalByIDForBoba4("0").getSoundEffectStr();
+            default:
+                DefaultSoundBean home = DefaultSoundDao.getInstance().findByNameAndIndex(productName, 0);
+                return home == null ? null : home.getSoundEffectStr();
+        }
+    }
+
+    /** The parameter numbers of the effect's groups, group by group. */
+    private static String paramNos(SoundEffectBean effect) {
+        StringBuilder nos = new StringBuilder();
+        for (SoundEffectBean.GroupListBean group : effect.getGroupList()) {
+            for (ParamsModelBean param : group.getParamList()) {
+                nos.append(param.getParamNo()).append(',');
+            }
+            nos.append(';');
+        }
+        return nos.toString();
     }
 
     public String getProductId() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.lorreto.audio.AppHost;
+import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.R;
 import com.lorreto.audio.view.VerticalSeekBar;
 
@@ -39,6 +40,10 @@ public class TuningPagesJobTest {
     public void job13_eachFixedPageReachesTheCard() throws Exception {
         Activity main = TuningSteps.onTuningTab("Boba II");
         StandInSoundCard card = AppHost.card();
+        // On connect the card got the Boba II's own first effect, 原声 (its params 0 and 38 at 6 and 3).
+        assertEquals("原声", LorretoApplication.getInstance().getCurrentSoundEffect().getSoundName());
+        assertEquals(Integer.valueOf(6), card.getParam(0));
+        assertEquals(Integer.valueOf(3), card.getParam(38));
 
         // 调音台: the monitor switch (param 6) flips.
         TuningSteps.page(main, 0);
@@ -69,12 +74,20 @@ public class TuningPagesJobTest {
 
         // 混响: the reverb switch (param 12) flips.
         TuningSteps.page(main, 2);
+        // Its first reverb preset, before any effect of the grid: its five params reach the card.
+        RecyclerView reverbPresets = TuningSteps.shown(main, R.id.recy_frag3);
+        reverbPresets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TuningSteps.waitForParam(card, 38, 21);
+        assertEquals(Integer.valueOf(40), card.getParam(23));
         flips(main, card, R.id.check_frag_1_3_hxkg, 12);
         // The reverb time at half way: 30 of 0..60 (param 20).
         TuningSteps.drag((SeekBar) TuningSteps.shown(main, R.id.slide_frag_1_3_hxsc).findViewById(R.id.seekbar), 0.5f);
         TuningSteps.waitForParam(card, 20, 30);
         // 唱歌 from the grid: the ratio and volume dials show its params 22 and 23 (100, 54) on 0..100,
         // each with its own title.
+        // The edits above leave 原声 unsaved: the pick asks first; the user drops them and picks again.
+        TuningSteps.tapRow(main, 1);
+        AppHost.shownDialog().findViewById(R.id.tv_sava_dialog_cancel).performClick();
         TuningSteps.tapRow(main, 1);
         TuningSteps.waitForParam(card, 23, 54);
         assertEquals(Arrays.asList("混响比例", "100", "0", "100"), drawn(TuningSteps.shown(main, R.id.scale_frag_1_3_hxbl)));
