@@ -144,7 +144,7 @@ public class Fragment1_1 extends BaseFragment {
 
     @Override
     protected void initData() {
-        String currentDeviceName = LorretoApplication.getInstance().getProductName();
+        String currentDeviceName = paramDevice();
         // params stays the fragment's live copy. The listeners read from it and saveParam mutates
         // it, so the sup4 bit masks always merge with the last saved byte.
         params = DatabaseManager.getInstance().selectAllParamListWithDevice(currentDeviceName);
@@ -629,8 +629,17 @@ public class Fragment1_1 extends BaseFragment {
     private void saveParam(int paramValue, int index) {
         TiaoParamBean capsTiaoParamBean = params.get(index);
         capsTiaoParamBean.setParamValue(paramValue);
-        capsTiaoParamBean.setDevice(LorretoApplication.getInstance().getProductName());
+        capsTiaoParamBean.setDevice(paramDevice());
         DatabaseManager.getInstance().updateParam(capsTiaoParamBean);
+    }
+
+    /**
+     * The device whose mixer rows are read and written: no card yet ("") is handled as Modi, under
+     * whose name the seeder keeps the rows (none are tagged "").
+     */
+    private static String paramDevice() {
+        String productName = LorretoApplication.getInstance().getProductName();
+        return productName.isEmpty() ? "Modi" : productName;
     }
 
     /**

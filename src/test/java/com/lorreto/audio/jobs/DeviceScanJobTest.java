@@ -3,6 +3,7 @@ package com.lorreto.audio.jobs;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -47,6 +48,9 @@ public class DeviceScanJobTest {
         BluetoothDevice card = catalogueCard();
         audioNotConnected();
         Activity main = AppHost.startToMain();
+        // The user first looks at the tuning tab (five pages while no card is known), then goes back.
+        CloudSteps.mainTab(main, 1);
+        CloudSteps.mainTab(main, 0);
 
         // Nothing is connected: the app looks for cards and invites the user to pair the one found.
         waitFor(() -> BluetoothAdapter.getDefaultAdapter().isDiscovering());
@@ -100,5 +104,10 @@ public class DeviceScanJobTest {
         assertTrue(frameHeads().indexOf(0x98) > 0 && frameHeads().indexOf(0x98) < frameHeads().indexOf(0x94));
         assertEquals("原声", LorretoApplication.getInstance().getCurrentSoundEffect().getSoundName());
         assertEquals(Arrays.asList(50, 50, 0), Arrays.asList(AppHost.card().getParam(0), AppHost.card().getParam(1), AppHost.card().getParam(2)));
+        // The tuning tab now shows the model's pages.
+        CloudSteps.mainTab(main, 1);
+        TabLayout pages = main.findViewById(R.id.frag1_tab);
+        assertEquals(2, pages.getTabCount());
+        assertEquals("音效", pages.getTabAt(1).getText().toString());
     }
 }
