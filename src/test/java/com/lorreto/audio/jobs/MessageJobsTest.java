@@ -1,9 +1,7 @@
 package com.lorreto.audio.jobs;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -50,10 +48,7 @@ public class MessageJobsTest {
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         assertTrue(AppHost.runUntil(() -> list.getChildCount() == 1));
         // A drag on the list (its load-more) keeps the one row.
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, list.getHeight() - 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 100, 10, 0));
+        TuningSteps.swipe(list, 100, list.getHeight() - 10, 10);
         AppHost.run(1500);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("1", text(messages, R.id.tvCommentTipNumber));

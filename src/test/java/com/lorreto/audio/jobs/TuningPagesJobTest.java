@@ -3,9 +3,7 @@ package com.lorreto.audio.jobs;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -109,13 +107,10 @@ public class TuningPagesJobTest {
 
     /** Drags the thumb of a vertical bar (EQ band) to the progress and lets go, as a finger does. */
     private static void dragTo(VerticalSeekBar bar, int progress) {
-        long time = SystemClock.uptimeMillis();
         float x = bar.getWidth() / 2f;
         float from = (bar.getMax() - bar.getProgress()) * bar.getHeight() / (float) bar.getMax();
         float to = (bar.getMax() - progress + 0.5f) * bar.getHeight() / bar.getMax();
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, to, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
+        TuningSteps.swipe(bar, x, from, to);
     }
 
     /** The texts the view draws, in order; a dial draws its title, its value and its scale's two ends. */
