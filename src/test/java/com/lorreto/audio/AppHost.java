@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -173,6 +174,7 @@ public final class AppHost {
      * Android brings it back (stopped while covered, then restarted and resumed).
      */
     public static void returnTo(Activity activity) {
+        closeFinished();
         ActivityController<?> controller = controllers.get(activity);
         controller.pause().stop().restart().start().resume();
     }
@@ -240,7 +242,27 @@ public final class AppHost {
 
     private static void step() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        closeFinished();
         Thread.sleep(20);
+    }
+
+    /**
+     * Each screen that has called finish() is paused, stopped and destroyed, as Android takes it.
+     */
+    private static void closeFinished() {
+        for (ActivityController<?> controller : new ArrayList<>(controllers.values())) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.close();
+            }
+        }
+    }
+
+    /**
+     * The app's process has ended (the main screen's onDestroy calls System.exit): its screens are
+     * gone with it, and none gets a callback from this host again.
+     */
+    public static void endProcess() {
+        controllers.clear();
     }
 
     /**

@@ -54,7 +54,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     // 页面的根视图
     protected View contentView;
     protected BleService bleService;
-    private LoadingDialog loadingDialog;
     private Handler handler = new Handler();
 
     private ServiceConnection bleConnection = new ServiceConnection() {
@@ -142,15 +141,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Shows the loading dialog.
      */
     public void setLoadingCancelable(boolean cancelable) {
-        loadingDialog = LoadingDialog.getInstance(this);
-        loadingDialog.showLoading(cancelable);
+        LoadingDialog.getInstance(this).showLoading(cancelable);
     }
 
+    /**
+     * Closes the loading dialog that is showing, whoever showed it: the app shares one.
+     */
     public void dismissLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
+        LoadingDialog.getInstance(this).dismiss();
     }
 
     public void dismissLoadingDelayed() {

@@ -3,6 +3,7 @@ package com.lorreto.audio.jobs;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -23,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
+import device.StandInSoundCard;
 
 import static com.lorreto.audio.jobs.DeviceSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -109,5 +113,16 @@ public class DeviceScanJobTest {
         TabLayout pages = main.findViewById(R.id.frag1_tab);
         assertEquals(2, pages.getTabCount());
         assertEquals("音效", pages.getTabAt(1).getText().toString());
+
+        // Switched off and on, the card connects again with the scan screen closed: one slot sync,
+        // whose loading dialog closes.
+        StandInSoundCard before = AppHost.card();
+        TuningSteps.audioState(card, BluetoothProfile.STATE_DISCONNECTED);
+        AppHost.run(300);
+        TuningSteps.audioState(card, BluetoothProfile.STATE_CONNECTED);
+        waitFor(() -> AppHost.card() != before && frameHeads().contains(0x94));
+        AppHost.run(1000);
+        assertEquals(1, Collections.frequency(frameHeads(), 0x98));
+        assertNull(AppHost.shownDialog());
     }
 }

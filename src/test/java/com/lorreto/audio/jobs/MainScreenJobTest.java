@@ -83,6 +83,7 @@ public class MainScreenJobTest {
         assertTrue(grew(before, "source " + new ChannelHelper().getChannelName(app) + " type 2", 1));
         exit.findViewById(R.id.tv_sava_dialog_confirg).performClick();
         assertTrue(main.isFinishing());
+        AppHost.endProcess();
 
         // The next start (the process starts again over the stored data), after a genre-1 device was
         // used and the server has since dropped the login.

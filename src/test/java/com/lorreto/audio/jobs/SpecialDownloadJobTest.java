@@ -47,6 +47,9 @@ public class SpecialDownloadJobTest {
         assertTrue(AppHost.runUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Integer.valueOf(2), AppHost.card().getEffectSeconds(1));
         assertEquals(View.GONE, main.findViewById(R.id.ll_play_bar).getVisibility());
+        // The loading dialog of the recording closes with it.
+        AppHost.run(1000);
+        assertNull(AppHost.shownDialog());
 
         atmosphere.getChildAt(1).performClick();
         assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.ll_play_bar).getVisibility() == View.VISIBLE));

@@ -100,7 +100,7 @@ final class TuningSteps {
     }
 
     /** What Android broadcasts when the card's audio connection changes. */
-    private static void audioState(BluetoothDevice device, int state) {
+    static void audioState(BluetoothDevice device, int state) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothProfile.EXTRA_STATE, state).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
     }
