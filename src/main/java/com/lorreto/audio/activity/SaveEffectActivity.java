@@ -208,10 +208,12 @@ public class SaveEffectActivity extends BaseActivity {
 
     /**
      * Writes the effect into the device's custom slot and into the stored DIY slot, whose name the
-     * tuning grid then shows again (a DIY-marked change, nothing sent).
+     * tuning grid then shows again (a DIY-marked change, nothing sent). The stored effect carries
+     * its slot, so a tap on it sends param 11 = slot.
      */
     @Override
     public void setSoundEffect(int slot, SoundEffectBean soundEffectBean) {
+        soundEffectBean.setIsDIYDate(slot);
         DiySoundEffectDao.getInstance().updateSoundEffect(LorretoApplication.getInstance().getProductName(), slot, soundEffectBean);
         SoundEffectChangeEvent slotSaved = new SoundEffectChangeEvent(soundEffectBean, false);
         slotSaved.setDiySet(slot);

@@ -63,12 +63,14 @@ public class TuningSaveAsJobTest {
         assertTrue(slotWritten);
         assertEquals(Integer.valueOf(2), card.getParam(4));
 
-        // Back on the grid, its slot 自定义1 (row 9) is the saved effect: its name, and a tap applies it.
+        // Back on the grid, its slot 自定义1 (row 9) is the saved effect: its name, and a tap applies
+        // it as slot 1 (param 11 = 1).
         TuningSteps.tapRow(main, 0);
         TuningSteps.waitForParam(card, 4, 0);
         RecyclerView grid = main.findViewById(R.id.fr1_recycle);
         assertEquals("我的迷幻", ((TextView) grid.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tvItem)).getText().toString());
         TuningSteps.tapRow(main, 9);
         TuningSteps.waitForParam(card, 4, 2);
+        TuningSteps.waitForParam(card, 11, 1);
     }
 }
