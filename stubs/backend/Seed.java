@@ -209,7 +209,8 @@ final class Seed {
         return groups;
     }
 
-    /** The screen layout of a model (bean LayoutBean): one tab per group, tied to no home preset (tabIndex 0), one row per param. */
+    /** The screen layout of a model (bean LayoutBean): one tab per group, tied to no home preset (tabIndex 0), one row per param;
+     *  a tuning page (groupType 1) but for 音效, the effect number the home presets set, read from the effect in use (2). */
     private static Map<String, Object> layout(BackendServer.Model m, BackendServer.Genre g) {
         List<Object> groups = new ArrayList<>();
         for (BackendServer.Group gr : g.groups) {
@@ -220,7 +221,7 @@ final class Seed {
                                 "showMinValue", p.min, "showMaxValue", p.max, "defaultValue", p.def, "paramValue", p.def,
                                 "lineSort", 0, "unit", "", "imageType", 0, "isReDeFault", 0))));
             }
-            groups.add(obj("id", gr.id, "groupName", gr.name, "groupType", 1, "tabIndex", 0, "isHidden", false,
+            groups.add(obj("id", gr.id, "groupName", gr.name, "groupType", "音效".equals(gr.name) ? 2 : 1, "tabIndex", 0, "isHidden", false,
                     "isKeyToLive", false, "yusheNum", 0, "paramArray", rows));
         }
         return obj("id", m.id, "groupList", groups);

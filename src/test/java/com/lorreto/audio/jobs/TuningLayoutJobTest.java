@@ -11,6 +11,7 @@ import com.lorreto.audio.AppHost;
 import com.lorreto.audio.R;
 import com.lorreto.audio.viewauto.CustomSeekBarView;
 import com.lorreto.audio.viewauto.cache.CacheUpdateUtil;
+import com.lorreto.audio.viewauto.layout.ParamLookup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class TuningLayoutJobTest {
         TuningSteps.drag(effect, 0.5f);
         assertTrue(Math.abs(effect.getProgress() - 127) <= 1);
         TuningSteps.waitForParam(card, 2, effect.getProgress());
+        // Then a home preset (自定义, param 2 = 0x10): the 音效 page shows its effect number, and the effect in use keeps it.
+        TuningSteps.tapRow(main, 1);
+        TuningSteps.waitForParam(card, 2, 0x10);
+        AppHost.run(500);
+        assertEquals(0x10, slider(main, "音效2").getProgress());
+        assertEquals(0x10, ParamLookup.findSoundEffectParam(2).getParamValue());
         // Paging ties no preset the card lacks, so its downloaded data stay current.
         assertFalse(CacheUpdateUtil.needsUpdate(CATALOGUE_CARD));
     }
