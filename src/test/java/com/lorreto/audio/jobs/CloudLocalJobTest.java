@@ -3,7 +3,6 @@ package com.lorreto.audio.jobs;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import device.StandInSoundCard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 26 of the cloud tab ("云音效"), from the app's start with the stand-in card: an effect saved
@@ -53,12 +51,7 @@ public class CloudLocalJobTest {
         assertTrue("not the save screen: " + save + ", connected " + BluetoothConnectionManager.getInstance().isConnected()
                 + ", dialog " + AppHost.shownDialog(), save instanceof SaveEffectActivity);
         ((RadioButton) save.findViewById(R.id.rb_save_local)).setChecked(true);
-        save.findViewById(R.id.rl_frg6_sava_category).performClick();
-        PopupWindow categories = shadowOf(save.getApplication()).getLatestPopupWindow();
-        RecyclerView rows = categories.getContentView().findViewById(R.id.select);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 1000);
-        rows.getChildAt(0).performClick();
+        TuningSteps.pickCategory(save, 0);
         ((TextView) save.findViewById(R.id.edit_name_frg6)).setText("我的KTV");
         save.findViewById(R.id.save).performClick();
         assertTrue(CloudSteps.toastShown("本地音效保存成功"));
