@@ -59,6 +59,9 @@ public class CustomerServiceJobsTest {
         assertTrue(AppHost.runUntil(() -> (web + "/im_client/?productId=1").equals(shadowOf(page).getLastLoadedUrl())));
         AppHost.run(300);
         assertEquals(0, page.getChildCount());
+        // A file pick that ends after the page was made again has no callback to answer.
+        ((CustomerServerActivity) chat).onActivityResult(CustomerServerActivity.REQUEST_FILE_CHOOSER, Activity.RESULT_CANCELED, null);
+        assertFalse(chat.isFinishing());
         PageSteps.tap(chat, R.id.back);
         assertTrue(chat.isFinishing());
 

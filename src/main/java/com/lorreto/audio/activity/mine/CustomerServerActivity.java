@@ -28,6 +28,7 @@ import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 
 import org.json.JSONObject;
@@ -87,7 +88,8 @@ public class CustomerServerActivity extends BaseActivity {
                             String signature = SignUtil.generateSign(signBody).toUpperCase();
                             // The nonce, timestamp and web_token sent here must be the same values
                             // that were signed, or the signature no longer matches them.
-                            url = url + "&c_name=" + c_name + "&c_phone=" + c_phone + "&c_desc=" + c_desc + "&c_vip=normal" + "&nonce=" + nonce + "&timestamp=" + timestamp + "&web_token=" + c_phone + "&signature=" + signature;
+                            String encPhone = URLEncoder.encode(String.valueOf(c_phone), "UTF-8");
+                            url = url + "&c_name=" + URLEncoder.encode(String.valueOf(c_name), "UTF-8") + "&c_phone=" + encPhone + "&c_desc=" + URLEncoder.encode(c_desc, "UTF-8") + "&c_vip=normal" + "&nonce=" + nonce + "&timestamp=" + timestamp + "&web_token=" + encPhone + "&signature=" + signature;
                             LogUtils.logInfo("CustomServer =>loadUrl ........................ " + url);
                             webView.loadUrl(url);
                         } catch (Exception e) {
@@ -197,7 +199,7 @@ public class CustomerServerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled pick still answers the callback with null and then drops it, so the page can
         // open the chooser again.
-        if (requestCode == REQUEST_FILE_CHOOSER) {
+        if (requestCode == REQUEST_FILE_CHOOSER && uploadCallback != null) {
             if (resultCode == RESULT_OK) {
                 FileChooserHelper.handleResult(intent, uploadCallback);
             } else {
