@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.lorreto.audio.AppHost;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.lorreto.audio.jobs.PageSteps.open;
 import static com.lorreto.audio.jobs.PageSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,5 +96,8 @@ public class AboutJobsTest {
         Activity guide = open(main, IntroduceActivity.class);
         assertEquals(web + "/index", shadowOf((WebView) guide.findViewById(R.id.wv_introduce)).getLastLoadedUrl());
         assertEquals("功能介绍", text(guide, R.id.title));
+        // A volume key leaves the guide open; only back closes it.
+        guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(guide.isFinishing());
     }
 }

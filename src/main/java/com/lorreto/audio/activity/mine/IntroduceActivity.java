@@ -123,7 +123,8 @@ public class IntroduceActivity extends BaseActivity {
             webView.goBack();   //后退
             return true;    //已处理
         }
-        onBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK)
+            onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
