@@ -79,6 +79,18 @@ public class LikeListActivity extends BaseActivity {
                             ToastCompat.showMessageToast("没有更多数据");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (recyclerView.isRefreshing())
+                            recyclerView.refreshComplete();
+                        if (recyclerView.isLoadingMore()) {
+                            // The page was not received, so the next load-more asks for it again.
+                            pageIndex--;
+                            recyclerView.loadMoreComplete();
+                        }
+                    }
                 });
     }
 
