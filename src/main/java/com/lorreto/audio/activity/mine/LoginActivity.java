@@ -503,10 +503,9 @@ public class LoginActivity extends BaseActivity {
                         LogUtils.logError("LoginActivity setPhone " + baseBean.toString());
                         String token = baseBean.getData().getToken();
                         String status = baseBean.getData().getStatus();
-                        // The status is compared by reference with !=, so this check passes unless
-                        // the same String instance is returned. In practice a non-null token is
-                        // enough to log in.
-                        if (token != null && status != "5000001") {
+                        // The status is compared by value, so a non-null token logs in unless the
+                        // status is 5000001.
+                        if (token != null && !"5000001".equals(status)) {
                             // This is the same success sequence used by the other login paths:
                             // save the flags and token, set the token on the application, refresh
                             // listeners and local data, then close.
@@ -564,10 +563,10 @@ public class LoginActivity extends BaseActivity {
                         dismissLoadingDelayed();
                         String token = baseBean.getData().getToken();
                         String status = baseBean.getData().getStatus();
-                        // No token means the account has no bound phone. The screen switches to
+                        // No token or status 5000001 means the account has no bound phone. The screen switches to
                         // bind mode: both fields are cleared, the social buttons are hidden and
                         // the ids are kept for submitSocialPhoneBind.
-                        if (token == null || status == "5000001") {//手机号未绑定
+                        if (token == null || "5000001".equals(status)) {//手机号未绑定
                             phoneLoginMode = false;
                             title.setText("关联手机号");
                             mTvBindPoint.setText("绑定手机");
