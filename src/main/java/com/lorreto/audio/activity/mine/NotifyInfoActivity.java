@@ -149,6 +149,15 @@ public class NotifyInfoActivity extends BaseActivity {
                             recyclerView.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (recyclerView.isLoadingMore()) {
+                            pageIndex--;
+                            recyclerView.loadMoreComplete();
+                        }
+                    }
                 });
     }
 
