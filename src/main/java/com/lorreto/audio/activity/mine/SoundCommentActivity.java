@@ -113,8 +113,10 @@ public class SoundCommentActivity extends BaseActivity {
                             commentInput.setType(1);
                         }
                         edit.setHint(getResources().getString(R.string.commenttip));
-                        // Reloads the current page with a progress dialog. Only page 1 clears the
-                        // list before adding.
+                        // Reloads page 1 with a progress dialog, which clears the list before
+                        // adding, and turns load-more back on.
+                        pageIndex = 1;
+                        recyclerView.setLoadingMoreEnabled(true);
                         loadComments(pageIndex, true);
                     }
                 });
@@ -144,6 +146,8 @@ public class SoundCommentActivity extends BaseActivity {
                             commentInput.setType(1);
                         }
                         edit.setHint(getResources().getString(R.string.commenttip));
+                        pageIndex = 1;
+                        recyclerView.setLoadingMoreEnabled(true);
                         loadComments(pageIndex, true);
                     }
                 });
@@ -226,6 +230,8 @@ public class SoundCommentActivity extends BaseActivity {
                             commentInput.setType(1);
                         }
                         edit.setHint(getResources().getString(R.string.commenttip));
+                        pageIndex = 1;
+                        recyclerView.setLoadingMoreEnabled(true);
                         loadComments(pageIndex, true);
                     }
                 });
