@@ -31,7 +31,7 @@ public class MyMessageListAdapter extends HelperRecyclerViewAdapter<CommentMessa
     private OnLinkClickListener linkListener;
     /**
      * Indexed by item.getIcon() - 1, so icon values 1 to 5 map to these five entries; values above
-     * 5 would overrun the array.
+     * 5 have no entry.
      */
     private static final int[] iconResIds = {R.mipmap.notice_registered_icon, R.mipmap.notice_invite_icon,
             R.mipmap.notice_gifts_icon, R.mipmap.notice_ship_icon, R.mipmap.notice_review_icon};
@@ -110,9 +110,9 @@ public class MyMessageListAdapter extends HelperRecyclerViewAdapter<CommentMessa
             }
         });
         ImageView iv = (ImageView) helper.getView(R.id.icon);
-        // Icon values of 0 or below hide both the icon and the view_zw view; for example icon 3
+        // Icon values outside 1..5 hide both the icon and the view_zw view; for example icon 3
         // shows the third image.
-        if (item.getIcon() - 1 >= 0) {
+        if (item.getIcon() - 1 >= 0 && item.getIcon() - 1 < iconResIds.length) {
             iv.setVisibility(View.VISIBLE);
             helper.getView(R.id.view_zw).setVisibility(View.VISIBLE);
             iv.setImageResource(iconResIds[item.getIcon() - 1]);
