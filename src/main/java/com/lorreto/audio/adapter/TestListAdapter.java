@@ -31,12 +31,13 @@ public class TestListAdapter extends HelperRecyclerViewAdapter<GroupListItem.Par
     protected void HelperBindData(HelperRecyclerViewHolder helper, int position, GroupListItem.ParamListBean item) {
         LinerTestSeekBar view = (LinerTestSeekBar)helper.getView(R.id.ll_sk);
         view.setItemData(item.getParamName(),item.getMinValue(),item.getMaxValue(),item.getParamNo());
-        // Every bind resets the bar to the default value, so a value the user moved is not kept
-        // when the row is recycled.
+        // A bind shows the item's default value, which a committed move also sets, so a recycled
+        // row keeps the value the user moved it to.
         view.setPropresss(item.getDefaultValue());
         view.setListener(new LinerTestSeekBar.OnProgressListener() {
             @Override
             public void onProgressCommitted(int pos, int value) {
+                item.setDefaultValue(value);
                 if(listener != null){
                     listener.onValueChange(pos,value);
                 }
