@@ -160,9 +160,10 @@ public abstract class BaseFragment extends Fragment {
         LogUtils.logTrace(
                 tag + " " + "onDestroy ----------------");
         EventBus.getDefault().unregister(this);
-        // unbinder is only assigned in onCreateView; if the view was never created this throws
-        // NullPointerException.
-        unbinder.unbind();
+        // unbinder is only assigned in onCreateView; it stays null if the view was never created.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
