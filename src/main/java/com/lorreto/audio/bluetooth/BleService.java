@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import com.lorreto.audio.AppConfig;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.bean.BaseBean;
+import com.lorreto.audio.ble.BleCommands;
 import com.lorreto.audio.bean.OpenAppBean;
 import com.lorreto.audio.bean.ProductListBean;
 import com.lorreto.audio.network.ApiClient;
@@ -57,6 +58,7 @@ public class BleService extends Service {
     private ScanCallback scanCallback;
     private BleService.LocalBinder binder = new BleService.LocalBinder();
     private static final String TAG = "BleService";
+    private static final Object queueLock = new Object();
     /**
      * The running service, for senders that hold no binding; null while none runs.
      */
@@ -119,8 +121,8 @@ public class BleService extends Service {
     }
 
     /**
-     * If the link is still up, posts event 1101 so a close frame is queued before the connection
-     * manager is destroyed.
+     * If the link is still up, writes a close frame on the socket before the connection manager is
+     * destroyed; destroy() stops the write thread, so the queue could not carry it.
      */
     @Override
     public void onDestroy() {
@@ -130,11 +132,14 @@ public class BleService extends Service {
         // Drops any pending stopScanTask so it cannot run against a destroyed service.
         handler.removeCallbacksAndMessages(null);
         //service销毁时 仍连接则通知发送关闭指令
-        if (BluetoothConnectionManager.getInstance().isConnected()) {
-            MessageEvent messageEvent = new MessageEvent();
-            messageEvent.success = true;
-            messageEvent.setCode(1101);
-            EventBus.getDefault().post(messageEvent);
+        BluetoothConnectionManager manager = BluetoothConnectionManager.getInstance();
+        if (manager.isConnected() && manager.getReceiveThread() != null) {
+            for (byte[] packet : BleCommands.splitInto4Packets(CommandFrames.buildCommandFrame((byte) 0))) {
+                if (!manager.getReceiveThread().sendBytes(packet)) {
+                    break;
+                }
+            }
+            AppConfig.bleState = 0;
         }
         BluetoothConnectionManager.getInstance().destroy();
         EventBus.getDefault().unregister(this);
@@ -195,6 +200,7 @@ public class BleService extends Service {
             // removed on success or failure, and then the next head is sent. This keeps exactly
             // one frame in flight.
             case 107://写数据回调
+                synchronized (queueLock) {
                 if (event.success) {
                     if (!CommandQueue.getInstance().getQueue().isEmpty()) {
                         MsgAndNotifyBean msgAndNotifyBean = CommandQueue.getInstance().getQueue().poll();
@@ -213,6 +219,7 @@ public class BleService extends Service {
                 // chain when the queue size reaches 1.
                 if (!CommandQueue.getInstance().getQueue().isEmpty()) {//当发送数据失败和成功的时候发送下一个
                     sendNext(CommandQueue.getInstance().getQueue().peek());
+                }
                 }
                 break;
             case 110://延迟发送指令
@@ -504,13 +511,15 @@ public class BleService extends Service {
         }
         MsgEntity msgEntity = new MsgEntity(msg);
         msgEntity.setMessage(event);
-        CommandQueue.getInstance().enqueue(new MsgAndNotifyBean(msgEntity, add));
-        // A frame is written directly only when it is the sole queued item and the send thread has
-        // nothing pending. Otherwise it waits for the write callback in case 107 to send it.
-        if (CommandQueue.getInstance().getQueue().size() == 1) {
-            if (mSendThread.getPendingItems().size() <= 0) {//队列初次初始化 线程无排队的item
-                MsgAndNotifyBean first = CommandQueue.getInstance().getQueue().peek();
-                sendNext(first);
+        synchronized (queueLock) {
+            CommandQueue.getInstance().enqueue(new MsgAndNotifyBean(msgEntity, add));
+            // A frame is written directly only when it is the sole queued item and the send thread has
+            // nothing pending. Otherwise it waits for the write callback in case 107 to send it.
+            if (CommandQueue.getInstance().getQueue().size() == 1) {
+                if (mSendThread.getPendingItems().size() <= 0) {//队列初次初始化 线程无排队的item
+                    MsgAndNotifyBean first = CommandQueue.getInstance().getQueue().peek();
+                    sendNext(first);
+                }
             }
         }
     }
