@@ -456,7 +456,12 @@ public class BluetoothConnectionManager {
                 // 连接开启的时候进行状态的判断
                 if (profile == BluetoothProfile.A2DP) {
                     a2dpProfile = (BluetoothA2dp) proxy;
-                    connectA2dp(device, connectionListener);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            connectA2dp(device, connectionListener);
+                        }
+                    }).start();
                 }
             }
 
@@ -479,7 +484,7 @@ public class BluetoothConnectionManager {
             return false;
         }
 
-        if (selectedDevice == null || selectedDevice.getName().isEmpty())
+        if (selectedDevice == null || selectedDevice.getName() == null || selectedDevice.getName().isEmpty())
             return false;
 
         LorretoApplication.getInstance().saveLastDevice("" + selectedDevice.getName());
