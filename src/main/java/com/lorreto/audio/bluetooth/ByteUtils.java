@@ -25,11 +25,11 @@ public class ByteUtils {
     }
 
     /**
-     * The low byte is masked but the high byte is not, so a high byte of 0x80 or more gives a
-     * negative result. For example, 0x34,0x12 gives 0x1234.
+     * Both bytes are masked, so the result is always between 0 and 65535.
+     * For example, 0x34,0x12 gives 0x1234.
      */
     public static int toUnsignedShort(byte lo, byte hi) {
-        return (lo & 0xFF) | (hi << 8);
+        return (lo & 0xFF) | ((hi & 0xFF) << 8);
     }
 
     /**
