@@ -236,7 +236,7 @@ public class ReceivedDataHandler {
 
     /** 处理 0x61 回复 */
     private void handleEventNotify(byte[] bt, byte[] data) {
-        if (data[10] != 0xFF) {
+        if (data[10] != (byte) 0xFF) {
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.setCode(MessageEvent.CODE_29);
             EventBus.getDefault().post(messageEvent);
