@@ -13,6 +13,7 @@ import com.lorreto.audio.greendao.DownloadFileInfoBeanDao;
 import com.lorreto.audio.greendao.LocalSoundEffectBeanDao;
 import com.lorreto.audio.greendao.LocalSoundEffectBeanForBoba2Dao;
 import com.lorreto.audio.greendao.LocalSoundEffectBeanForBobaDao;
+import com.lorreto.audio.greendao.ObjListBeanDao;
 import com.lorreto.audio.greendao.RevisabilityPreinstallListTabDao;
 import com.lorreto.audio.greendao.SavaLocalSoundEffectDbDao;
 import com.lorreto.audio.greendao.SoundEffectJsonBeanDao;
@@ -53,7 +54,7 @@ public class MySQLiteOpenhelper extends DaoMaster.OpenHelper {
                     // not cause an error.
                     DaoMaster.dropAllTables(db, true);
                 }
-            }, CustomSoundEffectDao.class, DownloadFileInfoBeanDao.class, DiySoundEffectBeanDao.class, DefaultSoundBeanDao.class, LocalSoundEffectBeanDao.class, LocalSoundEffectBeanForBobaDao.class, LocalSoundEffectBeanForBoba2Dao.class, RevisabilityPreinstallListTabDao.class, RevisabilityPreinstallListTabDao.class, SavaLocalSoundEffectDbDao.class, SoundEffectJsonBeanDao.class, TiaoParamBeanDao.class, TornConfigBeanDao.class);
+            }, CustomSoundEffectDao.class, DownloadFileInfoBeanDao.class, DiySoundEffectBeanDao.class, DefaultSoundBeanDao.class, LocalSoundEffectBeanDao.class, LocalSoundEffectBeanForBobaDao.class, LocalSoundEffectBeanForBoba2Dao.class, ObjListBeanDao.class, RevisabilityPreinstallListTabDao.class, SavaLocalSoundEffectDbDao.class, SoundEffectJsonBeanDao.class, TiaoParamBeanDao.class, TornConfigBeanDao.class);
         }
 
     }
