@@ -88,11 +88,16 @@ public class ProgressDownloader implements ProgressResponseBody.ProgressBodyList
             randomAccessFile = new RandomAccessFile(file, "rwd");
             channelOut = randomAccessFile.getChannel();
             //内存共享
-            MappedByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, startPoint, body.contentLength());
+            MappedByteBuffer mappedBuffer = body.contentLength() < 0 ? null : channelOut.map(FileChannel.MapMode.READ_WRITE, startPoint, body.contentLength());
+            randomAccessFile.seek(startPoint);
             int len;
             byte[] bytes = new byte[1024];
             while ((len = is.read(bytes)) != -1) {
-                mappedBuffer.put(bytes, 0, len);
+                if (mappedBuffer != null) {
+                    mappedBuffer.put(bytes, 0, len);
+                } else {
+                    randomAccessFile.write(bytes, 0, len);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -220,7 +225,7 @@ public class ProgressDownloader implements ProgressResponseBody.ProgressBodyList
         if (call != null) {
             call.cancel();
             //更新当前任务的进度，并保存到数据库
-            if (downloadedBytes < fileInfo.getContentLength()) {
+            if (fileInfo.getContentLength() <= 0 || downloadedBytes < fileInfo.getContentLength()) {
                 fileInfo.setStartPoint(downloadedBytes);
                 fileInfo.setDownloadComplete(false);
             } else {
