@@ -357,18 +357,18 @@ public class DownLoadFragment extends BaseFragment {
         // The device name is read once, when the menu opens, and passed to the chosen action.
         String deviceName = LorretoApplication.getInstance().getProductName();
         // Devices known to DeviceUtils show the apply option only if their cached data holds a
-        // type-6 entry. They show the edit option only if the defined list is non-empty. The
-        // cached data is used without a null check here.
+        // type-6 entry. They show the edit option only if the defined list is non-empty. With
+        // no cached data both options are hidden.
         if (DeviceUtils.containsDeviceName(deviceName)) {     //设备自定义
             HomeData diyEffectData = ProductCacheDao.getInstance().getHomeData(deviceName);
             tv1.setVisibility(View.GONE);
-            for (int j = 0; j < diyEffectData.getSoundList().size(); j++) {
+            for (int j = 0; diyEffectData != null && diyEffectData.getSoundList() != null && j < diyEffectData.getSoundList().size(); j++) {
                 if (diyEffectData.getSoundList().get(j).getType() == 6) {
                     tv1.setVisibility(View.VISIBLE);
                 }
             }
             tv2.setVisibility(View.GONE);
-            if (diyEffectData.getDefinedList() != null && diyEffectData.getDefinedList().size() > 0) {
+            if (diyEffectData != null && diyEffectData.getDefinedList() != null && diyEffectData.getDefinedList().size() > 0) {
                 tv2.setVisibility(View.VISIBLE);
             }
         } else { //app自定义
