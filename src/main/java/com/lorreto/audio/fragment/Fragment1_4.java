@@ -335,9 +335,12 @@ public class Fragment1_4 extends BaseFragment {
         // so on failure it stays empty.
         try {
             List<PresuppositionValueBean.DataBean.AppSoundDtoListBean> appSoundDtoList = LorretoApplication.getInstance().getPresuppositionValue().getData().get(groupIndex).getAppSoundDtoList();
-            appSoundDtoList.get(PreferenceStore.getWawaPreItem()).setCheck(true);
             if (appSoundDtoList == null) {
                 return;
+            }
+            int savedPreItem = PreferenceStore.getWawaPreItem();
+            if (savedPreItem >= 0 && savedPreItem < appSoundDtoList.size()) {
+                appSoundDtoList.get(savedPreItem).setCheck(true);
             }
 
             // The selection is rebuilt from the current effect's name. Positions 0–3 must line up
