@@ -300,8 +300,10 @@ public class Fragment_SoundDetail extends BaseFragment {
                             commentEvent.setType(1);
                         }
                         edit.setHint(getResources().getString(R.string.commenttip));
-                        // Replies reload the current page without scrolling. When page > 1, items
-                        // are appended again instead of replaced.
+                        // Replies reload from page 1 without scrolling, so items are replaced
+                        // instead of appended again.
+                        page = 1;
+                        recyclerView.setLoadingMoreEnabled(true);
                         loadComments(page, true, false);
                     }
                 });
@@ -323,6 +325,8 @@ public class Fragment_SoundDetail extends BaseFragment {
                             commentEvent.setType(1);
                         }
                         edit.setHint(getResources().getString(R.string.commenttip));
+                        page = 1;
+                        recyclerView.setLoadingMoreEnabled(true);
                         loadComments(page, true, false);
                     }
                 });
