@@ -157,6 +157,11 @@ public class HotCloundFragment extends BaseFragment {
         // naming this activity is posted so a connection can be offered.
         if(userId == -1) {
             EventBus.getDefault().post(new StringHolder(getActivity().getClass().getName()));
+            if(recyclerView2.isLoadingMore()){
+                recyclerView2.loadMoreComplete();
+            }else if(recyclerView2.isRefreshing()) {
+                recyclerView2.refreshComplete();
+            }
             return;
         }
         // Pages hold 20 items. Work runs on the io scheduler, and results come back on the main
