@@ -485,16 +485,17 @@ public class LocalFragment extends BaseFragment {
         if (DeviceUtils.containsDeviceName(deviceName)) {
             HomeData homeData = ProductCacheDao.getInstance().getHomeData(deviceName);
             tv4.setVisibility(View.GONE);
-            // Assumes cached home data exists for any supported device name; null data or a null
-            // sound list would throw here.
-            for (HomeData.SoundListBean soundListBean : homeData.getSoundList()) {
-                if (soundListBean.getType() == 6) {
-                    tv4.setVisibility(View.VISIBLE);
-                }
+            // Without cached home data or a sound list, tv4 and tv2 stay hidden.
+            if (homeData != null && homeData.getSoundList() != null) {
+                for (HomeData.SoundListBean soundListBean : homeData.getSoundList()) {
+                    if (soundListBean.getType() == 6) {
+                        tv4.setVisibility(View.VISIBLE);
+                    }
 
+                }
             }
             tv2.setVisibility(View.GONE);
-            if (homeData.getDefinedList()!=null&&homeData.getDefinedList().size()>0){
+            if (homeData != null && homeData.getDefinedList()!=null&&homeData.getDefinedList().size()>0){
 
 
                 tv2.setVisibility(View.VISIBLE);
