@@ -677,8 +677,13 @@ public class MainFragment extends BaseFragment {
 
         int parent_index = -1;
         SoundEffectBean currentSoundEffectBean = LorretoApplication.getInstance().getCurrentSoundEffect();
-        // The current effect is read without a null check here, unlike the other product branches.
-        parent_index = currentSoundEffectBean.getMiniSounEffectNum();
+        // Without a current effect, preset 0 is applied and restored, as in the other product branches.
+        if (currentSoundEffectBean == null) {
+            applyBaseEffect(0, true);
+            parent_index = 0;
+        } else {
+            parent_index = currentSoundEffectBean.getMiniSounEffectNum();
+        }
         adapter.clearAllChecked();
 
         // Only the first 12 rows can be restored. Row 6 selects the second tab and any other row
@@ -788,11 +793,14 @@ public class MainFragment extends BaseFragment {
         adapter.clearAllChecked();
 
         SoundEffectBean current = LorretoApplication.getInstance().getCurrentSoundEffect();
+        if (current == null) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
 
         if (current.getNewSoundEffectNum() != null) {
 
-            // current is not null-checked, so this path relies on a current effect always existing
-            // for new products.
+            // current is null-checked above, so this path only runs when a current effect exists.
             int nowIndex = current.getNewSoundEffectNum().getParamValue();
             // Reads bits 7..4 of the current effect number. A value of 15 or more marks a DIY
             // slot, 0 means matching by name, and 1..14 is the ordinal among type-6 entries of the
@@ -815,7 +823,7 @@ public class MainFragment extends BaseFragment {
                         items.get(i).setCheck(true);
                     }
                 }
-            } else {
+            } else if (homeData != null) {
                 // The counter starts at 1 because value 1 means the first type-6 entry. Only
                 // type-6 entries advance the counter, so entries of other types are skipped.
                 int currentIndex = 1;
@@ -967,6 +975,9 @@ public class MainFragment extends BaseFragment {
                     }
                 } else {
                     LayoutBean layoutBean = LayoutLoader.loadLayout(productName);
+                    if (layoutBean == null || layoutBean.getGroupList() == null) {
+                        return;
+                    }
                     // Tab positions are matched to group indices. This assumes that no key-to-live
                     // group, which gets no tab, comes before the selected one.
                     LayoutBean.GroupListBean bean = layoutBean.getGroupList().get(position);
@@ -1184,6 +1195,9 @@ public class MainFragment extends BaseFragment {
                 this.adapter.notifyDataSetChanged();
             }
             HomeData homeData = ProductCacheDao.getInstance().getHomeData(productName);
+            if (homeData == null) {
+                return;
+            }
             // Positions inside the sound list are presets. Later positions index the defined list.
             if (homeData.getSoundList().size() > position) {
                 applyBaseEffect(position, true);
@@ -1557,7 +1571,7 @@ public class MainFragment extends BaseFragment {
                             } else if (diyValue >= 1 && diyValue <= 14) {
                                 HomeData homeData = ProductCacheDao.getInstance().getHomeData(productName);
                                 int currentIndex = 1;
-                                for (int i = 0; i < homeData.getSoundList().size(); i++) {
+                                for (int i = 0; homeData != null && i < homeData.getSoundList().size(); i++) {
                                     if (homeData.getSoundList().get(i).getType() == 6) {
                                         if (currentIndex == diyValue) {
                                             applyBaseEffect(i, false);
