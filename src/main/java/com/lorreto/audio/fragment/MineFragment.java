@@ -429,10 +429,16 @@ public class MineFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // Only the first result is checked. If it is denied and the system will no longer show
+            // Every result is checked. If one is denied and the system will no longer show
             // its own prompt, a tip dialog is shown instead.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
+            int denied = grantResults.length > 0 ? -1 : 0;
+            for (int i = 0; i < grantResults.length && denied < 0; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    denied = i;
+                }
+            }
+            if (denied >= 0) {
+                if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[denied])) {
                     DialogHelper.showPermissionTip(getActivity(), "录音");
                 }
             } else {
