@@ -182,7 +182,7 @@ public class SavaAsFragment extends BaseFragment {
                 LogUtils.logDebug("mEtRemark w : " + v.getText().toString().trim().length());
                 // Enter is consumed so the remark cannot add lines through the IME action.
                 // Depending on the input method, event may be null here.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 } else {
                     return false;
@@ -271,7 +271,9 @@ public class SavaAsFragment extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         }, 200);
     }
