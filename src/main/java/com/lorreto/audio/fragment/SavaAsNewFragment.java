@@ -160,7 +160,9 @@ public class SavaAsNewFragment extends BaseFragment {
         // getActivity() is null if the fragment has detached by then.
         handler.postDelayed(new Runnable() {
             public void run() {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         }, 200);
     }
