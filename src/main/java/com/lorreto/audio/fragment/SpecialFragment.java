@@ -250,9 +250,13 @@ public class SpecialFragment extends BaseFragment {
                         }).show(getActivity());
                         return;
                     }
-                    // This uses the productListBean captured in initView, which may be null if the
-                    // cache was empty then.
-                    for (ProductListBean.AppDeviceListBean bean : productListBean.getAppDeviceList()) {
+                    // The product list is read from the cache at tap time, so a product list cached
+                    // after initView is seen here.
+                    ProductListBean currentList = ProductCache.getAppList();
+                    if (currentList == null) {
+                        return;
+                    }
+                    for (ProductListBean.AppDeviceListBean bean : currentList.getAppDeviceList()) {
                         if (bean.getName().equals(LorretoApplication.getInstance().getProductName()) && bean.getDownloadSpecialEffect() > 0) {
 
                             TipDialog.getInstance().setMessage("请先将手机音乐播放暂停，并调整特效音量和手机音量到合适大小。特效自定义下载过程中，请勿退出或进行其他操作。").setConfirmText("现在下载").setCancelText("稍后再来").setListener(new TipDialog.OnTipClickListener() {
