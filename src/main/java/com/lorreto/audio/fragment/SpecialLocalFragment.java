@@ -230,14 +230,15 @@ public class SpecialLocalFragment extends BaseFragment {
                     return;
                 }
 
-                // This is the productListBean captured in initView, so a product list cached later
-                // is not seen here.
-                if (productListBean == null) {
+                // The product list is read from the cache at tap time, so a product list cached
+                // after initView is seen here.
+                ProductListBean currentList = ProductCache.getAppList();
+                if (currentList == null) {
                     return;
                 }
 
                 // 检查当前设备是否有下载添加
-                for (ProductListBean.AppDeviceListBean productItem : productListBean.getAppDeviceList()) {
+                for (ProductListBean.AppDeviceListBean productItem : currentList.getAppDeviceList()) {
                     // 大于0 才可以下载
                     if (productItem.getName().equals(LorretoApplication.getInstance().getProductName())
                             && productItem.getDownloadSpecialEffect() > 0) {
