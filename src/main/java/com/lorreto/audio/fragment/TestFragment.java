@@ -101,8 +101,8 @@ public class TestFragment extends BaseFragment {
 
     /**
      * Copies values by position: the flattened effect params must line up one-to-one with
-     * paramList. If data holds fewer entries than paramList, get(i) throws
-     * IndexOutOfBoundsException.
+     * paramList. If data holds fewer entries than paramList, the remaining rows keep their
+     * current values.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void soundChange(SoundEffectChangeEvent info) {
@@ -114,7 +114,7 @@ public class TestFragment extends BaseFragment {
             }
         }
 
-        for (int i = 0; i <paramList.size() ; i++) {
+        for (int i = 0; i <Math.min(paramList.size(), data.size()) ; i++) {
             paramList.get(i).setDefaultValue(data.get(i).getParamValue());
         }
         adapter.notifyDataSetChanged();
