@@ -82,6 +82,11 @@ public class UpLoadFragment extends BaseFragment {
         // requested.
         if (genreId == -1) {
             EventBus.getDefault().post(new StringHolder(getActivity().getClass().getName()));
+            if (isRefresh) {
+                swipeMenuRecyclerView.refreshComplete();
+            } else {
+                swipeMenuRecyclerView.loadMoreComplete();
+            }
             return;
         }
 
@@ -141,6 +146,8 @@ public class UpLoadFragment extends BaseFragment {
                         mTvNullTip.setText("音效获取失败");
                         if (isRefresh) {
                             swipeMenuRecyclerView.refreshComplete();
+                        } else {
+                            swipeMenuRecyclerView.loadMoreComplete();
                         }
                     }
                 });

@@ -6,12 +6,14 @@ import android.view.View;
 
 import com.lorreto.audio.AppHost;
 import com.lorreto.audio.R;
+import com.zhouyou.recyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,5 +45,10 @@ public class CloudUploadedJobTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_auditStatus).getVisibility());
         CloudSteps.scrollToEnd(mine);
         assertTrue(AppHost.runUntil(() -> mine.getAdapter().getItemCount() == 25));
+        // With the backend gone, a failed page still ends the load-more.
+        AppHost.startBackend().stop();
+        CloudSteps.scrollToEnd(mine);
+        AppHost.run(1000);
+        assertFalse(((XRecyclerView) mine).isLoadingMore());
     }
 }
