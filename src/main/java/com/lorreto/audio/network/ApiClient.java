@@ -135,6 +135,12 @@ public class ApiClient {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A copy that stops part way leaves no truncated file behind.
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
         } finally {
             // Each stream is closed in its own try, so a failure closing the output does not skip
             // closing the input.
