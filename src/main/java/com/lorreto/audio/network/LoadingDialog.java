@@ -18,12 +18,16 @@ public class LoadingDialog extends Dialog {
     private AppCompatTextView tipText;
 
     /**
-     * A static dialog holds the Context of the first caller, and getInstance with another Context
-     * still returns that same dialog until dismiss clears it.
+     * A static dialog holds the Context of its caller; getInstance with another Context dismisses
+     * that dialog and builds a new one.
      */
     private static LoadingDialog instance = null;
 
     public static LoadingDialog getInstance(Context context) {
+        if(instance != null && instance.context != context) {
+            instance.dismiss();
+            instance = null;
+        }
         if(instance == null) {
             instance = new LoadingDialog(context);
         }
