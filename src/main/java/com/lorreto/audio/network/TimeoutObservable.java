@@ -3,6 +3,7 @@ package com.lorreto.audio.network;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -16,12 +17,17 @@ public class TimeoutObservable<T> extends Observable<T> {
 	}
 
 	/**
-	 * Casts the chained result back to this type; this holds only if those operators return a
-	 * TimeoutObservable, otherwise the cast throws.
+	 * Wraps the chained result in a new TimeoutObservable.
 	 */
 	public TimeoutObservable withTimeout() {
-		return (TimeoutObservable) this.subscribeOn(Schedulers.io())
+		final Observable<T> chained = this.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.timeout(2, TimeUnit.SECONDS);
+		return new TimeoutObservable<T>(new OnSubscribe<T>() {
+			@Override
+			public void call(Subscriber<? super T> subscriber) {
+				chained.unsafeSubscribe(subscriber);
+			}
+		});
 	}
 }
