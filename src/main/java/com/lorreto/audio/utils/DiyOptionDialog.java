@@ -64,8 +64,8 @@ public class DiyOptionDialog {
     }
 
     public void buildDialog(Context context) {
-        // Overwrites any earlier dialog reference without dismissing it, so a second show leaves
-        // the first window on screen.
+        // Dismisses any earlier dialog before replacing the reference, so only one window is shown.
+        dismiss();
         dialog = new AlertDialog.Builder(context).create();
 
         //加载布局文件
