@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Holds a single static dialog; each create or show call replaces the reference without dismissing
- * the old one.
+ * Holds a single static dialog; each create call replaces the reference without dismissing the old
+ * one, while a show call dismisses it first.
  */
 public class LoadingDialogUtils {
 
@@ -46,11 +46,10 @@ public class LoadingDialogUtils {
      * @param strMessage 消息
      */
     public static void showDialog(Context context, String strMessage) {
-        // The reference is overwritten just below anyway, so any dialog already showing stays on
-        // screen.
-        if (null == progressDialog) {
+        // Any dialog already showing is dismissed before the reference is overwritten below.
+        if (null != progressDialog) {
             //置空
-            progressDialog = null;
+            dismissDialog();
         }
         //创建对象
         progressDialog = new ProgressDialog(context);
