@@ -42,10 +42,10 @@ public class DownloadTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
 
         if (progress != 0) {
-            // The right edge is scaled by progress out of 100, e.g. progress 50 with right 400
-            // draws to 200; because it uses parent-relative bounds, a nonzero left shifts the
-            // drawing.
-            Rect r = new Rect(getLeft(), getTop(), getRight() * progress / 100, getBottom());
+            // The right edge is scaled by progress out of 100, e.g. progress 50 with width 400
+            // draws to 200; it uses the view's local bounds, so its position in the parent
+            // does not shift the drawing.
+            Rect r = new Rect(0, 0, getWidth() * progress / 100, getHeight());
             canvas.drawRect(r, paint);
         }
         // The fill is drawn first so the text is painted over the progress bar.
