@@ -114,8 +114,9 @@ public class MyDialScaleView extends View {
         // Example: min 0, max 20 gives 15 degrees per unit; 100 degrees gives 100 / 15 = 6.67,
         // which truncates to 6.
         currentValue = (int) (currentAngle / degreesPerUnit) + minValue;
-        // Any non-zero angle shows at least 1, so a small turn off the start never reads 0.
-        if (currentValue == 0 && currentAngle != 0) {
+        // On a scale from 0, any non-zero angle shows at least 1, so a small turn off the start
+        // never reads 0.
+        if (currentValue == 0 && minValue == 0 && currentAngle != 0) {
             currentValue = 1;
         }
     }
@@ -204,7 +205,9 @@ public class MyDialScaleView extends View {
         canvas.save();
         canvas.translate(0, (viewHeight + dialHeight) / 2);
         titlePaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(unitText, viewWidth / 2, dpToPx(15) + scaleTextPaint.measureText(String.valueOf(0)), titlePaint);
+        if (unitText != null) {
+            canvas.drawText(unitText, viewWidth / 2, dpToPx(15) + scaleTextPaint.measureText(String.valueOf(0)), titlePaint);
+        }
         canvas.restore();
     }
 
