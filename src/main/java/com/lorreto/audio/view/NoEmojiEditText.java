@@ -75,9 +75,9 @@ public class NoEmojiEditText extends android.support.v7.widget.AppCompatEditText
                     // Only insertions of two or more chars are checked. Emoji arrive as surrogate
                     // pairs, so count is at least 2, and single typed chars skip the scan.
                     if (count >= 2) {
-                        // The insertion is read starting at the cursor saved in beforeTextChanged,
-                        // not at start. The two differ if the selection was elsewhere.
-                        CharSequence input = s.subSequence(cursorPosition, cursorPosition + count);
+                        // The insertion is read starting at start, where the new chars begin,
+                        // whatever the selection was before the change.
+                        CharSequence input = s.subSequence(start, start + count);
                         if (containsEmoji(input.toString())) {
                             // setText triggers this watcher again. The flag makes that nested call
                             // skip the check, and the else branch below clears it.
