@@ -90,7 +90,7 @@ public class RotarySwitchView extends View {
 
         // When minScale is 0, any angle above the floor reports at least 1, so 0 appears only at
         // the clamped minimum.
-        if(curScale==0){
+        if(curScale==0 && minScale==0){
             if(rotateAngle !=1){
                 curScale=1;
             }else{
@@ -495,11 +495,11 @@ public class RotarySwitchView extends View {
     }
 
     /**
-     * Clamps against maxScale, not the span, so with a negative minScale the value can exceed the
-     * sweep. updateRotation clamps only on the next drag.
+     * Treats the value as an offset from minScale and clamps it to the span. updateRotation clamps
+     * only on the next drag.
      */
     public void setDiaScale(int value) {
-        value = value>this.maxScale?this.maxScale:value;
+        value = value>this.maxScale-this.minScale?this.maxScale-this.minScale:value;
         curScale = minScale + value;
 
         LogUtils.logError("\u64ad\u54274\u8f6c\u6362:\u53d8\u58f0\u7b49\u7ea7"+value+" _ "+this.maxScale+"  "+this.minScale);
