@@ -100,7 +100,7 @@ public class ZoomImageView extends ImageView
 
         Drawable drawable = getDrawable();
         if (drawable != null) {
-            rectF.set(0, 0, this.getWidth(), this.getHeight());
+            rectF.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             matrix.mapRect(rectF);
         }
         return rectF;
@@ -187,26 +187,26 @@ public class ZoomImageView extends ImageView
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        // Registered on every attach, since a drawable may be set later; detach removes it
+        // likewise.
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+
         Drawable drawable = getDrawable();
         if (drawable == null) {
             return;
         }
-
-        // Registered only if a drawable exists at attach time; detach applies the same check
-        // before removing it.
-        getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        getViewTreeObserver().removeGlobalOnLayoutListener(this);
+
         Drawable drawable = getDrawable();
         if (drawable == null) {
             return;
         }
-
-        getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 
     // 当View树的内部发生改变时，或View的可视状态发生改变时，或View中的某个View的可见性发生改变时，ViewTreeObserver将调用OnGlobalLayoutListener的OnGlobalLayout()方法
@@ -381,10 +381,12 @@ public class ZoomImageView extends ImageView
                         setImageMatrix(matrix);
                     }
                 }
-                // Updated on every move, so the slop is measured between consecutive events, not
-                // from the first touch.
-                lastFocusX = focusX;
-                lastFocusY = focusY;
+                // Updated only while dragging, so the slop is measured from the anchor, not
+                // between consecutive events.
+                if (dragging) {
+                    lastFocusX = focusX;
+                    lastFocusY = focusY;
+                }
                 break;
         }
         return true;
