@@ -310,8 +310,8 @@ public class CustomRotateSwitchView extends View implements ParamControl {
         canvas.drawText(title, viewWidth / 2 - stringWidth / 4, spToPx(15), titlePaint);
         titlePaint.setColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimary_light));
         // Maps the step linearly onto the display range; with min 0, max 8, display 0 to 100 and
-        // step 4 it shows 4/8*100 = 50. The formula does not subtract minValue from currentStep.
-        int mValue = (int) ((float) currentStep / (maxValue - minValue) * (showMaxValue - showMinValue)) + showMinValue;
+        // step 4 it shows 4/8*100 = 50. The formula subtracts minValue from currentStep first.
+        int mValue = (int) ((float) (currentStep - minValue) / (maxValue - minValue) * (showMaxValue - showMinValue)) + showMinValue;
         float w2 = valuePaint.measureText(String.valueOf(mValue));
 
         canvas.drawText(mValue + unit, viewWidth / 2 + stringWidth / 2 + w2 * 2, spToPx(15), titlePaint);
