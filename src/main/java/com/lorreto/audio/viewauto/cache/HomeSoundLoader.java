@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Downloads home data, then each sound effect one at a time under a single fair permit. The home
@@ -46,8 +45,9 @@ public class HomeSoundLoader {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Sets a shared flag that stops the download loop from issuing more
-                        // requests; the permit is released only in onCompleted.
+                        // requests; the permit is released here as well as in onCompleted.
                         downloadFailed = true;
+                        downloadPermits.release();
                         ToastHelper.showLongToast(context, "下载失败");
                     }
 
@@ -115,17 +115,15 @@ public class HomeSoundLoader {
                                             if (!downloadFailed) {
                                                 try {
                                                     int id = soundListBeans.get(i).getId();
-                                                    // If the permit is not free within 2000 ms this
-                                                    // sound is skipped, not retried.
-                                                    if (downloadPermits.tryAcquire(2000, TimeUnit.MILLISECONDS)) {
-                                                        // The last default sound finishes the job only when
-                                                        // the defined list exists and is empty; otherwise
-                                                        // the last diy sound does.
-                                                        if (i == soundListBeans.size() - 1 && bean.getData().getDefinedList() != null && bean.getData().getDefinedList().size() == 0) {
-                                                            downloadSound(context, deviceType, id, 1, i, true);
-                                                        } else {
-                                                            downloadSound(context, deviceType, id, 1, i, false);
-                                                        }
+                                                    // Waits until the previous download frees the permit.
+                                                    downloadPermits.acquire();
+                                                    // The last default sound finishes the job only when
+                                                    // the defined list exists and is empty; otherwise
+                                                    // the last diy sound does.
+                                                    if (i == soundListBeans.size() - 1 && bean.getData().getDefinedList() != null && bean.getData().getDefinedList().size() == 0) {
+                                                        downloadSound(context, deviceType, id, 1, i, true);
+                                                    } else {
+                                                        downloadSound(context, deviceType, id, 1, i, false);
                                                     }
                                                 } catch (InterruptedException e) {
                                                     e.printStackTrace();
@@ -145,12 +143,11 @@ public class HomeSoundLoader {
                                             if (!downloadFailed) {
                                                 try {
                                                     int id = definedListBeans.get(i).getId();
-                                                    if (downloadPermits.tryAcquire(2000, TimeUnit.MILLISECONDS)) {
-                                                        if (i == definedListBeans.size() - 1) {
-                                                            downloadSound(context, deviceType, id, 2, i, true);
-                                                        } else {
-                                                            downloadSound(context, deviceType, id, 2, i, false);
-                                                        }
+                                                    downloadPermits.acquire();
+                                                    if (i == definedListBeans.size() - 1) {
+                                                        downloadSound(context, deviceType, id, 2, i, true);
+                                                    } else {
+                                                        downloadSound(context, deviceType, id, 2, i, false);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
