@@ -52,7 +52,7 @@ public class CustomVerSeekView extends LinearLayout implements ParamControl {
             @Override
             public void onProgressChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
                 //progress  转化为设置的分区
-                int value = (int) ((progress / (float) (maxValue - minValue)) * (showMaxValue - showMinValue)) + showMinValue;
+                int value = (int) (((progress - minValue) / (float) (maxValue - minValue)) * (showMaxValue - showMinValue)) + showMinValue;
                 topLabel.setText("" + value);
                 if (progressChangedListener != null) {
                     progressChangedListener.onProgressChanged(progress);
@@ -109,7 +109,7 @@ public class CustomVerSeekView extends LinearLayout implements ParamControl {
     @Override
     public void setCurrentValue(int v) {
         this.seekbar.setProgress(v);
-        int showValue = (int) ((v / (float) (maxValue - minValue)) * (showMaxValue - showMinValue)) + showMinValue;
+        int showValue = (int) (((v - minValue) / (float) (maxValue - minValue)) * (showMaxValue - showMinValue)) + showMinValue;
         topLabel.setText("" + showValue);
     }
 
