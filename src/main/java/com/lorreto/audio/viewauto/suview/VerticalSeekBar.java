@@ -2,6 +2,7 @@ package com.lorreto.audio.viewauto.suview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -90,9 +91,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 if (isInScrollingContainer()) {
 
                     touchStartY = event.getY();
-                    // Thumb y from the top: full progress is at 0 and zero progress at the bottom
+                    // Thumb y from the top: full progress is at 0 and minimum progress at the bottom
                     // edge.
-                    float thumbYPostion = (getMax() - getProgress()) / (float) getMax() * getHeight();
+                    float thumbYPostion = (getMax() - getProgress()) / (float) (getMax() - minProgress()) * getHeight();
                     float delta = Math.abs(thumbYPostion - touchStartY);
                     // A press more than 90 px from the thumb is not a thumb touch, so moves are
                     // ignored and no commit follows.
@@ -200,9 +201,13 @@ public class VerticalSeekBar extends AppCompatSeekBar {
 
     private void seekToTouch(MotionEvent event) {
         float y = event.getY();
-        // Touch y maps top to max and bottom to 0; the base class bounds the result.
-        int progress = getMax() - (int) (getMax() * y / getHeight());
+        // Touch y maps top to max and bottom to min; the base class bounds the result.
+        int progress = getMax() - (int) ((getMax() - minProgress()) * y / getHeight());
         setProgress(progress);
+    }
+
+    private int minProgress() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getMin() : 0;
     }
 
 }
