@@ -47,6 +47,16 @@ public class LikePeopleListActivity extends BaseActivity {
                             ToastCompat.showMessageToast("没有更多数据");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (recyclerView.isLoadingMore()) {
+                            // The page was not received, so the next load-more asks for it again.
+                            pageIndex--;
+                            recyclerView.loadMoreComplete();
+                        }
+                    }
                 });
     }
 
