@@ -136,10 +136,11 @@ public class CollectSpecialFragment extends BaseFragment {
             public void onEffectClicked(SpecialEffectLiveListBean effect) {
                 if (PermissionUtils.hasPermissions(getActivity(), permissions)) {
                     if (BluetoothConnectionManager.getInstance().isConnected()) {
-                        // productList is the value read in initView, not a fresh read. If no
-                        // device matches, or the list is null, the tap does nothing.
-                        if (productList != null) {
-                            for (ProductListBean.AppDeviceListBean device : productList.getAppDeviceList()) {
+                        // The product list is read from the cache at tap time. If no device
+                        // matches, or the list is null, the tap does nothing.
+                        ProductListBean currentList = ProductCache.getAppList();
+                        if (currentList != null) {
+                            for (ProductListBean.AppDeviceListBean device : currentList.getAppDeviceList()) {
                                 if (device.getName().equals(LorretoApplication.getInstance().getProductName()) && device.getDownloadSpecialEffect() > 0) {
                                     // Only the first matching device opens a dialog. Its download
                                     // value is passed to prepareEffect when the user confirms.
