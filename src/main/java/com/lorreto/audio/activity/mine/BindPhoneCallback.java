@@ -38,7 +38,7 @@ class BindPhoneCallback extends ProgressSubscriber<BaseBean<LoginBean>> {
         LogUtils.logError("LoginActivity bindPhone " + baseBean.toString());
         String token = baseBean.getData().getToken();
         String status = baseBean.getData().getStatus();
-        LogUtils.logError("LoginActivity  token " + (token == null ? null : "***") + "  token " + status + " " + (token == null) + " " + (status == "5000003"));
+        LogUtils.logError("LoginActivity  token " + (token == null ? null : "***") + "  token " + status + " " + (token == null) + " " + ("5000003".equals(status)));
         // 5000001 means the phone is already tied to another social account and binding is
         // refused. 5000002 means the phone is registered and the user may choose to link it. A
         // null status with a null token throws here.
