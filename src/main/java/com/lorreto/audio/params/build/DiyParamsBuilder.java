@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DiyParamsBuilder implements ParamsBuilder {
     @Override
-    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean flag, boolean extra) {
+    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean isSwitchMode, boolean isDiyUpdate) {
         ArrayList<ParamsModelBean> diyParams = new ArrayList<>();
         // A positive DIY value means a custom slot was chosen. It is remembered, sent as param 11
         // and written to the database.
@@ -45,9 +45,9 @@ public class DiyParamsBuilder implements ParamsBuilder {
                 LorretoApplication.getInstance().getCurrentSoundEffect().setIsDIYDate(0);
             }
         } else {
-            // When flag is false and no slot is set, the remembered DIY selection is cleared. When
-            // flag is true it is kept.
-            if (!flag) {
+            // When isSwitchMode is false and no slot is set, the remembered DIY selection is cleared. When
+            // isSwitchMode is true it is kept.
+            if (!isSwitchMode) {
                 PreferenceStore.saveDiyItemClick(0);
             }
         }
@@ -100,7 +100,7 @@ public class DiyParamsBuilder implements ParamsBuilder {
         }
         // On a full send, the stored "Modi" params are appended, followed by param 5 carrying the
         // mute state as 1 or 0.
-        if (flag) {
+        if (isSwitchMode) {
             List<TiaoParamBean> sqlBean = DatabaseManager.getInstance().selectAllParamListWithDevice("Modi");
             LogUtils.logError("sendAll" + sqlBean.toString());
             for (int i = 0; i < sqlBean.size(); i++) {

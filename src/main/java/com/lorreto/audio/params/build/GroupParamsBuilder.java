@@ -20,19 +20,19 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Builds packets from the group layout: the last group always, group 0 only when b is true, and
+ * Builds packets from the group layout: the last group always, group 0 only when isSwitchMode is true, and
  * the middle groups only when forced or flagged.
  */
 public class GroupParamsBuilder implements ParamsBuilder {
     @Override
-    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean b, boolean extra) {
+    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean isSwitchMode, boolean isDiyUpdate) {
         ArrayList<ParamsModelBean> paramsModelBeans = new ArrayList<>();
         List<SoundEffectBean.GroupListBean> groupListBeans = soundEffectBean.getGroupList();
         ArrayList<ArrayList<ParamsModelBean>> paramsList;
 
-        // When b is true, every layout param marked for re-default has its device value reset to
+        // When isSwitchMode is true, every layout param marked for re-default has its device value reset to
         // the layout default, and an update event is posted for each.
-        if (b) {
+        if (isSwitchMode) {
             LayoutBean layoutBean = LayoutLoader.loadLayout(LorretoApplication.getInstance().getProductName());
             List<LayoutBean.GroupListBean> groupList = layoutBean.getGroupList();
             for (LayoutBean.GroupListBean priEntity : groupList) {
@@ -78,7 +78,7 @@ public class GroupParamsBuilder implements ParamsBuilder {
         }
 
         // middle groups are sent when the high nibble of the last group's first value is 0x0f, or when forced
-        if (groupListBeans.get(groupListBeans.size() - 1).getParamList().get(0).getParamValue() >> 4 == 0x0f || b || extra) {
+        if (groupListBeans.get(groupListBeans.size() - 1).getParamList().get(0).getParamValue() >> 4 == 0x0f || isSwitchMode || isDiyUpdate) {
             for (int i = 1; i < groupListBeans.size() - 1; i++) {
                 for (int j = 0; j < groupListBeans.get(i).getParamList().size(); j++) {
                     paramsModelBeans.add(groupListBeans.get(i).getParamList().get(j));

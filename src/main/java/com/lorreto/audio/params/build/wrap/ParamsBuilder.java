@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * Turns a sound effect into parameter lists that are already split into send-sized chunks.
  */
 public interface ParamsBuilder {
-    ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean b, boolean extra);
+    ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean isSwitchMode, boolean isDiyUpdate);
 }

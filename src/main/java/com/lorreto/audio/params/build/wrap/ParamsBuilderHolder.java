@@ -15,7 +15,7 @@ public class ParamsBuilderHolder {
         this.paramsBuilder = paramsBuilder;
     }
 
-    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean b, boolean extra) {
-        return paramsBuilder.buildParams(soundEffectBean, b, extra);
+    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean isSwitchMode, boolean isDiyUpdate) {
+        return paramsBuilder.buildParams(soundEffectBean, isSwitchMode, isDiyUpdate);
     }
 }
