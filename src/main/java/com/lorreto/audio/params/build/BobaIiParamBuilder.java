@@ -26,9 +26,8 @@ public class BobaIiParamBuilder implements ParamsBuilder {
      * The third flag is not read here.
      */
     @Override
-    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean currentSoundEffect, boolean sendAll,
+    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean sendAll,
             boolean isDiyModification) {
-        SoundEffectBean soundEffectBean = currentSoundEffect;
 
         // 只有在明确需要处理DIY的时候才处理
         if (soundEffectBean.getIsDIYDate() > 0) {

@@ -28,9 +28,8 @@ public class BobaMiniProParamBuilder implements ParamsBuilder {
      * chunks of 19. Group 0 and the effect-number bean are never sent; the third flag is not read.
      */
     @Override
-    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean currentSoundEffect, boolean sendAll,
+    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean, boolean sendAll,
             boolean isDiyModification) {
-        SoundEffectBean soundEffectBean = currentSoundEffect;
 
         // 只有在明确需要处理DIY的时候才处理
         if (soundEffectBean.getIsDIYDate() > 0) {

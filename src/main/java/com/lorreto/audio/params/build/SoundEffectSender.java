@@ -31,9 +31,8 @@ public class SoundEffectSender implements ParamsBuilder {
      * read here.
      */
     @Override
-    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean currentSoundEffect,
+    public ArrayList<ArrayList<ParamsModelBean>> buildParams(SoundEffectBean soundEffectBean,
                                                              boolean isSwitchMode, boolean isDiyUpdate) {
-        SoundEffectBean soundEffectBean = currentSoundEffect;
 
         // 只有在明确需要处理DIY的时候才处理
         if (soundEffectBean.getIsDIYDate() > 0) {
@@ -213,12 +212,11 @@ public class SoundEffectSender implements ParamsBuilder {
     }
 
     // 播放音效的核心逻辑
-    public void applySoundEffect(SoundEffectBean currentSoundEffect, boolean sendAll) {
+    public void applySoundEffect(SoundEffectBean soundEffectBean, boolean sendAll) {
         // Saves DIY state for the current device, gathers its params and passes them to
         // sendToDevice. An unmatched device name still goes through the same path, with no DIY
         // save and no stored params.
         LogUtils.logError("BaseActivity_setCurrentSoundEffect_top_common_on....");
-        SoundEffectBean soundEffectBean = currentSoundEffect;
 
         String deviceName = LorretoApplication.getInstance().getProductName();
 
