@@ -673,8 +673,8 @@ public class Fragment1_1 extends BaseFragment {
     public void onEvent(RemoteControlEvent ev) {
         int p0 = ev.getParam0();
         int p1 = ev.getParam1();
-        // p2 is the param6 value, and only Boba II uses it.
-        int p2 = ev.getParam6();
+        // Only Boba II uses param 6.
+        int p6 = ev.getParam6();
 
         LogUtils.logDebug("遥控器64字节:=================frag1==================" + p0 + "___" + p1);
 
@@ -740,12 +740,12 @@ public class Fragment1_1 extends BaseFragment {
                         sendParamOrSkip(1, p1, 1, false);
                     }
                 }
-                if (p2 >= 0) {
-                    if (p2 != params.get(4).getParamValue()) {
-                        checkbox2.setToggleCheck(p2 == 0 ? 1 : 0);
+                if (p6 >= 0) {
+                    if (p6 != params.get(4).getParamValue()) {
+                        checkbox2.setToggleCheck(p6 == 0 ? 1 : 0);
                         // Parameter 6 is stored at index 4. The display is inverted, as in
                         // updateViews.
-                        sendParamOrSkip(6, p2, 4, false);
+                        sendParamOrSkip(6, p6, 4, false);
                     }
                 }
                 break;
