@@ -40,7 +40,7 @@ public class DatabaseSeeder {
 
         List<TiaoParamBean> oldList;
         List<TiaoParamBean> newList;
-        TiaoParamBean TiaoParamBean1;
+        TiaoParamBean paramBean;
         //初始化音效默认值
         for (int i = 0; i < SoundEffectPresetBuilder.soundEffectNames.length; i++) {
             // Index i doubles as the row id and selects the preset; the loop bound comes from the
@@ -85,24 +85,24 @@ public class DatabaseSeeder {
         if ( oldList.size() > 0){
             // 复制原有参数并标记为Modi设备
             for (int j = 0; j < oldList.size(); j++) {
-                TiaoParamBean1 = new TiaoParamBean();
-                TiaoParamBean1.setId(null);
-                TiaoParamBean1.setDevice("Modi");
-                TiaoParamBean1.setParamNo(oldList.get(j).getParamNo());
-                TiaoParamBean1.setParamValue(oldList.get(j).getParamValue());
-                newList.add(TiaoParamBean1);
+                paramBean = new TiaoParamBean();
+                paramBean.setId(null);
+                paramBean.setDevice("Modi");
+                paramBean.setParamNo(oldList.get(j).getParamNo());
+                paramBean.setParamValue(oldList.get(j).getParamValue());
+                newList.add(paramBean);
             }
         }else {
             //初始化第一次魔笛调音台数据
             int[] paramID = {0, 1, 2, 3, 6, 9, 10, 45, 46};
             int[] value = {12, 10, 12, 10, 0, 73, 1, 0, 0};
             for (int j = 0; j < 9; j++) {
-                TiaoParamBean1 = new TiaoParamBean();
-                TiaoParamBean1.setId(null);
-                TiaoParamBean1.setDevice("Modi");
-                TiaoParamBean1.setParamNo(paramID[j]);
-                TiaoParamBean1.setParamValue(value[j]);
-                newList.add(TiaoParamBean1);
+                paramBean = new TiaoParamBean();
+                paramBean.setId(null);
+                paramBean.setDevice("Modi");
+                paramBean.setParamNo(paramID[j]);
+                paramBean.setParamValue(value[j]);
+                newList.add(paramBean);
             }
             LogUtils.logError("Modi调音台参数" + newList.toString());
         }
