@@ -239,9 +239,9 @@ public class AutoFragment extends BaseFragment implements ProgressListener, Sele
      * A null group does not overwrite one that was already set, for example one restored in
      * onCreate.
      */
-    public void setGroupData(String s, int i, LayoutBean.GroupListBean mGroupList) {
-        logTag = s;
-        groupIndex = i;
+    public void setGroupData(String groupName, int index, LayoutBean.GroupListBean mGroupList) {
+        logTag = groupName;
+        groupIndex = index;
 
         if (mGroupList != null)
             groupList = mGroupList;
