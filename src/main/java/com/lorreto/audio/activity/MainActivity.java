@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity {
                     syncCustomParam();
                 }
                 break;
-            case 1011: {
+            case MessageEvent.DEVICE_BOUND: {
                 if (LorretoApplication.getInstance().autoConnectDisabled)
                     return;
                 if (messageEvent.success && BluetoothConnectionManager.getInstance().getDevice() != null) {

@@ -657,7 +657,7 @@ public class ScanDeviceActivity extends BaseActivity {
                 }
 
                 break;
-            case 1011:
+            case MessageEvent.DEVICE_BOUND:
 
                 if (DeviceUtils.hasDuplicateBluetoothName(connectManager.getDeviceName())) {
                     if (messageEvent.success) {
