@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44 from the app's start, on the "我的" tab: "关于我们" (first without a network: the tap is
+ * From the app's start, on the "我的" tab: "关于我们" (first without a network: the tap is
  * ignored) with its bound views, the user agreement, the privacy terms, the service phone, the
  * company site and the feature intro (first without a network: its error view, then a retry); then
  * "使用说明". The web pages come from the backend replacement standing in for their hosts.

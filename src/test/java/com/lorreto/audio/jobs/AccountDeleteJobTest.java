@@ -17,13 +17,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 39, deleting the account on the profile screen: two prompts, the server removes the account, the app logs out.
+ * Deleting the account on the profile screen: two prompts, the server removes the account, the app logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeleteJobTest {
 
     @Test
-    public void job39_deleteAccount() throws Exception {
+    public void deleteAccount() throws Exception {
         AppHost.boot();
         String token = loginByApi("13800000139");
         Activity main = startLoggedIn(token);

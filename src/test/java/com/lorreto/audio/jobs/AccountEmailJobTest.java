@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 37, the e-mail address on the profile: bound by a code sent to it, then unbound by another.
+ * The e-mail address on the profile: bound by a code sent to it, then unbound by another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEmailJobTest {
@@ -29,7 +29,7 @@ public class AccountEmailJobTest {
     private static final int[] BOXES = {R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4, R.id.edit5, R.id.edit6};
 
     @Test
-    public void job37_bindAndUnbindEmail() throws Exception {
+    public void bindAndUnbindEmail() throws Exception {
         AppHost.boot();
         String token = loginByApi("13800000037");
         Activity edit = openProfile(startLoggedIn(token));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35, a new head image: picked from the album, cropped, uploaded; the "我的" tab shows it. The
+ * A new head image: picked from the album, cropped, uploaded; the "我的" tab shows it. The
  * album and the crop are other apps: the test answers for them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class AccountHeadImageJobTest {
     }
 
     @Test
-    public void job35_changeHeadImage() throws Exception {
+    public void changeHeadImage() throws Exception {
         AppHost.boot();
         String token = loginByApi("13800000035");
         Activity main = startLoggedIn(token);

@@ -42,7 +42,7 @@ import static org.junit.Assert.fail;
 public class AccountJobsTest {
 
     @Test
-    public void job29_logInWithPhoneAndSmsCode() throws Exception {
+    public void logInWithPhoneAndSmsCode() throws Exception {
         AppHost.boot();
         Activity main = AppHost.startToMain();
         LoginActivity login = loginScreen(main);
@@ -82,7 +82,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job31_registerWithSmsCode() throws Exception {
+    public void registerWithSmsCode() throws Exception {
         AppHost.boot();
         // Nothing in the app opens the register screens (no entry to start from); started here as the app would.
         Register_GetCodeActivity getCode = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), Register_GetCodeActivity.class));
@@ -113,7 +113,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job32_forgetPasswordByPhone() throws Exception {
+    public void forgetPasswordByPhone() throws Exception {
         AppHost.boot();
         api().sendPhoneCode("13800000032", 1, "86").toBlocking().single();
         api().phoneRegister("13800000032", code("13800000032"), "abc123", "").toBlocking().single();
@@ -141,7 +141,7 @@ public class AccountJobsTest {
         assertEquals(2000000, api().modifyPassword(token, "new456", "abc789").toBlocking().single().getStatus());
     }
 
-    /** Issue 15: the app's own client logs in, reads the profile back, and gets the server's error for a wrong code. */
+    /** The app's own client logs in, reads the profile back, and gets the server's error for a wrong code. */
     @Test
     public void apiClientLogsInReadsTheProfileAndRefusesAWrongCode() throws Exception {
         AppHost.boot();

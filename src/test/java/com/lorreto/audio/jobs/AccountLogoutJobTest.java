@@ -17,13 +17,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 39, logging out on the "我的" tab: the tab turns to its logged-out look and the server drops the session.
+ * Logging out on the "我的" tab: the tab turns to its logged-out look and the server drops the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLogoutJobTest {
 
     @Test
-    public void job39_logOut() throws Exception {
+    public void logOut() throws Exception {
         AppHost.boot();
         String token = loginByApi("13800000039");
         Activity main = startLoggedIn(token);

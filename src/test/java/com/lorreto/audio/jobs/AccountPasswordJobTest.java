@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 33, changing the password from the profile screen; the app then asks for a new login.
+ * Changing the password from the profile screen; the app then asks for a new login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordJobTest {
@@ -31,7 +31,7 @@ public class AccountPasswordJobTest {
     }
 
     @Test
-    public void job33_modifyPassword() throws Exception {
+    public void modifyPassword() throws Exception {
         AppHost.boot();
         api().sendPhoneCode("13800000033", 1, "86").toBlocking().single();
         api().phoneRegister("13800000033", code("13800000033"), "abc123", "").toBlocking().single();

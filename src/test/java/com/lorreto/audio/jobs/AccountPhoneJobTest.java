@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36, the phone number on the profile: the bound one is unbound by a code sent to it, then a
+ * The phone number on the profile: the bound one is unbound by a code sent to it, then a
  * new one is bound by its own code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class AccountPhoneJobTest {
     private static final int[] BOXES = {R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4, R.id.edit5, R.id.edit6};
 
     @Test
-    public void job36_changePhone() throws Exception {
+    public void changePhone() throws Exception {
         AppHost.boot();
         String token = loginByApi("13800000036");
         Activity edit = openProfile(startLoggedIn(token));

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 34, the profile: the "我的" tab shows it; nickname, sex and signature are edited on the
+ * The profile: the "我的" tab shows it; nickname, sex and signature are edited on the
  * profile screen and the tab shows them on return.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class AccountProfileJobTest {
     }
 
     @Test
-    public void job34_viewAndEditProfile() throws Exception {
+    public void viewAndEditProfile() throws Exception {
         AppHost.boot();
         String token = loginByApi("13800000034");
         Activity main = startLoggedIn(token);

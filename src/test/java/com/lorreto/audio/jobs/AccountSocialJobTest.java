@@ -27,14 +27,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30, third-party login: the sign-in stand-in reports failure and the login screen says so;
+ * Third-party login: the sign-in stand-in reports failure and the login screen says so;
  * and the branch a social account new to the server takes (bound to a phone on the login screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSocialJobTest {
 
     @Test
-    public void job30_thirdPartyLoginReportsTheSignInFailure() throws Exception {
+    public void thirdPartyLoginReportsTheSignInFailure() throws Exception {
         AppHost.boot();
         LoginActivity login = loginScreen(AppHost.startToMain());
 

@@ -26,14 +26,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 38, third-party accounts on the profile: the sign-in stand-in reports failure and the row
+ * Third-party accounts on the profile: the sign-in stand-in reports failure and the row
  * stays unbound; and the bind and unbind branches once the sign-in SDK hands back a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountThirdPartyJobTest {
 
     @Test
-    public void job38_bindQqReportsTheSignInFailure() throws Exception {
+    public void bindQqReportsTheSignInFailure() throws Exception {
         AppHost.boot();
         Activity edit = openProfile(startLoggedIn(loginByApi("13800000038")));
         assertEquals("未绑定", tip(edit, R.id.qq));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the background service reports the app's start and caches the server's product catalogue,
+ * The background service reports the app's start and caches the server's product catalogue,
  * fetching it again only when the server's update time changed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,13 +15,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 21 of the cloud tab ("云音效"), from the app's start with the stand-in card: the community's
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: the community's
  * effects the backend publishes, newest and hottest, page by page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudBrowseJobTest {
 
-    /** Job 21: 最新 and 最热 lists, 20 a page; scrolling on past the last page only tells there is no more. */
+    /** 最新 and 最热 lists, 20 a page; scrolling on past the last page only tells there is no more. */
     @Test
     public void newestAndHottestPageByPage() throws Exception {
         Activity main = CloudSteps.start();

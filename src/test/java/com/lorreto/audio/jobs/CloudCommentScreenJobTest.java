@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 28 of the cloud tab ("云音效"), from the app's start with the stand-in card: the comment
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: the comment
  * screen a comment's replies open, a reply to a reply, a reply to the comment and a like there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 27 of the cloud tab ("云音效"), from the app's start with the stand-in card: a cloud effect's
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: a cloud effect's
  * detail screen, its comments, a comment and a reply posted there, a like, and its download.
  */
 @RunWith(RobolectricTestRunner.class)

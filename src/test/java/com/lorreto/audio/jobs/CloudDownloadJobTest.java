@@ -18,14 +18,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23 of the cloud tab ("云音效"), from the app's start with the stand-in card: a cloud effect
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: a cloud effect
  * downloaded and used on the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDownloadJobTest {
 
     /**
-     * Job 23: 下载 asks for a login, then stores the effect and turns into 使用, which sends it to
+     * 下载 asks for a login, then stores the effect and turns into 使用, which sends it to
      * the card; 使用 on the effect in use only tells so.
      */
     @Test

@@ -34,14 +34,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 24 of the cloud tab ("云音效"), from the app's start with the stand-in card: the list of
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: the list of
  * downloaded cloud effects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDownloadedListJobTest {
 
     /**
-     * Job 24: 已下载 lists the downloads; 使用 sends one to the card, 编辑 adds it to the custom
+     * 已下载 lists the downloads; 使用 sends one to the card, 编辑 adds it to the custom
      * effects and opens their screen, 删除 removes one after a confirmation but not the one in use.
      */
     @Test
@@ -90,7 +90,7 @@ public class CloudDownloadedListJobTest {
         assertEquals(1, SoundEffectJsonDao.getInstance().getAllIds().size());
 
         // The user turns to the catalogue's card: the linked card drops, the new one is paired and
-        // its config downloaded (job 7); its home presets hold a device-custom slot ("自定义").
+        // its config downloaded as the app offers it; its home presets hold a device-custom slot ("自定义").
         BluetoothDevice catalogue = DeviceSteps.catalogueCard();
         card.setLinkState(1);
         DeviceSteps.waitFor(() -> "我知道了".equals(DeviceSteps.inDialog(R.id.tvConfirm)));
@@ -103,7 +103,7 @@ public class CloudDownloadedListJobTest {
         CloudSteps.confirm();
         DeviceSteps.waitFor(() -> BluetoothConnectionManager.getInstance().isConnected() && LorretoApplication.getInstance().getGenreId() == 2);
         AppHost.run(1000);
-        // Its effect saved on the phone (job 15), then on 本地: 替换设备音效 into the slot.
+        // Its effect saved on the phone (另存为), then on 本地: 替换设备音效 into the slot.
         CloudSteps.mainTab(main, 1);
         main.findViewById(R.id.save).performClick();
         Activity save = AppHost.follow(main, SaveEffectActivity.class);

@@ -27,14 +27,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26 of the cloud tab ("云音效"), from the app's start with the stand-in card: an effect saved
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: an effect saved
  * on the phone, used, uploaded to the cloud, added to the custom effects and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudLocalJobTest {
 
     /**
-     * Job 26: the tuning tab's 保存 as a local effect, then on 本地: 使用 sends it to the card, 上传到云端
+     * The tuning tab's 保存 as a local effect, then on 本地: 使用 sends it to the card, 上传到云端
      * publishes it (once: again only tells so), 添加为自定义 adds it to the custom effects, and 删除
      * removes it once another effect is in use.
      */

@@ -17,13 +17,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22 of the cloud tab ("云音效"), from the app's start with the stand-in card: the community's
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: the community's
  * effects the backend publishes, found by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSearchJobTest {
 
-    /** Job 22: search by part of a name; an empty search sends nothing, a name no effect has shows "no result". */
+    /** Search by part of a name; an empty search sends nothing, a name no effect has shows "no result". */
     @Test
     public void searchByName() throws Exception {
         Activity main = CloudSteps.start();

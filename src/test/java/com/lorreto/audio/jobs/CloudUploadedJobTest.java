@@ -17,13 +17,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 25 of the cloud tab ("云音效"), from the app's start with the stand-in card: the effects the
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: the effects the
  * logged-in user uploaded, here the catalogue's author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudUploadedJobTest {
 
-    /** Job 25: 已上传 asks for a login first; logged in, it lists the user's uploads with their review state, 20 a page. */
+    /** 已上传 asks for a login first; logged in, it lists the user's uploads with their review state, 20 a page. */
     @Test
     public void myUploads() throws Exception {
         Activity main = CloudSteps.start();

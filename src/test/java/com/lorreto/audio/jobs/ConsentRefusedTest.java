@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16: started as AppStart starts it, the app closes when the privacy consent is refused. In a
+ * Started as AppStart starts it, the app closes when the privacy consent is refused. In a
  * class of its own: the consent dialog stays away for 500 ms after a refusal, and the clock starts
  * again for each test.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 45 from the app's start: "我的" -> "直播接待" asks for the camera and microphone (refused
+ * From the app's start: "我的" -> "直播接待" asks for the camera and microphone (refused
  * first: the tip to allow them in the settings), then the chat page the backend names. When the
  * server has ended the session, the screen says the account has expired, opens the login screen and
  * falls back to the chat host's own address.

@@ -23,14 +23,14 @@ import static com.lorreto.audio.jobs.DeviceSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 10: the "我的" tab's device management shows what the connected card told about itself, to
+ * The "我的" tab's device management shows what the connected card told about itself, to
  * a logged-in user, and leads on to the scan screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoJobTest {
 
     @Test
-    public void job10_deviceInfoOfTheConnectedCard() throws Exception {
+    public void deviceInfoOfTheConnectedCard() throws Exception {
         AppHost.boot();
         Activity main = AppHost.startToMain();
         waitFor(() -> BluetoothConnectionManager.getInstance().isPairing());

@@ -20,14 +20,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: a known sound card whose audio is connected to the phone gets its data link from the app
+ * A known sound card whose audio is connected to the phone gets its data link from the app
  * by itself, on start or as soon as Bluetooth is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceReconnectJobTest {
 
     @Test
-    public void job6_knownCardReconnectsOnceBluetoothIsOn() throws Exception {
+    public void knownCardReconnectsOnceBluetoothIsOn() throws Exception {
         AppHost.boot();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // The user starts the app with the phone's Bluetooth off: nothing is tried.

@@ -20,14 +20,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: when a card connects, the app registers it with the backend and puts the lock the service
+ * When a card connects, the app registers it with the backend and puts the lock the service
  * has on it into the card, telling the user what is locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRegistrationJobTest {
 
     @Test
-    public void job8_connectedCardIsRegisteredAndTakesItsLock() throws Exception {
+    public void connectedCardIsRegisteredAndTakesItsLock() throws Exception {
         AppHost.boot();
         AppHost.startBackend().setLock(SERIAL, 3);
         AppHost.startToMain();

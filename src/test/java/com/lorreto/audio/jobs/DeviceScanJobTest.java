@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: the user finds a sound card of the catalogue with the scan screen, pairs it, and the app
+ * The user finds a sound card of the catalogue with the scan screen, pairs it, and the app
  * takes the card's rule, layout and home presets from the backend before the card is used; on its
  * next connection the card is registered as its model.
  */
@@ -47,7 +47,7 @@ public class DeviceScanJobTest {
     private static final String UPDATE = "当前使用设备有参数需要更新，需要更新之后才能正常连接使用。";
 
     @Test
-    public void job7_scanPairAndConnectACatalogueCard() throws Exception {
+    public void scanPairAndConnectACatalogueCard() throws Exception {
         AppHost.boot();
         BluetoothDevice card = catalogueCard();
         audioNotConnected();

@@ -26,14 +26,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: after the link is up the card gets the app's current effect; then the card starts events
+ * After the link is up the card gets the app's current effect; then the card starts events
  * of its own: its remote control turns a dial the tuning tab shows, and it drops the link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSyncJobTest {
 
     @Test
-    public void job9_cardTakesTheEffectAndItsRemoteAndLinkStateReachTheApp() throws Exception {
+    public void cardTakesTheEffectAndItsRemoteAndLinkStateReachTheApp() throws Exception {
         AppHost.boot();
         Activity main = AppHost.startToMain();
         waitFor(() -> BluetoothConnectionManager.getInstance().isPairing() && frameHeads().contains(0x94));

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the heart of a live-tab effect asks a logged-out user to log in; logged in, it adds the
+ * The heart of a live-tab effect asks a logged-out user to log in; logged in, it adds the
  * effect to the user's favourites on the server, the favourites tab lists it, and its heart there
  * takes it off again.
  */

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1, first launch: the privacy consent, the local data seeded for each product, then the main
- * screen (issue 16: started as AppStart starts it); a later launch that finds the seed incomplete.
+ * First launch: the privacy consent, the local data seeded for each product, then the main
+ * screen (started as AppStart starts it); a later launch that finds the seed incomplete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchJobTest {

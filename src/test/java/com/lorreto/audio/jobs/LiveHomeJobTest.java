@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the live tab ("一键直播", the first tab) as the app opens on it: the quick-effect grid, the
+ * The live tab ("一键直播", the first tab) as the app opens on it: the quick-effect grid, the
  * favourites and server category tabs, the banner; a tap on a grid effect makes it current and sends
  * it to the device, a tap on the effect already current sends nothing.
  */

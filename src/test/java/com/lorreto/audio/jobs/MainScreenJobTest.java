@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: the main screen's four tabs and its exit dialog; on a later start, the preset list of the
+ * The main screen's four tabs and its exit dialog; on a later start, the preset list of the
  * genre used last and the check that drops a login the server no longer knows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40 from the app's start: "我的" -> the message button (first logged out: the login screen) ->
+ * From the app's start: "我的" -> the message button (first logged out: the login screen) ->
  * my messages with the counts and the latest comment, like and notice -> the official message.
  * Another user replies to and likes this user's comment on the backend.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 41 from the app's start: my messages -> the notification list (a phone link in a notice, a
+ * From the app's start: my messages -> the notification list (a phone link in a notice, a
  * notice deleted, a delete the server refuses because the notice went on another phone) -> the likes
  * list with another user's like.
  */

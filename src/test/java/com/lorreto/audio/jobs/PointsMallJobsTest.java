@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 43 from the app's start: the sign-in dialog's store button opens the points mall, an in-app
+ * From the app's start: the sign-in dialog's store button opens the points mall, an in-app
  * web page on the web app's host (here the backend replacement); the page gets the user's data from
  * the app once it has loaded. The phone's network drops first: the page's error view, then a retry.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: "替换" on the live tab (logged in, device connected) opens the replace screen: an effect
+ * "替换" on the live tab (logged in, device connected) opens the replace screen: an effect
  * dragged from the lists below onto a slot of the grid replaces it once agreed and is sent to the
  * device; one already in the grid is refused; a slot dragged onto another moves there. The live
  * tab's grid shows the result.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42 from the app's start: the main screen's sign-in button (first logged out: the login
+ * From the app's start: the main screen's sign-in button (first logged out: the login
  * screen), then the day's sign-in with its points on the backend and the dialog that tells of them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19: "下载" of a live-tab effect records its clip into a special-effect slot of the device: the
+ * "下载" of a live-tab effect records its clip into a special-effect slot of the device: the
  * clip is fetched, the slot chosen, the device prepared, the clip played through the phone while
  * the device records, and the end told to it. Asked while a clip is playing, the app says to wait;
  * a slot the device does not have, it refuses.

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: a tap on a special effect of a live-tab category fetches its clip from the server and
+ * A tap on a special effect of a live-tab category fetches its clip from the server and
  * plays it on the phone with a play bar, counting the play; with the effect volume turned down to 0
  * the app says the effects are muted.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: on later launches the splash shows the server's ad with a skip countdown; skip opens the
+ * On later launches the splash shows the server's ad with a skip countdown; skip opens the
  * main screen, a tap on the ad opens its link instead.
  */
 @RunWith(RobolectricTestRunner.class)

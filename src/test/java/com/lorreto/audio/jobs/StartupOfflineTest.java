@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 5 when the server cannot be reached: the catalogue comes from the app's assets, and a
- * later launch reaches the main screen without an ad once the 1.5 s timer runs out.
+ * The splash and the catalogue when the server cannot be reached: the catalogue comes from the
+ * app's assets, and a later launch reaches the main screen without an ad once the 1.5 s timer runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupOfflineTest {

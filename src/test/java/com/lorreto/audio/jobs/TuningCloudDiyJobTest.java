@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: the user's DIY slots kept in the cloud (by another phone of theirs) replace the local ones
+ * The user's DIY slots kept in the cloud (by another phone of theirs) replace the local ones
  * on the tuning tab once the user logs in; the card then plays the cloud slot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class TuningCloudDiyJobTest {
     private static final int REVERB_VOLUME = 77;
 
     @Test
-    public void job12_cloudDiySlotsReplaceTheLocalOnes() throws Exception {
+    public void cloudDiySlotsReplaceTheLocalOnes() throws Exception {
         BackendServer backend = AppHost.startBackend();
         keptInTheCloud(backend, "云端迷幻");
 

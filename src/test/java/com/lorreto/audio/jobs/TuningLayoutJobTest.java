@@ -26,14 +26,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: a card the app knows from the backend's catalogue alone gets the tuning pages its layout
+ * A card the app knows from the backend's catalogue alone gets the tuning pages its layout
  * describes, one tab per group; the controls on them reach the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuningLayoutJobTest {
 
     @Test
-    public void job14_layoutPagesOfACatalogueCardReachTheCard() throws Exception {
+    public void layoutPagesOfACatalogueCardReachTheCard() throws Exception {
         Activity main = TuningSteps.onTuningTabWithCatalogueCard();
         TabLayout pages = main.findViewById(R.id.frag1_tab);
         assertEquals(2, ((ViewGroup) pages.getChildAt(0)).getChildCount());

@@ -28,14 +28,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: each of the five fixed pages of the tuning tab (调音台, 均衡, 混响, 变声, 电音) sends what the
+ * Each of the five fixed pages of the tuning tab (调音台, 均衡, 混响, 变声, 电音) sends what the
  * user changes to the card, here the stand-in "Boba II Pro".
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuningPagesJobTest {
 
     @Test
-    public void job13_eachFixedPageReachesTheCard() throws Exception {
+    public void eachFixedPageReachesTheCard() throws Exception {
         Activity main = TuningSteps.onTuningTab("Boba II");
         StandInSoundCard card = AppHost.card();
         // On connect the card got the Boba II's own first effect, 原声 (its params 0 and 38 at 6 and 3).

@@ -18,14 +18,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: on the tuning tab ("音效调节") the user picks a preset, a DIY slot, and mute; the card, here a
+ * On the tuning tab ("音效调节") the user picks a preset, a DIY slot, and mute; the card, here a
  * "Modi" (the product with the mute row), takes each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuningPickJobTest {
 
     @Test
-    public void job11_pickPresetDiySlotAndMute() throws Exception {
+    public void pickPresetDiySlotAndMute() throws Exception {
         Activity main = TuningSteps.onTuningTab("Modi", "Modi");
         StandInSoundCard card = AppHost.card();
         TextView title = main.findViewById(R.id.title);

@@ -22,14 +22,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: the user saves the effect in use ("另存为") into the card's slot 自定义1, with a category and
+ * The user saves the effect in use ("另存为") into the card's slot 自定义1, with a category and
  * a name; the card gets the slot written (0x96 frames). The save asks for a login first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuningSaveAsJobTest {
 
     @Test
-    public void job15_saveAsIntoTheCardsFirstSlot() throws Exception {
+    public void saveAsIntoTheCardsFirstSlot() throws Exception {
         Activity main = TuningSteps.onTuningTab("Boba II");
         StandInSoundCard card = AppHost.card();
         TuningSteps.tapRow(main, 2);

@@ -26,14 +26,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15 for a card known from the catalogue alone: its save screen (SavaAsNewFragment) offers the
+ * Saving as, for a card known from the catalogue alone: its save screen (SavaAsNewFragment) offers the
  * card's own slots (none here) and the phone; the effect is kept on the phone, not under a preset's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuningSaveAsLayoutTest {
 
     @Test
-    public void job15_catalogueCardsEffectIsSavedOnThePhone() throws Exception {
+    public void catalogueCardsEffectIsSavedOnThePhone() throws Exception {
         Activity main = TuningSteps.onTuningTabWithCatalogueCard();
         TuningSteps.tapRow(main, 0);
         AppHost.run(500);

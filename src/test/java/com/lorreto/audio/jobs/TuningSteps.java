@@ -66,7 +66,7 @@ final class TuningSteps {
 
     /**
      * From the app's first start with the catalogue's card (DeviceSteps.CATALOGUE_CARD): its rule,
-     * layout and presets come down as the app offers (job 7), the user switches it off and on, it
+     * layout and presets come down as the app offers, the user switches it off and on, it
      * connects; then the tuning tab.
      */
     static Activity onTuningTabWithCatalogueCard() throws Exception {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: later launches send the page views counted on the main screen and the play times the
+ * Later launches send the page views counted on the main screen and the play times the
  * database holds; the play times only with a login.
  */
 @RunWith(RobolectricTestRunner.class)
