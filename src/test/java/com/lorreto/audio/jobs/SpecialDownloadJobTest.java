@@ -67,6 +67,13 @@ public class SpecialDownloadJobTest {
         slots.findViewById(R.id.tv_sava_dialog_confirg).performClick();
         assertTrue(AppHost.runUntil(() -> "设备无法支持此选项特效下载".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(AppHost.card().getEffectSeconds(2));
+
+        // Slots asked for twice before an answer: cancelling the dialog shown leaves none on screen.
+        ((MainActivity) main).prepareEffect(LiveSteps.effect(atmosphere, 0), 1);
+        ((MainActivity) main).prepareEffect(LiveSteps.effect(atmosphere, 0), 1);
+        LiveSteps.dialogWith(R.id.rg_main_sava_diy).findViewById(R.id.tv_sava_dialog_cancel).performClick();
+        AppHost.run(300);
+        assertNull(LiveSteps.dialogWith(R.id.rg_main_sava_diy));
     }
 
     /**
