@@ -3,7 +3,9 @@ package com.lorreto.audio.jobs;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -96,6 +98,13 @@ public class TuningPagesJobTest {
         flips(main, card, R.id.toggle_ponticello, 15);
         assertEquals(Arrays.asList("变声音量", String.valueOf(card.getParam(16)), "0", "100"),
                 drawn(TuningSteps.shown(main, R.id.scale_frag_1_4_bsyl)));
+        // The pitch dial (-12..12) turned fully left, then 130 of its 250 degrees right, stops at
+        // the centre: pitch 0, sent as 12 (param 17).
+        TuningSteps.settle(card);
+        frames = card.getFrames().size();
+        turn(TuningSteps.shown(main, R.id.scale_frag_1_4_bsdj), -270, 130);
+        TuningSteps.waitForSent(card, frames, 17);
+        assertEquals(Integer.valueOf(12), card.getParam(17));
 
         // 电音: major, then minor key (param 18; the 电音 preset this tab puts on has it at 0).
         TuningSteps.page(main, 4);
@@ -111,6 +120,24 @@ public class TuningPagesJobTest {
         float from = (bar.getMax() - bar.getProgress()) * bar.getHeight() / (float) bar.getMax();
         float to = (bar.getMax() - progress + 0.5f) * bar.getHeight() / bar.getMax();
         TuningSteps.swipe(bar, x, from, to);
+    }
+
+    /** A finger put on a dial at radius width/3 below its centre, turned by each sweep (degrees, + clockwise) in 5-degree moves, then lifted. */
+    private static void turn(View dial, int... sweeps) {
+        int cx = dial.getWidth() / 2, cy = dial.getHeight() / 2, r = dial.getWidth() / 3;
+        long t = SystemClock.uptimeMillis();
+        double a = 90;
+        float x = cx, y = cy + r;
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int sweep : sweeps) {
+            for (int i = 0; i < Math.abs(sweep) / 5; i++) {
+                a += Math.signum(sweep) * 5;
+                x = cx + r * (float) Math.cos(Math.toRadians(a));
+                y = cy + r * (float) Math.sin(Math.toRadians(a));
+                dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The texts the view draws, in order; a dial draws its title, its value and its scale's two ends. */
