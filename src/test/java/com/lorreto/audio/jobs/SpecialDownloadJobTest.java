@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lorreto.audio.AppHost;
 import com.lorreto.audio.R;
 import com.lorreto.audio.activity.MainActivity;
+import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,8 @@ public class SpecialDownloadJobTest {
         Activity main = AppHost.startToMain();
         RecyclerView atmosphere = LiveSteps.effectList(main, 1);
         assertTrue(AppHost.runUntil(() -> atmosphere.getChildCount() == 2));
+        // The card links on its own once the app is up, which may be after the list is shown.
+        assertTrue(AppHost.runUntil(() -> AppHost.card() != null && BluetoothConnectionManager.getInstance().isConnected()));
         assertNull(AppHost.card().getEffectSeconds(1));
 
         download(atmosphere, 0);
