@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.lorreto.audio.AppHost;
@@ -25,12 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 import static com.lorreto.audio.jobs.PageSteps.open;
 import static com.lorreto.audio.jobs.PageSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44 from the app's start, on the "我的" tab: "关于我们" (first without a network: the tap is
+ * From the app's start, on the "我的" tab: "关于我们" (first without a network: the tap is
  * ignored) with its bound views, the user agreement, the privacy terms, the service phone, the
  * company site and the feature intro (first without a network: its error view, then a retry); then
  * "使用说明". The web pages come from the backend replacement standing in for their hosts.
@@ -94,5 +96,8 @@ public class AboutJobsTest {
         Activity guide = open(main, IntroduceActivity.class);
         assertEquals(web + "/index", shadowOf((WebView) guide.findViewById(R.id.wv_introduce)).getLastLoadedUrl());
         assertEquals("功能介绍", text(guide, R.id.title));
+        // A volume key leaves the guide open; only back closes it.
+        guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(guide.isFinishing());
     }
 }

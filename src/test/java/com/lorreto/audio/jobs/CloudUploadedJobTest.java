@@ -6,22 +6,24 @@ import android.view.View;
 
 import com.lorreto.audio.AppHost;
 import com.lorreto.audio.R;
+import com.zhouyou.recyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 25 of the cloud tab ("云音效"), from the app's start with the stand-in card: the effects the
+ * On the cloud tab ("云音效"), from the app's start with the stand-in card: the effects the
  * logged-in user uploaded, here the catalogue's author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudUploadedJobTest {
 
-    /** Job 25: 已上传 asks for a login first; logged in, it lists the user's uploads with their review state, 20 a page. */
+    /** 已上传 asks for a login first; logged in, it lists the user's uploads with their review state, 20 a page. */
     @Test
     public void myUploads() throws Exception {
         Activity main = CloudSteps.start();
@@ -43,5 +45,10 @@ public class CloudUploadedJobTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_auditStatus).getVisibility());
         CloudSteps.scrollToEnd(mine);
         assertTrue(AppHost.runUntil(() -> mine.getAdapter().getItemCount() == 25));
+        // With the backend gone, a failed page still ends the load-more.
+        AppHost.startBackend().stop();
+        CloudSteps.scrollToEnd(mine);
+        AppHost.run(1000);
+        assertFalse(((XRecyclerView) mine).isLoadingMore());
     }
 }

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 45 from the app's start: "我的" -> "直播接待" asks for the camera and microphone (refused
+ * From the app's start: "我的" -> "直播接待" asks for the camera and microphone (refused
  * first: the tip to allow them in the settings), then the chat page the backend names. When the
  * server has ended the session, the screen says the account has expired, opens the login screen and
  * falls back to the chat host's own address.
@@ -59,6 +59,9 @@ public class CustomerServiceJobsTest {
         assertTrue(AppHost.runUntil(() -> (web + "/im_client/?productId=1").equals(shadowOf(page).getLastLoadedUrl())));
         AppHost.run(300);
         assertEquals(0, page.getChildCount());
+        // A file pick that ends after the page was made again has no callback to answer.
+        ((CustomerServerActivity) chat).onActivityResult(CustomerServerActivity.REQUEST_FILE_CHOOSER, Activity.RESULT_CANCELED, null);
+        assertFalse(chat.isFinishing());
         PageSteps.tap(chat, R.id.back);
         assertTrue(chat.isFinishing());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lorreto.audio.AppHost;
 import com.lorreto.audio.R;
 import com.lorreto.audio.activity.MainActivity;
+import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19: "下载" of a live-tab effect records its clip into a special-effect slot of the device: the
+ * "下载" of a live-tab effect records its clip into a special-effect slot of the device: the
  * clip is fetched, the slot chosen, the device prepared, the clip played through the phone while
  * the device records, and the end told to it. Asked while a clip is playing, the app says to wait;
  * a slot the device does not have, it refuses.
@@ -37,6 +38,8 @@ public class SpecialDownloadJobTest {
         Activity main = AppHost.startToMain();
         RecyclerView atmosphere = LiveSteps.effectList(main, 1);
         assertTrue(AppHost.runUntil(() -> atmosphere.getChildCount() == 2));
+        // The card links on its own once the app is up, which may be after the list is shown.
+        assertTrue(AppHost.runUntil(() -> AppHost.card() != null && BluetoothConnectionManager.getInstance().isConnected()));
         assertNull(AppHost.card().getEffectSeconds(1));
 
         download(atmosphere, 0);
@@ -67,6 +70,13 @@ public class SpecialDownloadJobTest {
         slots.findViewById(R.id.tv_sava_dialog_confirg).performClick();
         assertTrue(AppHost.runUntil(() -> "设备无法支持此选项特效下载".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(AppHost.card().getEffectSeconds(2));
+
+        // Slots asked for twice before an answer: cancelling the dialog shown leaves none on screen.
+        ((MainActivity) main).prepareEffect(LiveSteps.effect(atmosphere, 0), 1);
+        ((MainActivity) main).prepareEffect(LiveSteps.effect(atmosphere, 0), 1);
+        LiveSteps.dialogWith(R.id.rg_main_sava_diy).findViewById(R.id.tv_sava_dialog_cancel).performClick();
+        AppHost.run(300);
+        assertNull(LiveSteps.dialogWith(R.id.rg_main_sava_diy));
     }
 
     /**
