@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
+import android.os.SystemClock;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -14,6 +15,9 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -65,11 +69,35 @@ public final class StandInDeviceLink {
      */
     public static StandInSoundCard attach(BluetoothSocket socket, String name) {
         ShadowBluetoothSocket shadowSocket = shadowOf(socket);
-        StandInSoundCard card = new StandInSoundCard(shadowSocket.getOutputStreamSink(),
+        StandInSoundCard card = new StandInSoundCard(lasting(shadowSocket.getOutputStreamSink()),
                 shadowSocket.getInputStreamFeeder(), name);
         Thread thread = new Thread(card, "stand-in-sound-card");
         thread.setDaemon(true);
         thread.start();
         return card;
+    }
+
+    /**
+     * What the app writes, as a phone's link carries it: a Java pipe fails ("Pipe broken", "Write
+     * end dead") once the thread that wrote last has ended, the app's previous write thread say, and
+     * nothing is waiting; a link stays up whichever thread wrote last, so the card goes on waiting
+     * for data. A closed pipe still ends it.
+     */
+    private static InputStream lasting(InputStream pipe) {
+        return new FilterInputStream(pipe) {
+            @Override
+            public int read(byte[] buffer, int offset, int length) throws IOException {
+                while (true) {
+                    try {
+                        return super.read(buffer, offset, length);
+                    } catch (IOException e) {
+                        if (!"Pipe broken".equals(e.getMessage()) && !"Write end dead".equals(e.getMessage())) {
+                            throw e;
+                        }
+                        SystemClock.sleep(50);
+                    }
+                }
+            }
+        };
     }
 }
