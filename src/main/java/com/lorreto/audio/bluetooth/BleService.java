@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import com.lorreto.audio.AppConfig;
 import com.lorreto.audio.LorretoApplication;
 import com.lorreto.audio.bean.BaseBean;
-import com.lorreto.audio.ble.BleCommands;
 import com.lorreto.audio.bean.OpenAppBean;
 import com.lorreto.audio.bean.ProductListBean;
 import com.lorreto.audio.network.ApiClient;
@@ -134,11 +133,7 @@ public class BleService extends Service {
         //service销毁时 仍连接则通知发送关闭指令
         BluetoothConnectionManager manager = BluetoothConnectionManager.getInstance();
         if (manager.isConnected() && manager.getReceiveThread() != null) {
-            for (byte[] packet : BleCommands.splitInto4Packets(CommandFrames.buildCommandFrame((byte) 0))) {
-                if (!manager.getReceiveThread().sendBytes(packet)) {
-                    break;
-                }
-            }
+            WriteThread.writeFrame(CommandFrames.buildCommandFrame((byte) 0));
             AppConfig.bleState = 0;
         }
         BluetoothConnectionManager.getInstance().destroy();

@@ -40,6 +40,18 @@ public class WriteThread extends Thread {
         this.running = running;
     }
 
+    /**
+     * Writes the frame as its 4 packets on the current link; false when a packet could not be written.
+     */
+    static boolean writeFrame(byte[] frame) {
+        for (byte[] packet : BleCommands.splitInto4Packets(frame)) {
+            if (!BluetoothConnectionManager.getInstance().getReceiveThread().sendBytes(packet)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void run() {
         while (running) {
@@ -59,13 +71,7 @@ public class WriteThread extends Thread {
             manager.getSendSemaphore().drainPermits();
             manager.setReceivedPacket(null);
 
-            boolean written = true;
-            for (byte[] packet : BleCommands.splitInto4Packets(frame)) {
-                if (!manager.getReceiveThread().sendBytes(packet)) {
-                    written = false;
-                    break;
-                }
-            }
+            boolean written = writeFrame(frame);
 
             boolean answered = false;
             if (written) {
