@@ -563,9 +563,9 @@ public class LoginActivity extends BaseActivity {
                         dismissLoadingDelayed();
                         String token = baseBean.getData().getToken();
                         String status = baseBean.getData().getStatus();
-                        // No token or status 5000001 means the account has no bound phone. The screen switches to
-                        // bind mode: both fields are cleared, the social buttons are hidden and
-                        // the ids are kept for submitSocialPhoneBind.
+                        // No token or status 5000001 means the account has no bound phone. The
+                        // screen switches to bind mode: both fields are cleared, the social buttons
+                        // are hidden and the ids are kept for submitSocialPhoneBind.
                         if (token == null || "5000001".equals(status)) {//手机号未绑定
                             phoneLoginMode = false;
                             title.setText("关联手机号");

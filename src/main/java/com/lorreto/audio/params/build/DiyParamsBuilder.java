@@ -45,8 +45,8 @@ public class DiyParamsBuilder implements ParamsBuilder {
                 LorretoApplication.getInstance().getCurrentSoundEffect().setIsDIYDate(0);
             }
         } else {
-            // When isSwitchMode is false and no slot is set, the remembered DIY selection is cleared. When
-            // isSwitchMode is true it is kept.
+            // When isSwitchMode is false and no slot is set, the remembered DIY selection is
+            // cleared. When isSwitchMode is true it is kept.
             if (!isSwitchMode) {
                 PreferenceStore.saveDiyItemClick(0);
             }

@@ -20,8 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Builds packets from the group layout: the last group always, group 0 only when isSwitchMode is true, and
- * the middle groups only when forced or flagged.
+ * Builds packets from the group layout: the last group always, group 0 only when isSwitchMode is
+ * true, and the middle groups only when forced or flagged.
  */
 public class GroupParamsBuilder implements ParamsBuilder {
     @Override
@@ -30,8 +30,8 @@ public class GroupParamsBuilder implements ParamsBuilder {
         List<SoundEffectBean.GroupListBean> groupListBeans = soundEffectBean.getGroupList();
         ArrayList<ArrayList<ParamsModelBean>> paramsList;
 
-        // When isSwitchMode is true, every layout param marked for re-default has its device value reset to
-        // the layout default, and an update event is posted for each.
+        // When isSwitchMode is true, every layout param marked for re-default has its device value
+        // reset to the layout default, and an update event is posted for each.
         if (isSwitchMode) {
             LayoutBean layoutBean = LayoutLoader.loadLayout(LorretoApplication.getInstance().getProductName());
             List<LayoutBean.GroupListBean> groupList = layoutBean.getGroupList();
