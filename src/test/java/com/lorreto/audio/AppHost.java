@@ -180,6 +180,17 @@ public final class AppHost {
     }
 
     /**
+     * The screen is destroyed and made anew for a configuration change (a rotation, say), as
+     * Android does; returns the new one.
+     */
+    public static Activity recreate(Activity activity) {
+        ActivityController<?> controller = controllers.remove(activity);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
      * The dialog showing now, or null.
      */
     public static Dialog shownDialog() {

@@ -701,7 +701,9 @@ public class MainActivity extends BaseActivity {
         }
         PreferenceStore.saveApplicationSound(LorretoApplication.getInstance().getCurrentSoundEffect());
         PreferenceStore.saveDiyItemClick(0);
-        System.exit(0);
+        if (!isChangingConfigurations()) {
+            System.exit(0);
+        }
 
     }
 

@@ -54,7 +54,8 @@ public class MainScreenJobTest {
         AppHost.boot();
         // The phone's Bluetooth is off, so nothing connects meanwhile.
         BluetoothAdapter.getDefaultAdapter().disable();
-        MainActivity main = (MainActivity) AppHost.startToMain();
+        // The phone turned sideways at once: Android makes the main screen anew.
+        MainActivity main = (MainActivity) AppHost.recreate(AppHost.startToMain());
         // No device type known yet: the main screen offers a connection; the user declines.
         declineConnection();
         TabLayout tabs = main.findViewById(R.id.main_tab);
