@@ -169,8 +169,13 @@ public class SenWebActivity extends BaseActivity {
      * @param show：是否显示
      */
     @JavascriptInterface
-    public void hiddenActionBar(boolean show) {
-        findViewById(R.id.appbar).setVisibility(show ? View.VISIBLE : View.GONE);
+    public void hiddenActionBar(final boolean show) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                findViewById(R.id.appbar).setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @JavascriptInterface

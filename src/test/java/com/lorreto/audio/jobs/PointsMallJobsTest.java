@@ -22,6 +22,7 @@ import static com.lorreto.audio.jobs.PageSteps.data;
 import static com.lorreto.audio.jobs.PageSteps.open;
 import static com.lorreto.audio.jobs.PageSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,18 @@ public class PointsMallJobsTest {
         assertTrue(page.getLastEvaluatedJavascript(), call.matches());
         assertEquals(10, data("api/newUser/getPersonInfo.json", "token", call.group(1)).getAsJsonObject().get("pointsBalance").getAsInt());
 
-        ((SenWebActivity) page.getJavascriptInterface("$app")).hiddenActionBar(true);
-        assertEquals(View.VISIBLE, mall.findViewById(R.id.appbar).getVisibility());
+        // The page's script shows the title bar; the WebView calls the app on its own bridge thread.
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                ((SenWebActivity) page.getJavascriptInterface("$app")).hiddenActionBar(true);
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        assertNull(failed[0]);
+        assertTrue(AppHost.runUntil(() -> mall.findViewById(R.id.appbar).getVisibility() == View.VISIBLE));
     }
 }
