@@ -3,6 +3,9 @@ package com.lorreto.audio.ble;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+
+import com.lorreto.audio.LorretoApplication;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -22,7 +25,8 @@ public class BluetoothConnector {
     }
 
     /**
-     * Returns silently unless enableBluetooth has set the adapter and the profile is non-null.
+     * Returns silently unless enableBluetooth has set the adapter and Android has handed over the
+     * A2DP profile.
      * Bonding and connecting both go through reflection, and any failure only prints a stack
      * trace.
      */
@@ -46,9 +50,17 @@ public class BluetoothConnector {
             }
         }
         // 忙等待直到配对完成
+        // A pairing that is declined or fails goes from bonding back to none: nothing connects.
+        boolean bonding = false;
         while (true) {
-            if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+            int bondState = device.getBondState();
+            if (bondState == BluetoothDevice.BOND_BONDED) {
                 break;
+            }
+            if (bondState == BluetoothDevice.BOND_BONDING) {
+                bonding = true;
+            } else if (bonding) {
+                return;
             }
         }
         try {
@@ -66,6 +78,17 @@ public class BluetoothConnector {
         if (!bluetoothAdapter.isEnabled()) {
             bluetoothAdapter.enable();
         }
+        bluetoothAdapter.getProfileProxy(LorretoApplication.getInstance(), new BluetoothProfile.ServiceListener() {
+            @Override
+            public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                a2dpProfile = (BluetoothA2dp) proxy;
+            }
+
+            @Override
+            public void onServiceDisconnected(int profile) {
+                a2dpProfile = null;
+            }
+        }, BluetoothProfile.A2DP);
 
     }
 
