@@ -10,7 +10,7 @@ import org.greenrobot.greendao.annotation.Unique;
 public class CustomSpecialEffect {
 
     @Id(autoincrement = true)
-    private long id;
+    private Long id;
 
     @Unique
     @Index
@@ -29,7 +29,7 @@ public class CustomSpecialEffect {
     private long position;
 
     @Generated(hash = 2003298602)
-    public CustomSpecialEffect(long id, String name, int UId, String url,
+    public CustomSpecialEffect(Long id, String name, int UId, String url,
             boolean selected, long position) {
         this.id = id;
         this.name = name;
@@ -43,7 +43,7 @@ public class CustomSpecialEffect {
     public CustomSpecialEffect() {
     }
 
-    public long getId() {
+    public Long getId() {
         return this.id;
     }
 
@@ -63,7 +63,7 @@ public class CustomSpecialEffect {
         return this.url;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

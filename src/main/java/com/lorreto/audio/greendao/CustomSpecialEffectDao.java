@@ -66,7 +66,11 @@ public class CustomSpecialEffectDao extends AbstractDao<CustomSpecialEffect, Lon
     @Override
     protected final void bindValues(DatabaseStatement stmt, CustomSpecialEffect entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
  
         String name = entity.getName();
         if (name != null) {
@@ -85,7 +89,11 @@ public class CustomSpecialEffectDao extends AbstractDao<CustomSpecialEffect, Lon
     @Override
     protected final void bindValues(SQLiteStatement stmt, CustomSpecialEffect entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
  
         String name = entity.getName();
         if (name != null) {
@@ -118,7 +126,7 @@ public class CustomSpecialEffectDao extends AbstractDao<CustomSpecialEffect, Lon
 
     @Override
     public boolean hasKey(CustomSpecialEffect entity) {
-        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+        return entity.getId() != null;
     }
 
     @Override
@@ -129,7 +137,7 @@ public class CustomSpecialEffectDao extends AbstractDao<CustomSpecialEffect, Lon
     @Override
     public CustomSpecialEffect readEntity(Cursor cursor, int offset) {
         CustomSpecialEffect entity = new CustomSpecialEffect( //
-            cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.getInt(offset + 2), // UId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // url
@@ -141,7 +149,7 @@ public class CustomSpecialEffectDao extends AbstractDao<CustomSpecialEffect, Lon
      
     @Override
     public void readEntity(Cursor cursor, CustomSpecialEffect entity, int offset) {
-        entity.setId(cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setUId(cursor.getInt(offset + 2));
         entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -151,6 +159,6 @@ public class CustomSpecialEffectDao extends AbstractDao<CustomSpecialEffect, Lon
     
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.getLong(offset + 0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 }
