@@ -27,6 +27,8 @@ public class DownloadSubscriber<T> extends rx.Subscriber<T> implements TaskProgr
 
     private void unsubscribeIfNeeded() {
         if (!isUnsubscribed()) unsubscribe();
+        // The task stays, as a paused one does: the url can be added again and resumes.
+        DownloadManager.getInstance().getSubscriptions().remove(info.getUrl());
     }
 
     @Override
@@ -72,13 +74,14 @@ public class DownloadSubscriber<T> extends rx.Subscriber<T> implements TaskProgr
     public void onCompleted() {
         LogUtils.logDebug("downsubscriber:onCompleted");
         if (taskRef.get() != null) {
-            taskRef.get().onStart();
+            taskRef.get().onComplete();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         LogUtils.logDebug("downsubscriber:onError: " + e.getMessage());
+        DownloadManager.getInstance().getSubscriptions().remove(info.getUrl());
         if (taskRef.get() != null) {
             taskRef.get().onError(e);
         }
@@ -87,12 +90,12 @@ public class DownloadSubscriber<T> extends rx.Subscriber<T> implements TaskProgr
     @Override
     public void onNext(T t) {
         LogUtils.logDebug("downsubscriber:onNext");
+        //下载完成，重命名文件并移除任务
+        DownloadManager.getInstance().deleteTask(info);
         if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) {
             LogUtils.logError("页面销毁了,网络请求不处理结果");
             return;
         }
-        //下载完成，重命名文件并移除任务
-        DownloadManager.getInstance().deleteTask(info);
         if (taskRef.get() != null) {
             taskRef.get().onSuccess(t);
         }
@@ -109,7 +112,7 @@ public class DownloadSubscriber<T> extends rx.Subscriber<T> implements TaskProgr
             unsubscribeIfNeeded();
         }
         if (taskRef.get() != null) {
-            taskRef.get().onComplete();
+            taskRef.get().onStart();
         }
     }
 }

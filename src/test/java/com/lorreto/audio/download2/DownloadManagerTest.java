@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's DownloadManager fetches a file from an HTTP server on this machine, reached through the
- * lorreto.downloadUrl base, writes it to the save path and reports the task finished.
+ * lorreto.downloadUrl base, writes it to the save path and reports the task finished; a task that
+ * failed can be asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -38,6 +39,7 @@ public class DownloadManagerTest {
 
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile boolean served;
 
     @After
     public void tearDown() {
@@ -53,6 +55,11 @@ public class DownloadManagerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/files/", exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("RANGE"));
+            if (!served) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, CONTENT.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(CONTENT);
@@ -67,11 +74,7 @@ public class DownloadManagerTest {
         dir.mkdirs();
         File target = new File(dir, "effect.mp3");
         final List<String> calls = new CopyOnWriteArrayList<>();
-        DownInfoBean info = new DownInfoBean();
-        info.setSavePath(target.getPath());
-        // A relative url is resolved against the download base url.
-        info.setUrl("files/effect.mp3");
-        info.setCall(new DownloadCallback() {
+        DownloadCallback callback = new DownloadCallback() {
             @Override
             public void onStart() {
                 calls.add("onStart");
@@ -94,27 +97,32 @@ public class DownloadManagerTest {
 
             @Override
             public void onError(Throwable e) {
-                calls.add("onError " + e);
+                calls.add("onError");
             }
-        });
+        };
 
-        // The task runs for a screen, as the app's own callers start it.
+        // The task runs for a screen, as the app's own callers start it. The server has no file
+        // yet: the task fails after its retries.
         AppHost.bindBleService();
         CountrysActivity activity = Robolectric.buildActivity(CountrysActivity.class).setup().get();
+        DownInfoBean info = task(target, callback);
         DownloadManager.getInstance().addTask(info, activity);
-
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!calls.contains("onStart") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(calls, "onError");
+        // The file is there now and the user asks for the same url again: the task is fetched.
+        served = true;
+        requests.clear();
+        calls.clear();
+        DownloadManager.getInstance().addTask(task(target, callback), activity);
+        waitFor(calls, "onComplete");
 
         assertEquals(1, requests.size());
         assertEquals("/files/effect.mp3 bytes=0-", requests.get(0));
-        assertFalse(calls.toString(), calls.toString().contains("onError"));
-        // DownloadSubscriber reports the end of the task through onSuccess and then onStart.
+        assertFalse(calls.toString(), calls.contains("onError"));
+        // DownloadSubscriber reports the start of the task, then its end through onSuccess and
+        // then onComplete.
+        assertEquals(calls.toString(), 0, calls.indexOf("onStart"));
         assertTrue(calls.toString(), calls.contains("onSuccess"));
-        assertTrue(calls.indexOf("onSuccess") < calls.indexOf("onStart"));
+        assertTrue(calls.indexOf("onSuccess") < calls.indexOf("onComplete"));
         assertTrue(calls.toString(), calls.contains("onProgress " + CONTENT.length + "/" + CONTENT.length));
         assertTrue(target.exists());
         assertFalse(new File(target.getPath() + "-").exists());
@@ -122,5 +130,22 @@ public class DownloadManagerTest {
         assertEquals(CONTENT.length, info.getReadLength());
         assertFalse(DownloadManager.getInstance().getTasks().containsKey("files/effect.mp3"));
         assertFalse(DownloadManager.getInstance().getSubscriptions().containsKey("files/effect.mp3"));
+    }
+
+    private static DownInfoBean task(File target, DownloadCallback callback) {
+        DownInfoBean info = new DownInfoBean();
+        info.setSavePath(target.getPath());
+        // A relative url is resolved against the download base url.
+        info.setUrl("files/effect.mp3");
+        info.setCall(callback);
+        return info;
+    }
+
+    private static void waitFor(List<String> calls, String call) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!calls.contains(call) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

@@ -96,10 +96,7 @@ public class LayoutCacheLoader {
 
                 @Override
                 public void onStart() {
-                    // The file is read and cached in onStart, which is the callback this code
-                    // relies on; onSuccess and onComplete do nothing.
-                    String layoutContent = TextFileReader.readFile(savePath);
-                    saveLayoutCache(sessionKey, time, layoutContent);
+
                 }
 
                 @Override
@@ -121,7 +118,9 @@ public class LayoutCacheLoader {
 
                 @Override
                 public void onComplete() {
-
+                    // The download has ended and its file has its final name: it is read and cached.
+                    String layoutContent = TextFileReader.readFile(savePath);
+                    saveLayoutCache(sessionKey, time, layoutContent);
                 }
 
                 @Override
