@@ -80,6 +80,7 @@ public class Fragment1_5 extends BaseFragment {
 
             case "Boba II":
                 preBeanList.get(1).setParamValue(0);
+                preBeanList.get(2).setParamValue(0);
                 PreferenceStore.saveDianYinKeynote(0);//记录当前的键序
                 break;
             case "Boba Mini Pro"://开关 、风格、效果序列
@@ -324,9 +325,10 @@ public class Fragment1_5 extends BaseFragment {
                     return;
                 }
                 // The UI is refreshed only when the packed byte differs from the stored value; the
-                // stored value itself is not updated here.
+                // stored value then takes the new byte, so later sends carry it.
                 if (event.getBoba4_29() != LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(0).getParamValue()) {
                     int bobaSup4_29ParamValue = event.getBoba4_29();
+                    LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList().get(0).setParamValue(bobaSup4_29ParamValue);
                     if (((bobaSup4_29ParamValue & 0x40) >> 6) == 0) {
                         major.setSelected(true);
                         ditty.setSelected(false);
@@ -360,8 +362,8 @@ public class Fragment1_5 extends BaseFragment {
     public void onViewClicked(View view) {
         String deviceName = LorretoApplication.getInstance().getProductName();
         switch (view.getId()) {
-            // For the older products, Major and Ditty are set through their own command with a 1
-            // or 0 value.
+            // For the older products, Major and Ditty are set through their own command with a 0
+            // (Major) or 1 (Ditty) value.
             case R.id.major:
 
                 major.setSelected(true);
@@ -372,11 +374,11 @@ public class Fragment1_5 extends BaseFragment {
                     case "":
 
                     case "Boba II":
-                        sendElectricParam(18, 1, 1);
+                        sendElectricParam(18, 0, 1);
                         break;
 
                     case "Boba Mini Pro":
-                        sendElectricParam(14, 1, 1);
+                        sendElectricParam(14, 0, 1);
                         break;
 
                     case "Boba sup4":
@@ -397,11 +399,11 @@ public class Fragment1_5 extends BaseFragment {
                     case "":
 
                     case "Boba II":
-                        sendElectricParam(18, 0, 1);
+                        sendElectricParam(18, 1, 1);
 
                         break;
                     case "Boba Mini Pro":
-                        sendElectricParam(14, 0, 1);
+                        sendElectricParam(14, 1, 1);
                         break;
                     case "Boba sup4":
                         int new29Param = LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().
@@ -420,9 +422,9 @@ public class Fragment1_5 extends BaseFragment {
                         .setListener(new TipDialog.OnTipClickListener() {
                             @Override
                             public void onConfirm() {
-                                // paramBeanList holds the same bean objects as the shared group,
-                                // so a restore writes straight into the shared data.
-                                restorePreset(paramBeanList);
+                                // The current effect's group, read now, so a restore writes
+                                // straight into the shared data of the effect in use.
+                                restorePreset(LorretoApplication.getInstance().getCurrentSoundEffect().getGroupList().get(groupIndex).getParamList());
                             }
 
                             @Override

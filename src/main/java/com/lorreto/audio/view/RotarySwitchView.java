@@ -367,9 +367,9 @@ public class RotarySwitchView extends View {
                 currentY = event.getY();
                 float currentAngle = calculateAngle(currentX, currentY);
                 float angleIncreased = currentAngle - lastAngle;
-                // A move counts as a drag if the angle changed by at least 1 degree or the touch
-                // is in the upper area. Otherwise the gesture can still be a tap on the add
-                // button.
+                // A move counts as a drag if the angle changed by at least 1 degree, the touch is
+                // in the upper area or the value changed. Otherwise the gesture can still be a tap
+                // on the add button.
                 if (Math.abs(angleIncreased)>=1){
                     isMove=true;
                 }else if (event.getY()<((viewWidth*3)/4)){
@@ -386,7 +386,11 @@ public class RotarySwitchView extends View {
                     // 从0度或附近变为360度
                     angleIncreased -= 360;
                 }
+                int lastScale = curScale;
                 updateRotation(angleIncreased);
+                if (curScale != lastScale) {
+                    isMove = true;
+                }
                 lastAngle = currentAngle;
                 invalidate();
                 break;

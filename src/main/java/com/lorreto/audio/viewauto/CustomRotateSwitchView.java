@@ -115,8 +115,8 @@ public class CustomRotateSwitchView extends View implements ParamControl {
             case MotionEvent.ACTION_MOVE:
                 float angle = angleAt(event.getX(), event.getY());
                 float delta = angle - lastAngle;
-                // Moves of under one degree still rotate the pointer but do not count as a change,
-                // so a tap without a real drag commits nothing on release.
+                // Moves of under one degree rotate the pointer and count as a change only once the
+                // step changes, so a tap without a real drag commits nothing on release.
                 if (Math.abs(delta) >= 1) {
                     valueChanged = true;
                 }
@@ -127,7 +127,11 @@ public class CustomRotateSwitchView extends View implements ParamControl {
                 } else if (delta > 300) {
                     delta = delta - 360;
                 }
+                int lastStep = currentStep;
                 rotateBy(delta);
+                if (currentStep != lastStep) {
+                    valueChanged = true;
+                }
                 lastAngle = angle;
                 invalidate();
                 break;

@@ -17,6 +17,7 @@ import com.lorreto.audio.view.VerticalSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import device.StandInSoundCard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * user changes to the card, here the stand-in "Boba II Pro".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TuningPagesJobTest {
 
     @Test
@@ -102,16 +105,38 @@ public class TuningPagesJobTest {
         // the centre: pitch 0, sent as 12 (param 17).
         TuningSteps.settle(card);
         frames = card.getFrames().size();
-        turn(TuningSteps.shown(main, R.id.scale_frag_1_4_bsdj), -270, 130);
+        turn(TuningSteps.shown(main, R.id.scale_frag_1_4_bsdj), 5, -270, 130);
         TuningSteps.waitForSent(card, frames, 17);
         assertEquals(Integer.valueOf(12), card.getParam(17));
+        // Turned back slowly, 20 degrees in half-degree moves: the pitch it then shows, -2, is sent
+        // as 10.
+        TuningSteps.settle(card);
+        frames = card.getFrames().size();
+        turn(TuningSteps.shown(main, R.id.scale_frag_1_4_bsdj), 0.5, -20);
+        TuningSteps.waitForSent(card, frames, 17);
+        assertEquals(Integer.valueOf(10), card.getParam(17));
 
-        // 电音: major, then minor key (param 18; the 电音 preset this tab puts on has it at 0).
+        // 电音: minor, then major key (param 18: 1 minor, 0 major, as the card reports them).
         TuningSteps.page(main, 4);
-        TuningSteps.shown(main, R.id.major).performClick();
-        TuningSteps.waitForParam(card, 18, 1);
         TuningSteps.shown(main, R.id.ditty).performClick();
+        TuningSteps.waitForParam(card, 18, 1);
+        TuningSteps.shown(main, R.id.major).performClick();
         TuningSteps.waitForParam(card, 18, 0);
+        // Another effect, its 电音 switched on (param 14), minor key and the fourth key (param 19),
+        // then the page's preset restored: major and the first key again, the switch left on.
+        TuningSteps.tapRow(main, 0);
+        flips(main, card, R.id.toggle1, 14);
+        TuningSteps.shown(main, R.id.ditty).performClick();
+        RecyclerView keys = TuningSteps.shown(main, R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> keys.findViewHolderForAdapterPosition(3) != null));
+        keys.findViewHolderForAdapterPosition(3).itemView.performClick();
+        TuningSteps.waitForParam(card, 19, 3);
+        ((View) keys.getParent()).findViewById(R.id.tvRecover).performClick();
+        AppHost.shownDialog().findViewById(R.id.tv_sava_dialog_confirg).performClick();
+        TuningSteps.waitForParam(card, 19, 0);
+        TuningSteps.settle(card);
+        assertEquals(Integer.valueOf(0), card.getParam(18));
+        assertEquals(Integer.valueOf(1), card.getParam(14));
     }
 
     /** Drags the thumb of a vertical bar (EQ band) to the progress and lets go, as a finger does. */
@@ -122,16 +147,16 @@ public class TuningPagesJobTest {
         TuningSteps.swipe(bar, x, from, to);
     }
 
-    /** A finger put on a dial at radius width/3 below its centre, turned by each sweep (degrees, + clockwise) in 5-degree moves, then lifted. */
-    private static void turn(View dial, int... sweeps) {
+    /** A finger put on a dial at radius width/3 below its centre, turned by each sweep (degrees, + clockwise) in moves of step degrees, then lifted. */
+    private static void turn(View dial, double step, int... sweeps) {
         int cx = dial.getWidth() / 2, cy = dial.getHeight() / 2, r = dial.getWidth() / 3;
         long t = SystemClock.uptimeMillis();
         double a = 90;
         float x = cx, y = cy + r;
         dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int sweep : sweeps) {
-            for (int i = 0; i < Math.abs(sweep) / 5; i++) {
-                a += Math.signum(sweep) * 5;
+            for (int i = 0; i < Math.abs(sweep) / step; i++) {
+                a += Math.signum(sweep) * step;
                 x = cx + r * (float) Math.cos(Math.toRadians(a));
                 y = cy + r * (float) Math.sin(Math.toRadians(a));
                 dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));

@@ -39,6 +39,15 @@ public class TuningSup4PagesTest {
         // 电音: minor then major, bit 6 of param 29 (bit 7 the switch, the low bits the key).
         TuningSteps.page(main, 4);
         flipsBit(main, card, R.id.ditty, R.id.major, 29, 6);
+        // The remote sets minor and key 5 (the switch as it is); major tapped then clears bit 6 of
+        // that byte alone.
+        int remote = card.getParam(29) & 0x80 | 0x45;
+        card.turnRemote(29, remote);
+        TuningSteps.settle(card);
+        int frames = card.getFrames().size();
+        TuningSteps.tap(main, R.id.major);
+        TuningSteps.waitForSent(card, frames, 29);
+        assertEquals(remote & 0xbf, card.getParam(29).intValue());
     }
 
     /** Taps the first control, then the second: the two values the card gets differ in the bit alone. */
