@@ -101,6 +101,7 @@ public class ProgressDownloader implements ProgressResponseBody.ProgressBodyList
             }
         } catch (IOException e) {
             e.printStackTrace();
+            playerView.resetToDownload();
         } finally {
             try {
                 is.close();
@@ -124,6 +125,8 @@ public class ProgressDownloader implements ProgressResponseBody.ProgressBodyList
 
             @Override
             public void onFailure(Call call, IOException e) {
+                LogUtils.logError("下载失败：" + e.getMessage());
+                playerView.resetToDownload();
             }
 
             @Override

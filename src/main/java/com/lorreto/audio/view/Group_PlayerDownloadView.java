@@ -68,6 +68,13 @@ public class Group_PlayerDownloadView extends FrameLayout {
     boolean downloading = false;
 
     /**
+     * The download has failed: a later tap on the download label starts it again.
+     */
+    public void resetToDownload() {
+        downloading = false;
+    }
+
+    /**
      * Uses play-label visibility as the downloaded state: visible means play, otherwise download.
      * Bean and listener must be set first or this throws.
      */
@@ -76,8 +83,7 @@ public class Group_PlayerDownloadView extends FrameLayout {
             listener.onPlay(bean);
 
         } else {
-            // The flag blocks a second download from this view, but nothing here resets it, so a
-            // later retry will not start.
+            // The flag blocks a second download from this view until the running one fails.
             if (!downloading) {
                 downloading = true;
                 LogUtils.logError("开始下载:name-" + bean.getName());
