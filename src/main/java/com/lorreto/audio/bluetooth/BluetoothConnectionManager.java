@@ -112,13 +112,17 @@ public class BluetoothConnectionManager {
                 try {
 
 
-                    // Each read returns up to 19 bytes, one frame: a 3-byte header and up to 16
-                    // payload bytes.
+                    // Each packet is 19 bytes: a 3-byte header and 16 payload bytes. A read may
+                    // return part of one, so it is filled up before it is parsed.
                     byte[] buffer20 = new byte[19];
 
                     int bytesRead = 0;
 
                     while ((bytesRead = inputStream.read(buffer20)) != -1) {
+                        int more;
+                        while (bytesRead < buffer20.length && (more = inputStream.read(buffer20, bytesRead, buffer20.length - bytesRead)) != -1) {
+                            bytesRead += more;
+                        }
                         byte[] data = new byte[bytesRead];
                         System.arraycopy(buffer20, 0, data, 0, bytesRead);
                         LogUtils.logDebug("【接收到的19字节数据包: data:" + ByteUtils.toHexString(data));

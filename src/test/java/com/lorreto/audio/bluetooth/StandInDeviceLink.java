@@ -16,8 +16,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.FilterInputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -34,6 +36,12 @@ public final class StandInDeviceLink {
 
     /** Class of device: audio/video, wearable headset. */
     private static final int AUDIO_DEVICE_CLASS = 0x240404;
+
+    /**
+     * Set, the card's replies reach the app 7 bytes at a time, each taken before the next, as a
+     * serial link may hand them over: its reads then end inside the 19-byte packets.
+     */
+    public static volatile boolean inPieces;
 
     private StandInDeviceLink() {
     }
@@ -70,11 +78,26 @@ public final class StandInDeviceLink {
     public static StandInSoundCard attach(BluetoothSocket socket, String name) {
         ShadowBluetoothSocket shadowSocket = shadowOf(socket);
         StandInSoundCard card = new StandInSoundCard(lasting(shadowSocket.getOutputStreamSink()),
-                shadowSocket.getInputStreamFeeder(), name);
+                pieces(shadowSocket.getInputStreamFeeder(), socket), name);
         Thread thread = new Thread(card, "stand-in-sound-card");
         thread.setDaemon(true);
         thread.start();
         return card;
+    }
+
+    private static OutputStream pieces(OutputStream feeder, BluetoothSocket socket) {
+        return new FilterOutputStream(feeder) {
+            @Override
+            public void write(byte[] bytes, int offset, int length) throws IOException {
+                for (int i = 0; i < length; i += inPieces ? 7 : length) {
+                    out.write(bytes, offset + i, inPieces ? Math.min(7, length - i) : length);
+                    out.flush();
+                    while (inPieces && socket.getInputStream().available() > 0) {
+                        SystemClock.sleep(1);
+                    }
+                }
+            }
+        };
     }
 
     /**

@@ -10,6 +10,7 @@ import com.lorreto.audio.R;
 import com.lorreto.audio.bean.ParamsModelBean;
 import com.lorreto.audio.bean.SoundEffectBean;
 import com.lorreto.audio.bluetooth.BluetoothConnectionManager;
+import com.lorreto.audio.bluetooth.StandInDeviceLink;
 import com.lorreto.audio.dao2.TiaoParamDao;
 import com.lorreto.audio.db.TiaoParamBean;
 import com.lorreto.audio.view.RotarySwitchView;
@@ -52,6 +53,8 @@ public class DeviceSyncJobTest {
         TabLayout tabs = main.findViewById(R.id.main_tab);
         ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
         AppHost.run(500);
+        // The remote's report reaches the app in pieces, as a serial link may hand it over.
+        StandInDeviceLink.inPieces = true;
         AppHost.card().turnRemote(0, 5);
         RotarySwitchView musicVolume = main.findViewById(R.id.diaScaleView1);
         waitFor(() -> musicVolume.getCurScaleValue() == 5);
