@@ -81,7 +81,7 @@ public class DownloadSubscriber<T> extends rx.Subscriber<T> implements TaskProgr
     @Override
     public void onError(Throwable e) {
         LogUtils.logDebug("downsubscriber:onError: " + e.getMessage());
-        DownloadManager.getInstance().getSubscriptions().remove(info.getUrl());
+        unsubscribeIfNeeded();
         if (taskRef.get() != null) {
             taskRef.get().onError(e);
         }

@@ -89,8 +89,9 @@ public final class StandInDeviceLink {
         return new FilterOutputStream(feeder) {
             @Override
             public void write(byte[] bytes, int offset, int length) throws IOException {
-                for (int i = 0; i < length; i += inPieces ? 7 : length) {
-                    out.write(bytes, offset + i, inPieces ? Math.min(7, length - i) : length);
+                int piece = inPieces ? 7 : length;
+                for (int i = 0; i < length; i += piece) {
+                    out.write(bytes, offset + i, Math.min(piece, length - i));
                     out.flush();
                     while (inPieces && socket.getInputStream().available() > 0) {
                         SystemClock.sleep(1);
